@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * reloadList runs as soon as confirmEmptyTrash returns.
+ */
+class ActionFourListener implements View.OnClickListener {
+
+	final Pestanyados activity;
+
+	ActionFourListener(Pestanyados pestanyados) {
+		this.activity = pestanyados;
+	}
+
+	public void onClick(View v) {
+		activity.confirmEmptyTrash();
+		Pestanyados.reloadList();
+	}
+
+}

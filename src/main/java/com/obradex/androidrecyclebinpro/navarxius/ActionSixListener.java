@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Toggles sorting by type, then reloads the list.
+ */
+class ActionSixListener implements View.OnClickListener {
+
+	final Pestanyados activity;
+
+	ActionSixListener(Pestanyados pestanyados) {
+		this.activity = pestanyados;
+	}
+
+	public void onClick(View v) {
+		activity.toggleTypeSort();
+		Pestanyados.reloadList();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.os.AsyncTask;
+
+/**
+ * AsyncTask whose only background step posts an empty message to the owner's loadHandler; the
+ * result is always null.
+ */
+public class BinBackgroundTask extends AsyncTask<Void, String, String> {
+    final Pestanyatres owner;
+
+    public BinBackgroundTask(Pestanyatres pestanyatres) {
+        this.owner = pestanyatres;
+    }
+
+    protected String performWork(Void... voids) {
+        this.owner.loadHandler.sendMessage(owner.loadHandler.obtainMessage());
+        return null;
+    }
+
+    /**
+     * Left empty on purpose, so the null result reaches the UI thread and is dropped.
+     */
+    protected void onResult(String r) { }
+
+    @Override
+    protected String doInBackground(Void... voids) {
+        return performWork(voids);
+    }
+
+    @Override
+    protected void onPostExecute(String r) {
+        onResult(r);
+    }
+}

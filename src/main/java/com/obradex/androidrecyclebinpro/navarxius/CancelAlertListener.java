@@ -1,0 +1,23 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog. cancel() also runs any cancel listener set on it.
+ */
+class CancelAlertListener implements DialogInterface.OnClickListener
+{
+	final Pestanyados activity;
+	
+	CancelAlertListener (Pestanyados activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+        // Cierra el dialogo
+        dialog.cancel();
+        
+	}
+}

@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Closes the details dialog with cancel(), so its cancel listener runs.
+ */
+class CancelAlertListener2 implements View.OnClickListener
+{
+    final Pestanyatres activity;
+
+    CancelAlertListener2( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+
+    @Override
+    public void onClick( final View v )
+    {
+        Pestanyatres.detailsDialog.cancel();
+    }
+}

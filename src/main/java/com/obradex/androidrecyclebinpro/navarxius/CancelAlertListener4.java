@@ -1,0 +1,18 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Button that only cancels its dialog, running any OnCancelListener.
+ */
+class CancelAlertListener4 implements DialogInterface.OnClickListener {
+    final Pestanyaun activity;
+
+    CancelAlertListener4(Pestanyaun activity2) {
+        activity = activity2;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog with cancel(), so any cancel listener on it runs before it is dismissed.
+ */
+class CancelClickListenerB implements DialogInterface.OnClickListener
+{
+    final Pestanyatres activity;
+
+    CancelClickListenerB( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+
+    @Override
+    public void onClick( final DialogInterface dialog, final int which )
+    {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog. The held activity is never used.
+ */
+class CancelConfirmListener2 implements DialogInterface.OnClickListener {
+
+	final Pestanyados activity;
+
+	CancelConfirmListener2(Pestanyados pestanyados) {
+		this.activity = pestanyados;
+	}
+
+	public void onClick(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog; no other state changes.
+ */
+class CancelDeleteListener2 implements DialogInterface.OnClickListener {
+    final Pestanyados activity;
+
+    CancelDeleteListener2(Pestanyados pestanyados) {
+        activity = pestanyados;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+}

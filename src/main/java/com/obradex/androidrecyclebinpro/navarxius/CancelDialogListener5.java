@@ -1,0 +1,18 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog; no other state is changed here.
+ */
+class CancelDialogListener5 implements DialogInterface.OnClickListener {
+    final Pestanyaun owner;
+
+    CancelDialogListener5(Pestanyaun pestanyaun) {
+        this.owner = pestanyaun;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that cancels its dialog, so any cancel listener runs.
+ */
+class CancelDialogListenerB implements
+		DialogInterface.OnClickListener {
+		final Pestanyacero owner;
+
+		CancelDialogListenerB(Pestanyacero owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialoeg,
+				int whichButton) {
+
+			dialoeg.cancel();
+			
+		}
+	}

@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that cancels its dialog, so any cancel listener runs.
+ */
+class CancelDialogListenerD implements
+DialogInterface.OnClickListener {
+		final Pestanyacero owner;
+
+		CancelDialogListenerD(Pestanyacero owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onClick(DialogInterface diealog,
+				int whichButton) {
+			diealog.cancel();
+		}
+	}

@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog; no other state changes.
+ */
+class CancelEmptyListener implements DialogInterface.OnClickListener {
+    final Pestanyados activity;
+
+    CancelEmptyListener(Pestanyados pestanyados) {
+        activity = pestanyados;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

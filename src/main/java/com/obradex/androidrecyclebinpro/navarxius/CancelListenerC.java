@@ -1,0 +1,22 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss-only listener. Cancelling the dialog is its whole effect.
+ */
+class CancelListenerC implements DialogInterface.OnClickListener
+{
+		final Pestanyatres activity;
+
+		CancelListenerC(final Pestanyatres activity)
+		{
+				this.activity = activity;
+		}
+
+		@Override
+		public void onClick(final DialogInterface dialog, final int id)
+		{
+				dialog.cancel();
+		}
+}

@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog; no other state changes.
+ */
+class CancelMoveListener implements DialogInterface.OnClickListener {
+
+    final Pestanyados activity;
+
+    CancelMoveListener(Pestanyados pestanyados) {
+        activity = pestanyados;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+}

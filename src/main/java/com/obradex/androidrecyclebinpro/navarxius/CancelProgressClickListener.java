@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+class CancelProgressClickListener implements View.OnClickListener
+{
+	final Pestanyados activity;
+	
+	CancelProgressClickListener (Pestanyados activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Uses cancel, so any cancel listener on the details dialog runs.
+		Pestanyados.detailsDialog.cancel();
+	}
+}

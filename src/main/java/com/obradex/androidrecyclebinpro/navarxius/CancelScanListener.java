@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog; no other state changes.
+ */
+class CancelScanListener implements DialogInterface.OnClickListener {
+
+    final Pestanyados activity;
+
+    CancelScanListener(Pestanyados pestanyados) {
+        activity = pestanyados;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+}

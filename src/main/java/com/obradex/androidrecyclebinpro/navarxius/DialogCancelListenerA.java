@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DialogCancelListenerA implements DialogInterface.OnClickListener 
+{
+	final Pestanyatres main;
+
+	DialogCancelListenerA(Pestanyatres handler)
+	{
+		main=handler;
+	}
+	
+	public void onClick(DialogInterface dialog, int id) 
+	{
+		dialog.cancel(); 					
+	}
+}

@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog with dismiss(), which runs any dismiss listener but not the cancel listener.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener
+{
+    final Pestanyatres activity;
+
+    DismissClickListener( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+
+    @Override
+    public void onClick( final DialogInterface dialog, final int which )
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.os.Handler;
+import android.os.Message;
+
+// remove info dialog
+class DismissProgressHandler2 extends Handler
+{
+    final Pestanyacero activity;
+
+    DismissProgressHandler2(Pestanyacero pestanyacero)
+    {
+        super();
+        activity = pestanyacero;
+    }
+
+    /**
+     * Dismisses scanDialog and clears the reference. A null scanDialog falls to the catch, which
+     * closes all dialogs.
+     */
+    public void handleMessage(Message message)
+    {
+        try
+        {
+            Pestanyacero.scanDialog.dismiss();
+            Pestanyacero.scanDialog = null;
+        }
+        catch(Exception exception)
+        {
+            Pestanyacero.dismissDialogs();
+            exception.printStackTrace();
+        }
+    }
+}

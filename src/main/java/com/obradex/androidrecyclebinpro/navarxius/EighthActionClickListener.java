@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Toggles sorting by size, then refreshes the list to reorder it.
+ */
+class EighthActionClickListener implements View.OnClickListener {
+	final Pestanyacero activity;
+	EighthActionClickListener(final Pestanyacero activity) {
+		this.activity = activity;
+	}	
+	
+	public void onClick(View v) {
+		activity.toggleSizeSort();
+		Pestanyacero.refreshList();
+		return;
+	}
+}

@@ -1,0 +1,28 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class FileOpenReceiver extends BroadcastReceiver
+{
+		final Pestanyatres activity;
+
+		FileOpenReceiver(final Pestanyatres activity)
+		{
+				this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(final Context context, final Intent intent)
+		{
+				// Saves the intent and its "rutamesnom" extra as currentFilter before the task
+				// starts. A missing extra leaves currentFilter null.
+				Pestanyatres.pendingIntent = intent;
+				Pestanyatres.currentFilter = Pestanyatres.pendingIntent.getStringExtra("rutamesnom");
+				// Each broadcast starts a new SecondNotifyTask. filterTask keeps only the most
+				// recent one.
+				activity.filterTask = new SecondNotifyTask(activity);
+				activity.filterTask.execute(new Void[0]);
+		}
+}

@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Calls confirmRestoreSelected, then refreshes the list once that call returns.
+ */
+class FirstActionClickListener2 implements View.OnClickListener {
+	final Pestanyacero activity;
+	FirstActionClickListener2(final Pestanyacero activity) {
+		this.activity = activity;
+	}	
+	
+	public void onClick(View v) {
+		activity.confirmRestoreSelected();
+		Pestanyacero.refreshList();
+		return;
+	}
+}

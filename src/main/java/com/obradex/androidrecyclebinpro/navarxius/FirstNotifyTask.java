@@ -1,0 +1,32 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.os.AsyncTask;
+
+ /**
+  * Sends one message to errorHandler from a background thread. The handler's own looper processes
+  * it.
+  */
+ public class FirstNotifyTask extends AsyncTask <Void, Void,String>
+ {
+	    final Pestanyatres main;
+	
+	    public FirstNotifyTask(Pestanyatres therapistList) 
+	    {
+	       main=therapistList;
+	    }
+	
+		   protected String doInBackground(Void... voids) 
+	       {
+	    	   main.errorHandler.sendMessage(main.errorHandler.obtainMessage());
+	    	   return null; 
+	       }
+	
+		   protected void onPostExecute(String result) 
+	       {
+	       }
+	
+		   protected void onPreExecute() 
+	       {
+	
+	       }
+}

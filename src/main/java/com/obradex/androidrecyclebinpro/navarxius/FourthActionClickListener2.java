@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList;
+
+import android.view.View;
+
+class FourthActionClickListener2 implements View.OnClickListener {
+	final Pestanyatres pestanya;
+
+	FourthActionClickListener2(Pestanyatres pestanya) {
+		this.pestanya = pestanya;
+	}
+
+	/**
+	 * Calls toggleSearch, then reloadList so the visible list reflects the new state.
+	 */
+	public void onClick(View v) {
+		pestanya.toggleSearch();
+		reloadList();
+	}
+}

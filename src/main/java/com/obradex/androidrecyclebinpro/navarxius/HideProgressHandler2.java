@@ -1,0 +1,22 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HideProgressHandler2 extends Handler {
+    final Pestanyaun owner;
+
+    HideProgressHandler2(Pestanyaun pestanyaun) {
+        this.owner = pestanyaun;
+    }
+
+    /**
+     * Tolerates a missing or hidden dialog and always leaves scanDialog null.
+     */
+    public void handleMessage(Message msg) {
+        if (Pestanyaun.scanDialog != null && Pestanyaun.scanDialog.isShowing()) {
+            Pestanyaun.scanDialog.dismiss();
+        }
+        Pestanyaun.scanDialog = null;
+    }
+}

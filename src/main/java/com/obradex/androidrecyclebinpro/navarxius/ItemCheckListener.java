@@ -1,0 +1,48 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.obradex.androidrecyclebinpro.papelera.TrashDatabase;
+
+import java.util.List;
+
+class ItemCheckListener implements View.OnClickListener {
+	final TrashListAdapter adapter;
+
+	ItemCheckListener(TrashListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Saves the checkbox state for the entry id in the view's tag, then reloads every entry from
+	 * the database into the adapter.
+	 */
+	@Override
+	public void onClick(View view) {
+		CheckBox cb = (CheckBox) view;
+		Long itemId = (Long) cb.getTag();
+		if (cb.isChecked()) {
+			Pestanyaun.trashDb.setSelected(itemId.longValue(), 1);
+			view.setSelected(true);
+		} else {
+			Pestanyaun.trashDb.setSelected(itemId.longValue(), 0);
+			view.setSelected(false);
+		}
+		if (Pestanyaun.trashDb == null) {
+			Pestanyaun.trashDb = new TrashDatabase(
+					this.adapter.context,
+					this.adapter.storageIndex,
+					this.adapter.storagePath);
+			if (Pestanyaun.trashDb.db != null) {
+				if (!Pestanyaun.trashDb.db.isOpen())
+					Pestanyaun.trashDb.open();
+			} else
+				Pestanyaun.trashDb.open();
+		}
+
+		List trashList = Pestanyaun.trashDb.queryEntries(null, null);
+
+		this.adapter.loadItems(trashList);
+	}
+}

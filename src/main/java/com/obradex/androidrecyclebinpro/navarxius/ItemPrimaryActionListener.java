@@ -1,0 +1,18 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Asks to restore the entry at selectedPosition, which must be a valid adapter position.
+ */
+class ItemPrimaryActionListener implements View.OnClickListener {
+    final Pestanyaun activity;
+
+    ItemPrimaryActionListener(Pestanyaun activity2) {
+        activity = activity2;
+    }
+
+    public void onClick(View v) {
+        activity.confirmRestoreItem(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getId());
+    }
+}

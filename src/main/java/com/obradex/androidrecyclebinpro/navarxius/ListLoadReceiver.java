@@ -1,0 +1,24 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ListLoadReceiver extends BroadcastReceiver
+{
+		final Pestanyatres activity;
+
+		ListLoadReceiver(final Pestanyatres activity)
+		{
+				this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(final Context context, final Intent intent)
+		{
+				// Each broadcast starts a fresh BinBackgroundTask. emptyTask keeps only the latest
+				// one.
+				activity.emptyTask = new BinBackgroundTask(activity);
+				activity.emptyTask.execute(new Void[0]);
+		}
+}

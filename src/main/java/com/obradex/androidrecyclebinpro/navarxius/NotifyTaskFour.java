@@ -1,0 +1,41 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.os.AsyncTask;
+
+/**
+ * Posts one empty message to scanDialogHandler from a worker thread. The null result is never
+ * used.
+ */
+public class NotifyTaskFour extends AsyncTask{
+	
+	final Pestanyados activity;
+	public NotifyTaskFour(Pestanyados pestanyados) {
+		this.activity = pestanyados;
+	}
+
+	protected String sendUpdateMessage(final Void... args) {
+        // The handler processes the message on its looper's thread, not on this worker.
+        activity.scanDialogHandler.sendMessage(activity.scanDialogHandler.obtainMessage());
+        return null;
+    }
+ 
+    protected void onResultReceived(final String result) {
+    	
+    }
+ 
+    @Override
+    protected Object doInBackground(final Object... args) {
+        return sendUpdateMessage((Void[]) args);
+    }
+ 
+    @Override
+    protected void onPostExecute(final Object result) {
+        onResultReceived((String) result);
+    }
+ 
+    @Override
+    protected void onPreExecute() {
+    	
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Asks to confirm restoring the item at selectedPosition, by its id.
+ */
+class OnViewClickListener implements View.OnClickListener {
+	final Pestanyacero owner;
+
+	OnViewClickListener(Pestanyacero owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.confirmRestoreItem(Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getId());
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.DialogInterface;
+
+/**
+ * Button that empties the recycle bin and recreates its database on a worker thread.
+ */
+class RebuildCacheListener implements DialogInterface.OnClickListener {
+    final Pestanyaun activity;
+
+    RebuildCacheListener(Pestanyaun activity2) {
+        activity = activity2;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        Thread worker = new Thread(new CacheRebuildTask(this));
+        worker.start();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stores the received intent and its "rutamesnom" extra, then starts a fresh NotifyTaskTwo.
+ */
+class RestorePathReceiver extends BroadcastReceiver {
+    final Pestanyados activity;
+
+    RestorePathReceiver(Pestanyados pestanyados) {
+        activity = pestanyados;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Pestanyados.pendingIntent = intent;
+        // Null when the extra is absent; the progress dialog text also shows this value.
+        Pestanyados.selectedFolder = Pestanyados.pendingIntent.getStringExtra("rutamesnom");
+        activity.typeComparatorRef = new NotifyTaskTwo(activity);
+        activity.typeComparatorRef.execute();
+    }
+}

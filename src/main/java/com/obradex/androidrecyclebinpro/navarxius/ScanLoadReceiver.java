@@ -1,0 +1,25 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ScanLoadReceiver extends BroadcastReceiver
+{
+		final Pestanyatres activity;
+
+		ScanLoadReceiver(final Pestanyatres activity)
+		{
+				this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(final Context context, final Intent intent)
+		{
+				// Each broadcast starts a new ThirdNotifyTask. restoreTask keeps only the latest
+				// one.
+				activity.restoreTask = new ThirdNotifyTask(activity);
+				activity.restoreTask.execute(new Void[0]);
+
+		}
+}

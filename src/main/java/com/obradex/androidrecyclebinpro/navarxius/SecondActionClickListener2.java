@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Calls confirmDeleteSelected, then refreshes the list once that call returns.
+ */
+class SecondActionClickListener2 implements View.OnClickListener {
+	final Pestanyacero activity;
+	SecondActionClickListener2(final Pestanyacero activity) {
+		this.activity = activity;
+	}	
+	
+	public void onClick(View v) {
+		activity.confirmDeleteSelected();
+		Pestanyacero.refreshList();
+		return;
+	}
+}

@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList;
+
+import android.view.View;
+
+class SecondActionClickListener3 implements View.OnClickListener {
+	final Pestanyatres pestanya;
+
+	SecondActionClickListener3(Pestanyatres pestanya) {
+		this.pestanya = pestanya;
+	}
+
+	/**
+	 * Calls confirmDeleteSelected, then reloadList so the visible list reflects its outcome.
+	 */
+	public void onClick(View v) {
+		pestanya.confirmDeleteSelected();
+		reloadList();			
+	}
+}

@@ -1,0 +1,32 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.os.AsyncTask;
+
+ /**
+  * Sends one message to updateHandler from a background thread. The handler's own looper processes
+  * it.
+  */
+ public class SecondNotifyTask extends AsyncTask <Void, Void,String>
+ {
+	        final Pestanyatres main;
+
+	        public SecondNotifyTask(Pestanyatres therapistList) 
+	        {
+	           main=therapistList;
+	        }
+
+		   protected String doInBackground(Void... voids) 
+	       {
+	    	   main.updateHandler.sendMessage(main.updateHandler.obtainMessage());
+	    	   return null; 
+	       }
+
+		   protected void onPostExecute(String result) 
+	       {
+	       }
+
+		   protected void onPreExecute() 
+	       {
+
+	       }
+}

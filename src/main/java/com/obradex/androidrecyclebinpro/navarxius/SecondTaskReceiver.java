@@ -1,0 +1,22 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Any broadcast starts a new NotifyTaskFour and keeps it in nameComparatorRef.
+ */
+class SecondTaskReceiver extends BroadcastReceiver {
+    final Pestanyados activity;
+
+    SecondTaskReceiver(Pestanyados pestanyados) {
+        activity = pestanyados;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.nameComparatorRef = new NotifyTaskFour(activity);
+        activity.nameComparatorRef.execute();
+    }
+}

@@ -1,0 +1,69 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shreds each selected trash file with the bundled tool and removes its database row.
+ */
+class SecureDeleteTask2 implements Runnable {
+
+	final ConfirmSecureDeleteListener listener;
+
+	SecureDeleteTask2(ConfirmSecureDeleteListener confirmSecureDeleteListener) {
+		this.listener = confirmSecureDeleteListener;
+	}
+
+	public void run() {
+		try {
+			// Set before the work starts and reset only at the end. An exception skips the reset.
+			listener.activity.savePreference("esborratsegur", true);
+			final List<TrashEntry> tempList = new ArrayList<TrashEntry>();
+			// baseQuery must accept an appended AND condition.
+			final String selectedQuery = Pestanyados.baseQuery + " AND selected = 1";
+			final List<TrashEntry> secureList = Pestanyados.database.queryEntries(selectedQuery,
+					Pestanyados.sortOrder);
+			for (int i = 0; i < secureList.size(); i++) {
+				final File fileToDelete = new File(listener.activity.trashFolder + "frb" + "-"
+						+ secureList.get(i).getType());
+				// ShowDeletingFileHandler reads this path for its message.
+				Pestanyados.selectedFolder = fileToDelete.getAbsolutePath();
+				// Missing files are skipped, and their database rows stay.
+				if (fileToDelete.exists()) {
+					listener.activity.emptyProgressHandler.sendMessage(listener.activity.emptyProgressHandler
+							.obtainMessage());
+					// Run the bundled secure-delete tool on the file; the path is passed as one argument
+					final String[] command = {"/data/data/com.obradex.androidrecyclebinpro/app_/.../.service",
+							"-z", "-f", "-u", "--iterations=16", fileToDelete.getAbsolutePath()};
+					// With an env array, exec gives the process only this entry.
+					final String[] env = {"com.obradex.androidrecyclebinpro"};
+					try {
+						// waitFor blocks this thread until the tool exits, so files go one at a
+						// time.
+						Runtime.getRuntime().exec(command, env, new File("/data/data/com.obradex.androidrecyclebinpro/app_/")).waitFor();
+					} catch (Exception e) {
+						Pestanyados.dismissDialogs();
+						e.printStackTrace();
+					}
+					// The row is removed even if the tool failed to run.
+					Pestanyados.database.deleteEntry(secureList.get(i));
+					listener.activity.deleteProgressHandler.sendMessage(listener.activity.deleteProgressHandler
+							.obtainMessage());
+					fileToDelete.exists();
+				}
+			}
+			Pestanyados.allSelected = false;
+			Pestanyados.uiHandler.sendMessage(Pestanyados.uiHandler.obtainMessage());
+			secureList.clear();
+			Pestanyados.refreshAfterSecureDelete(listener.activity);
+			listener.activity.savePreference("esborratsegur", false);
+		} catch (Exception e) {
+			e.printStackTrace();
+			Pestanyados.dismissDialogs();
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Toggles sorting by name, then refreshes the list to reorder it.
+ */
+class SeventhActionClickListener implements View.OnClickListener {
+	final Pestanyacero activity;
+	SeventhActionClickListener(final Pestanyacero activity) {
+		this.activity = activity;
+	}	
+	
+	public void onClick(View v) {
+		activity.toggleNameSort();
+		Pestanyacero.refreshList();
+		return;
+	}
+}

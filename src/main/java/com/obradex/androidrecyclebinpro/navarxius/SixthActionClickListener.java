@@ -1,0 +1,19 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+/**
+ * Toggles sorting by type, then refreshes the list to reorder it.
+ */
+class SixthActionClickListener implements View.OnClickListener {
+	final Pestanyacero activity;
+	SixthActionClickListener(final Pestanyacero activity) {
+		this.activity = activity;
+	}	
+	
+	public void onClick(View v) {
+		activity.toggleTypeSort();
+		Pestanyacero.refreshList();
+		return;
+	}
+}

@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList;
+
+import android.view.View;
+
+class SixthActionClickListener2 implements View.OnClickListener {
+	final Pestanyatres pestanya;
+
+	SixthActionClickListener2(Pestanyatres pestanya) {
+		this.pestanya = pestanya;
+	}
+
+	/**
+	 * Calls toggleNameSort, then reloadList so the visible list shows the new order.
+	 */
+	public void onClick(View v) {
+		pestanya.toggleNameSort();
+		reloadList();
+	}
+}

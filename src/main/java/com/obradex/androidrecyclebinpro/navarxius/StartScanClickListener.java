@@ -1,0 +1,18 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+class StartScanClickListener implements View.OnClickListener {
+	final Pestanyaun activity;
+
+	StartScanClickListener(Pestanyaun pestanyaun) {
+		activity = pestanyaun;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The list refresh runs after startScan returns.
+		activity.startScan();
+		Pestanyaun.refreshList();
+	}
+}

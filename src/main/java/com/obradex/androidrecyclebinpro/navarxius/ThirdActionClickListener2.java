@@ -1,0 +1,23 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.view.View;
+
+class ThirdActionClickListener2 implements View.OnClickListener {
+	final Pestanyacero activity;
+	ThirdActionClickListener2(final Pestanyacero activity) {
+		this.activity = activity;
+	}	
+	
+	public void onClick(View v) {
+		try {
+			activity.confirmDestroySelected();
+		} catch (final InterruptedException e) {
+			Pestanyacero.dismissDialogs();
+			e.printStackTrace();
+		}
+		// This is reached whether or not confirmDestroySelected was interrupted, so the list
+		// always refreshes.
+		Pestanyacero.refreshList();
+		return;
+	}
+}

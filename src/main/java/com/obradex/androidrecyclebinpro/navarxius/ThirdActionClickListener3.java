@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList;
+
+import android.view.View;
+
+class ThirdActionClickListener3 implements View.OnClickListener {
+	final Pestanyatres pestanya;
+
+	ThirdActionClickListener3(Pestanyatres pestanya) {
+		this.pestanya = pestanya;
+	}
+
+	/**
+	 * Calls emptyTrash, then reloadList so the visible list matches the result.
+	 */
+	public void onClick(View v) {
+		pestanya.emptyTrash();
+		reloadList();
+	}
+}

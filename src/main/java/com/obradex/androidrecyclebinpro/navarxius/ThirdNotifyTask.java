@@ -1,0 +1,32 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.os.AsyncTask;
+
+ /**
+  * Sends one message to doneHandler from a background thread. The handler's own looper processes
+  * it.
+  */
+ public class ThirdNotifyTask extends AsyncTask <Void, Void,String>
+ {
+	        final Pestanyatres main;
+
+	        public ThirdNotifyTask(Pestanyatres therapistList) 
+	        {
+	           main=therapistList;
+	        }
+
+		   protected String doInBackground(Void... voids) 
+	       {            
+	    	   main.doneHandler.sendMessage(main.doneHandler.obtainMessage());
+	           return null;
+	       }
+
+		   protected void onPostExecute(String result) 
+	       {
+	       }
+
+		   protected void onPreExecute() 
+	       {
+
+	       }
+}

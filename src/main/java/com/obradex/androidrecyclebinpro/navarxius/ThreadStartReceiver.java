@@ -1,0 +1,21 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Hands the work to a new thread so onReceive returns at once.
+ */
+class ThreadStartReceiver extends BroadcastReceiver {
+    final Pestanyados activity;
+
+    ThreadStartReceiver(Pestanyados pestanyados) {
+        activity = pestanyados;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        new Thread(new LaunchTaskRunnable(this)).start();
+    }
+}

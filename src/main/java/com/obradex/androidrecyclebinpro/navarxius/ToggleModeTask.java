@@ -1,0 +1,51 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+/**
+ * Toggles select-all: sets every entry to 1 or 0, with a show/hide handler pair around the
+ * database write.
+ */
+class ToggleModeTask implements Runnable {
+	final Pestanyacero owner;
+
+	ToggleModeTask(Pestanyacero owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		try {
+			// allChecked flips before the write, and the thread waits 500 ms after the show
+			// message.
+			if (Pestanyacero.allChecked) {
+				owner.showSecureHandler.sendMessage(owner.showSecureHandler
+						.obtainMessage());
+				Pestanyacero.allChecked = false;
+				Thread.sleep(500);
+				Pestanyacero.database.setAllSelected(0);
+				
+				owner.hideSecureHandler.sendMessage(owner.hideSecureHandler
+						.obtainMessage());
+			} else {
+				owner.showDialogHandler.sendMessage(owner.showDialogHandler
+						.obtainMessage());
+				Pestanyacero.allChecked = true;
+				Thread.sleep(500);
+				Pestanyacero.database.setAllSelected(1);
+				
+				owner.hideDialogHandler.sendMessage(owner.hideDialogHandler
+						.obtainMessage());
+			}
+			if (Pestanyacero.filterActive == false) {
+
+				Pestanyacero.filterClause = null;
+			}
+
+			Pestanyacero.uiHandler.sendMessage(Pestanyacero.uiHandler.obtainMessage());
+		} catch (Exception erorbam) {
+			Pestanyacero.dismissDialogs();
+			erorbam.printStackTrace();
+		
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+/**
+ * Toggles select-all: flips the flag, marks every row selected or not, and signals the UI through
+ * handlers.
+ */
+class ToggleModeTask2 implements Runnable {
+    final Pestanyaun activity;
+
+    ToggleModeTask2(Pestanyaun activity2) {
+        activity = activity2;
+    }
+
+    public void run() {
+
+        try {
+            if (Pestanyaun.allChecked) {
+                activity.searchHandler.sendMessage(activity.searchHandler.obtainMessage());
+                Pestanyaun.allChecked = false;
+                // Sleeps 500 ms, so this must not run on the UI thread.
+                Thread.sleep(500);
+                Pestanyaun.trashDb.setAllSelected(0);
+                activity.selectHandler.sendMessage(activity.selectHandler.obtainMessage());
+            } else {
+                activity.sortHandler.sendMessage(activity.sortHandler.obtainMessage());
+                Pestanyaun.allChecked = true;
+                Thread.sleep(500);
+                Pestanyaun.trashDb.setAllSelected(1);
+                activity.filterHandler.sendMessage(activity.filterHandler.obtainMessage());
+            }
+
+            if (!Pestanyaun.filterActive) {
+                Pestanyaun.searchFilter = null;
+            }
+            Pestanyaun.refreshHandler.sendMessage(Pestanyaun.refreshHandler.obtainMessage());
+        } catch (Exception exc) {
+            Pestanyaun.dismissDialogs();
+            exc.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.obradex.androidrecyclebinpro.navarxius;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+
+import com.obradex.androidrecyclebinpro.R;
+
+/**
+ * Clears the select-all box and shows an indeterminate, non-cancelable progress dialog, kept in
+ * loadingDialog so another handler can dismiss it.
+ */
+class UncheckAllHandler2 extends Handler {
+
+    final Pestanyados activity;
+
+    UncheckAllHandler2(Pestanyados activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        try {
+            Pestanyados.selectAllBox.setChecked(false);
+            Pestanyados.loadingDialog = ProgressDialog.show(activity, null, activity.getString(R.string.uncheckingcheckboxes), true, false);
+            Pestanyados.loadingDialog.setIcon(R.drawable.launcherandroidrecyclebin);
+            Pestanyados.loadingDialog.show();
+        } catch (Exception ignored) {
+            Pestanyados.dismissDialogs();
+            ignored.printStackTrace();
+
+        }
+    }
+}

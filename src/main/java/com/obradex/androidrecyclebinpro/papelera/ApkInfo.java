@@ -1,0 +1,77 @@
+package com.obradex.androidrecyclebinpro.papelera;
+
+import android.content.Intent;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public class ApkInfo {
+
+    File file;
+
+    public void setReader(BufferedReader reader) {
+        this.reader = reader;
+    }
+
+    public void setFile(File file) {
+        this.file = file;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    BufferedReader reader;
+
+    public FileInputStream getStream() {
+        return stream;
+    }
+
+    public void setStream(FileInputStream stream) {
+        this.stream = stream;
+    }
+
+    FileInputStream stream;
+
+    public File getFile() {
+        return file;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    String line, packageName;
+
+
+    String pid;
+
+    public void readNextLine() {
+        try {
+            line = reader.readLine();
+
+        } catch (IOException e) {
+            Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
+            Servici1.appContext.sendBroadcast(broadcastIntent);
+        }
+    }
+
+    public ApkInfo() {
+        this.file = null;
+        this.reader = null;
+        this.line = null;
+        this.packageName = null;
+        this.pid = null;
+        this.stream = null;
+    }
+}

@@ -1,0 +1,74 @@
+package com.obradex.androidrecyclebinpro.papelera;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class ApkScanTask implements Runnable {
+
+	final Servici1 service;
+
+	ApkScanTask(Servici1 service, final List resolveInfos) {
+		this.service = service;
+		this.resolveInfos = resolveInfos;
+	}
+
+	private final List resolveInfos;
+
+	@Override
+	public void run() {
+
+        String packageName;
+
+        for (ResolveInfo resolveInfo : (List<ResolveInfo>)resolveInfos) {
+
+            File original = new File(resolveInfo.activityInfo.applicationInfo.publicSourceDir);
+            packageName = resolveInfo.activityInfo.applicationInfo.packageName.trim();
+            FileInputStream fis;
+            try {
+                fis = new FileInputStream(original);
+
+                service.apkReader = new BufferedReader(new FileReader(original));
+                Servici1.handlerRef = new ApkInfo();
+                Servici1.handlerRef.setFile(original);
+                Servici1.handlerRef.setPackageName(packageName);
+                Servici1.handlerRef.setReader(service.apkReader);
+                Servici1.handlerRef.setStream(fis);
+                String originflipalo = fis.getFD().toString();
+                // extraemos con una expresión regular el número del descriptor
+                Matcher matcher = Pattern.compile("\\d+").matcher(originflipalo);
+
+                String pid=null;
+
+
+                if (matcher.find()) {
+                    pid = matcher.group();
+                }
+                Servici1.handlerRef.setPid(pid);
+                Servici1.handlerRef.readNextLine();
+
+
+                Servici1.keyList.add(Servici1.handlerRef);
+
+            } catch (FileNotFoundException e) {
+                Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
+                Servici1.appContext.sendBroadcast(broadcastIntent);
+            } catch (IOException e) {
+                Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
+                Servici1.appContext.sendBroadcast(broadcastIntent);
+            }
+
+        }
+
+
+	}
+}

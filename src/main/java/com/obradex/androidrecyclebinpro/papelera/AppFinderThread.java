@@ -1,0 +1,87 @@
+package com.obradex.androidrecyclebinpro.papelera;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class AppFinderThread extends Thread {
+	final Recibidor3 archive;
+
+	AppFinderThread(Recibidor3 p1) {
+		this.archive = p1;
+	}
+
+	@Override
+	public void run() {
+		int i;
+		try {
+			for (i = 0; i < Servici1.keyList.size(); i++) {
+				Pattern tpkgname;
+				Matcher tpkgnamematcher = null;
+				tpkgname = Pattern.compile(".*" + archive.packageName + ".*");
+				tpkgnamematcher = tpkgname.matcher(Servici1.keyList.get(i)
+						.getPackageName());
+				if (tpkgnamematcher.matches()) {
+					String subpath = (Servici1.keyList.get(i).getFile()
+							.getAbsolutePath());
+					String temp0 = subpath.substring(
+							subpath.lastIndexOf("/") + 1, subpath.length());
+					String tempPid = (Servici1.keyList.get(i).getPid()
+							.toString());
+					if (Recibidor3.prefs.getString("anticnomcarpfuse", null) != null) {
+						Recibidor3.prefixFolder = Recibidor3.prefs.getString(
+								"anticnomcarpfuse", null);
+					} else {
+						Recibidor3.prefixFolder = null;
+					}
+					if ((Recibidor3.prefixFolder != null)
+							&& (Recibidor3.prefs.getString(String
+									.valueOf(0), "ERROR").equalsIgnoreCase("/data/media"))) {
+						archive.appsDirPath = Recibidor3.prefixFolder
+								+ "/.frb/apps/";
+					} else {
+						archive.appsDirPath = Recibidor3.prefs.getString(String
+								.valueOf(0), "ERROR") + "/.frb/apps/";
+					}
+					Recibidor3.tempFile = new File(
+							archive.appsDirPath);
+					Recibidor3.tempFile.setExecutable(true, false);
+					Recibidor3.tempFile.setReadable(true, false);
+					Recibidor3.tempFile.setWritable(true, false);
+					if (!Recibidor3.tempFile.exists()) {
+						Recibidor3.tempFile.mkdirs();
+					}
+					Recibidor3.tempFile = null;
+					archive.appsDirPath = archive.appsDirPath + temp0;
+					PackageManager pm = Recibidor3.context.getPackageManager();
+					PackageInfo info = pm.getPackageArchiveInfo(
+							archive.appsDirPath, PackageManager.GET_ACTIVITIES);
+					if (info != null) {
+						ApplicationInfo appInfo = info.applicationInfo;
+						if (Build.VERSION.SDK_INT >= 8) {
+							appInfo.sourceDir = archive.appsDirPath;
+							appInfo.publicSourceDir = archive.appsDirPath;
+						}
+					}
+					archive.recoveryHandler.sendMessage(archive.recoveryHandler.obtainMessage());				
+					Recibidor3.copyStreamToFile(Servici1.keyList.get(i).getStream(), "/proc/"
+							+ android.os.Process.myPid() + "/fd/" + tempPid, archive.appsDirPath);											
+					
+					break;
+				} else {
+					continue;
+				}
+			}			
+		} catch (Exception e) {
+			try {
+				e.printStackTrace();
+			} catch (Exception e1) {
+			}
+		}
+	}
+}

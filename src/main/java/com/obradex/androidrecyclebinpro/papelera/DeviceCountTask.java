@@ -1,0 +1,45 @@
+package com.obradex.androidrecyclebinpro.papelera;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+public class DeviceCountTask extends AsyncTask<Void, Void, DeviceEnumerator> {
+
+	public DeviceCountTask(){
+		
+	}
+	
+    Servici1 service;
+
+    protected  DeviceEnumerator loadDevices(Void... arg0)
+    {
+    	try{
+    		
+    	
+    service.receiverRef = new DeviceEnumerator(service);
+    	} catch(Exception e)
+    	{
+    		
+           Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
+           Servici1.appContext.sendBroadcast(broadcastIntent);
+    		
+    	}
+       return (service.receiverRef);
+    }
+
+    protected void applyDeviceCount(DeviceEnumerator aReceiver) {
+        service.deviceTotal= Integer.valueOf(service.prefs.getString("Numdispositius",String.valueOf("0")));
+
+    }
+
+
+	@Override
+	protected DeviceEnumerator doInBackground(Void... arg0) {
+		return loadDevices(arg0);
+	}
+	
+	@Override
+	protected void onPostExecute(DeviceEnumerator arg0) {
+		applyDeviceCount(arg0);
+	}
+}

@@ -1,0 +1,11 @@
+package com.obradex.androidrecyclebinpro.papelera;
+
+public class EmptyHolder {
+    public EmptyHolder()
+    {
+        super();
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.obradex.androidrecyclebinpro.papelera;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+public class ScannerStartTask extends AsyncTask<Void, Void, DeviceEnumerator> {
+	Montada host = null;
+
+	protected DeviceEnumerator createScanner(Void... void1) {
+		try {
+			host.deviceScanner = new DeviceEnumerator(host.context);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return host.deviceScanner;
+	}
+
+	protected void onScanDone(DeviceEnumerator p1) {
+		host.deviceCount = Integer.valueOf(host.prefs.getString("Numdispositius",
+				String.valueOf("0")));
+		Intent gestor = new Intent(host.context, Servici1.class);
+		host.context.startService(gestor);
+	}
+
+	@Override
+	protected DeviceEnumerator doInBackground(Void... p1) {
+		return createScanner(p1);
+	}
+
+	@Override
+	protected void onPostExecute(DeviceEnumerator result) {
+		onScanDone(result);
+	}
+
+}

@@ -1,5 +1,6 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,9 +10,9 @@ import android.widget.TextView;
  * Holds the views of one list row. Every field starts null until the row's views are assigned.
  */
 public class ItemViewHolder {
-	final RecycledAppsAdapter adapter;
+	final ArrayAdapter adapter;
 
-	  public ItemViewHolder(RecycledAppsAdapter adapter) {
+	  public ItemViewHolder(ArrayAdapter adapter) {
 	      this.adapter = adapter;
 	      checkBox = null;
 	      nameView = null;
@@ -23,6 +24,8 @@ public class ItemViewHolder {
 	CheckBox checkBox;
 	TextView nameView;
 	TextView pathView;
+	TextView dateView;
+	TextView sizeView;
 	ImageView iconView;
 	LinearLayout rowLayout;
 }

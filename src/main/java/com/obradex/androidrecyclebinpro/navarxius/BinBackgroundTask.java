@@ -14,7 +14,7 @@ public class BinBackgroundTask extends AsyncTask<Void, String, String> {
     }
 
     protected String performWork(Void... voids) {
-        this.owner.loadHandler.sendMessage(owner.loadHandler.obtainMessage());
+        this.owner.oculta.sendMessage(owner.oculta.obtainMessage());
         return null;
     }
 

@@ -27,7 +27,7 @@ class CacheRebuildRunnable implements Runnable
         // exclude each other.
         synchronized ( this )
         {
-            parent.activity.typeSortHandler.sendMessage( parent.activity.typeSortHandler.obtainMessage() );
+            parent.activity.ferhandlerordretipus.sendMessage( parent.activity.ferhandlerordretipus.obtainMessage() );
 
             try
             {
@@ -40,27 +40,27 @@ class CacheRebuildRunnable implements Runnable
                      Thread.sleep( 5000L );
                 }
 
-                for ( int i = 0; i < Pestanyatres.deviceCount; i++ )
+                for ( int i = 0; i < Pestanyatres.quantsdispositius; i++ )
                 {
                       try
                       {
-                           // When the service has not built the list, a list holding only the
-                           // current device's repository is created.
-                           if ( Servici1.deviceStores == null )
+                           // When the service has not built a repository for device i, one is
+                           // created for it at index i.
+                           if ( Servici1.files == null || Servici1.files.size() <= i )
                            {
-                                Servici1.deviceStores = new ArrayList< TrashRepository >();
-                                Servici1.deviceStores.add( Pestanyatres.deviceIndex, new TrashRepository( Servici1.appContext, Pestanyatres.deviceIndex, parent.activity.rootPath ) );
+                                if ( Servici1.files == null ) Servici1.files = new ArrayList< TrashRepository >();
+                                Servici1.files.add( i, new TrashRepository( Servici1.appContext, i, ( parent.activity.antigument2 != null && Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ).equalsIgnoreCase( "/data/media" ) ) ? parent.activity.antigument2 : Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ) ) );
 
-                                if ( Servici1.deviceStores.get( i ).db != null )
-                                { if ( !Servici1.deviceStores.get( i ).db.isOpen() ) Servici1.deviceStores.get( i ).open(); }
-                                   else Servici1.deviceStores.get( i ).open();
+                                if ( Servici1.files.get( i ).db != null )
+                                { if ( !Servici1.files.get( i ).db.isOpen() ) Servici1.files.get( i ).open(); }
+                                   else Servici1.files.get( i ).open();
                            }
-                             else Servici1.deviceStores.get( i ).open();
+                             else Servici1.files.get( i ).open();
 
                            // Dropping and recreating the table empties it while keeping the schema
                            // from createSql.
-                           Servici1.deviceStores.get( i ).db.execSQL( "DROP TABLE IF EXISTS " + TrashDatabaseHelper.tableName );
-                           Servici1.deviceStores.get( i ).db.execSQL( Servici1.deviceStores.get( i ).dbHelper.createSql );
+                           Servici1.files.get( i ).db.execSQL( "DROP TABLE IF EXISTS " + TrashDatabaseHelper.tableName );
+                           Servici1.files.get( i ).db.execSQL( Servici1.files.get( i ).dbHelper.createSql );
                            parent.activity.sendBroadcast( new Intent( "refresca" ) );
 
                            try
@@ -71,21 +71,21 @@ class CacheRebuildRunnable implements Runnable
                                      // Holds the stored fuse folder name, or null when the key is
                                      // absent.
                                      if ( Pestanyatres.prefs.getString( "anticnomcarpfuse", null ) != null )
-                                          parent.activity.antiFolderName = Pestanyatres.prefs.getString( "anticnomcarpfuse", null );
-                                        else parent.activity.antiFolderName = null;
+                                          parent.activity.antigument2 = Pestanyatres.prefs.getString( "anticnomcarpfuse", null );
+                                        else parent.activity.antigument2 = null;
 
                                      // A missing device key yields "ERROR", which never matches,
                                      // so the else branch then sets the trash folder to
                                      // "ERROR/.frb/".
-                                     if ( ( parent.activity.antiFolderName != null ) && ( Pestanyatres.prefs.getString( String.valueOf( Pestanyatres.deviceIndex ), "ERROR" ).equalsIgnoreCase( "/data/media" ) ) )
+                                     if ( ( parent.activity.antigument2 != null ) && ( Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ).equalsIgnoreCase( "/data/media" ) ) )
                                      {
-                                          parent.activity.rootPath = Pestanyatres.prefs.getString( "anticnomcarpfuse", null );
+                                          parent.activity.nomunitat = Pestanyatres.prefs.getString( "anticnomcarpfuse", null );
                                           parent.activity.trashFolder = Pestanyatres.prefs.getString( "anticnomcarpfuse", null ) + "/.frb/";
                                      }
                                         else
                                             {
-                                             parent.activity.rootPath = Pestanyatres.prefs.getString( String.valueOf( Pestanyatres.deviceIndex ), "ERROR" );
-                                             parent.activity.trashFolder = Pestanyatres.prefs.getString( String.valueOf( Pestanyatres.deviceIndex ), "ERROR" ) + "/.frb/";
+                                             parent.activity.nomunitat = Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" );
+                                             parent.activity.trashFolder = Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ) + "/.frb/";
                                             }
                                 }
                            } catch ( final Exception e ) { throw e; }
@@ -151,7 +151,7 @@ class CacheRebuildRunnable implements Runnable
                 }
                 // Runs once after all devices are done. Any exception above skips everything from
                 // here, including clearing the preference flag.
-                parent.activity.nameSortHandler.sendMessage( parent.activity.nameSortHandler.obtainMessage() );
+                parent.activity.ferhandlerordrenom.sendMessage( parent.activity.ferhandlerordrenom.obtainMessage() );
                 Pestanyatres.allChecked = false;
                 Pestanyatres.dialogHandler.sendMessage( Pestanyatres.dialogHandler.obtainMessage() );
                 Pestanyatres.hasFilesLeft = false;

@@ -42,29 +42,33 @@ class CacheRebuildTask implements Runnable {
                 return;
             }
             try {
+                String ownRootPath = parent.activity.deviceRootPath;
+                String ownTrashPath = parent.activity.trashPath;
                 while (i < Pestanyaun.deviceCount) {
-                    // With no stores yet, one is built for the current device index and opened if
+                    // Without a store for device i yet, one is built for it and opened if
                     // its database isn't open.
-                    if (Servici1.deviceStores == null) {
-                        Servici1.deviceStores = new ArrayList<>();
-                        Servici1.deviceStores.add(Pestanyaun.deviceIndex, new TrashRepository(Servici1.appContext, Pestanyaun.deviceIndex, parent.activity.deviceRootPath));
-                        if (Servici1.deviceStores.get(i).db != null) {
-                            if (!Servici1.deviceStores.get(i).db.isOpen()) {
-                                Servici1.deviceStores.get(i).open();
+                    if (Servici1.files == null || Servici1.files.size() <= i) {
+                        if (Servici1.files == null) {
+                            Servici1.files = new ArrayList<>();
+                        }
+                        Servici1.files.add(i, new TrashRepository(Servici1.appContext, i, parent.activity.renamedMountPath != null && Pestanyaun.prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media") ? parent.activity.renamedMountPath : Pestanyaun.prefs.getString(String.valueOf(i), "ERROR")));
+                        if (Servici1.files.get(i).db != null) {
+                            if (!Servici1.files.get(i).db.isOpen()) {
+                                Servici1.files.get(i).open();
                             }
                         } else {
-                            Servici1.deviceStores.get(i).open();
+                            Servici1.files.get(i).open();
                         }
                     } else {
-                        Servici1.deviceStores.get(i).open();
+                        Servici1.files.get(i).open();
                     }
-                    SQLiteDatabase db = Servici1.deviceStores.get(i).db;
-                    TrashDatabaseHelper dbHelper = Servici1.deviceStores.get(i).dbHelper;
+                    SQLiteDatabase db = Servici1.files.get(i).db;
+                    TrashDatabaseHelper dbHelper = Servici1.files.get(i).dbHelper;
                     // Dropping and then running createSql leaves an empty table with the current
                     // schema.
                     StringBuilder sb = new StringBuilder("DROP TABLE IF EXISTS ");
                     db.execSQL(sb.append(TrashDatabaseHelper.tableName).toString());
-                    Servici1.deviceStores.get(i).db.execSQL(Servici1.deviceStores.get(i).dbHelper.createSql);
+                    Servici1.files.get(i).db.execSQL(Servici1.files.get(i).dbHelper.createSql);
                     parent.activity.sendBroadcast(new Intent("refresca"));
                     // Root and trash paths are recomputed from preferences; "ERROR" is the
                     // fallback when no root is saved for the device.
@@ -76,12 +80,12 @@ class CacheRebuildTask implements Runnable {
                         }
                         // With a renamed mount on a "/data/media" device, the trash lives under
                         // that mount, e.g. mount "/m" gives "/m/.frb/".
-                        if (parent.activity.renamedMountPath != null && Pestanyaun.prefs.getString(String.valueOf(Pestanyaun.deviceIndex), "ERROR").equalsIgnoreCase("/data/media")) {
+                        if (parent.activity.renamedMountPath != null && Pestanyaun.prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media")) {
                             parent.activity.deviceRootPath = Pestanyaun.prefs.getString("anticnomcarpfuse", (String) null);
                             parent.activity.trashPath = new StringBuilder(String.valueOf(Pestanyaun.prefs.getString("anticnomcarpfuse", (String) null))).append("/.frb/").toString();
                         } else {
-                            parent.activity.deviceRootPath = Pestanyaun.prefs.getString(String.valueOf(Pestanyaun.deviceIndex), "ERROR");
-                            parent.activity.trashPath = new StringBuilder(String.valueOf(Pestanyaun.prefs.getString(String.valueOf(Pestanyaun.deviceIndex), "ERROR"))).append("/.frb/").toString();
+                            parent.activity.deviceRootPath = Pestanyaun.prefs.getString(String.valueOf(i), "ERROR");
+                            parent.activity.trashPath = new StringBuilder(String.valueOf(Pestanyaun.prefs.getString(String.valueOf(i), "ERROR"))).append("/.frb/").toString();
                         }
                     }
                     try {
@@ -129,6 +133,9 @@ class CacheRebuildTask implements Runnable {
                     parent.activity.trashFolder = null;
                     i++;
                 }
+                // The loop went through every device's paths; this tab's own are put back.
+                parent.activity.deviceRootPath = ownRootPath;
+                parent.activity.trashPath = ownTrashPath;
                 // After every device: clears select-all, refreshes list and widget, and saves
                 // "estembuidantlapapelerasansera" as false.
                 parent.activity.copyHandler.sendMessage(parent.activity.copyHandler.obtainMessage());

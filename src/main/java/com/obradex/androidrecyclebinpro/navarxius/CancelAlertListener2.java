@@ -14,6 +14,6 @@ class CancelAlertListener2 implements View.OnClickListener
     @Override
     public void onClick( final View v )
     {
-        Pestanyatres.detailsDialog.cancel();
+        Pestanyatres.dialog.cancel();
     }
 }

@@ -33,14 +33,14 @@ class CheckBoxClickListener2 implements View.OnClickListener {
         }
         // Opens the repository only when needed, and only if it is not open already.
         if (Pestanyacero.database == null) {
-            Pestanyacero.database = new TrashRepository(adapter.context, adapter.storageKey, adapter.basePath);
+            Pestanyacero.database = new TrashRepository(adapter.context, adapter.disk, adapter.fuseTrash);
             if (Pestanyacero.database.db != null) {
                 if (!Pestanyacero.database.db.isOpen()) Pestanyacero.database.open();
             } else {
                 Pestanyacero.database.open();
             }
         }
-        List<TrashEntry> items = Pestanyacero.database.queryEntries(null, null);
+        List<TrashEntry> items = Pestanyacero.database.queryEntries(Pestanyacero.fullClause, Pestanyacero.sortOrder);
         adapter.loadItems(items);
     }
 }

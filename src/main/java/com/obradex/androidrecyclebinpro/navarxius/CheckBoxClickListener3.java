@@ -35,7 +35,7 @@ class CheckBoxClickListener3 implements View.OnClickListener {
             Pestanyados.database.setSelected(id.longValue(), 0);
             view.setSelected(false);
         }
-        // Every click reloads the full, unfiltered list into the adapter.
-        this.owner.loadItems(Pestanyados.database.queryEntries(null, null));
+        // Every click reloads the current query and order into the adapter.
+        this.owner.loadItems(Pestanyados.database.queryEntries(Pestanyados.activeQuery, Pestanyados.sortOrder));
     }
 }

@@ -44,39 +44,40 @@ class ClearTrashRunnable implements Runnable
 				{
 				
 					//Inicia la conexión con la base de datos
-					if(Servici1.deviceStores == null)
+					if(Servici1.files == null || Servici1.files.size() <= i)
 	        	    {
-						Servici1.deviceStores = new ArrayList<TrashRepository>();
-	        	        // add(index, ...) on a new empty list works only for index 0. Any other
-	        	        // deviceKey throws, and the outer catch ends the whole run.
-	        	        Servici1.deviceStores.add(Pestanyados.deviceKey, new TrashRepository(Servici1.appContext, Pestanyados.deviceKey, owner.activity.deviceRoot));
+						if(Servici1.files == null) Servici1.files = new ArrayList<TrashRepository>();
+	        	        // Devices are added in index order, so add(i, ...) always appends; each
+	        	        // repository is opened on its own device root.
+	        	        Servici1.files.add(i, new TrashRepository(Servici1.appContext, i, Pestanyados.prefs.getString(String.valueOf(i), "ERROR")));
 	        	        
-	        	        if(Servici1.deviceStores.get(i).db != null)
+	        	        if(Servici1.files.get(i).db != null)
 	        	        {
-		        	        if(Servici1.deviceStores.get(i).db.isOpen() == false)
+		        	        if(Servici1.files.get(i).db.isOpen() == false)
 		                    {
-		        	    	    Servici1.deviceStores.get(i).open();
+		        	    	    Servici1.files.get(i).open();
 		                    }
 	        	        }
 	                    else
 	                    {
-	                    	Servici1.deviceStores.get(i).open();
+	                    	Servici1.files.get(i).open();
 	                    }
 	        	    }
 				    else
 				    {
-					    Servici1.deviceStores.get(i).open();
+					    Servici1.files.get(i).open();
 				    }
 					
 					//Destruye la tabla de la base de datos
-					Servici1.deviceStores.get(i).db.execSQL("DROP TABLE IF EXISTS " + Servici1.deviceStores.get(i).dbHelper.tableName);
+					Servici1.files.get(i).db.execSQL("DROP TABLE IF EXISTS " + Servici1.files.get(i).dbHelper.tableName);
 					    	    	    
 					    //Crea la tabla de la base de datos
-				Servici1.deviceStores.get(i).db.execSQL(Servici1.deviceStores.get(i).dbHelper.createSql);	    	    
+				Servici1.files.get(i).db.execSQL(Servici1.files.get(i).dbHelper.createSql);	    	    
 					    owner.activity.sendBroadcast(new Intent("refresca"));
 					  
 			   		    // The trash folder is recomputed from prefs for each device. If prefs is
-			   		    // null, the previous trashFolder is reused.
+			   		    // null, the activity's trashFolder is reused.
+			   		    String trashFolder = owner.activity.trashFolder;
 			   		    if(Pestanyados.prefs != null)
 					    {
 					    	//Comprueba si la ruta del dispositivo es /data/media y actualiza las variables si es el caso
@@ -90,15 +91,13 @@ class ClearTrashRunnable implements Runnable
 							}
 					    	// The "ERROR" default never equals "/data/media". A missing preference
 					    	// therefore takes the else branch and gives "ERROR/.frb/".
-					    	if(owner.activity.renamedFolder != null && Pestanyados.prefs.getString(Integer.toString(Pestanyados.deviceKey), "ERROR").equalsIgnoreCase("/data/media") == true)
+					    	if(owner.activity.renamedFolder != null && Pestanyados.prefs.getString(Integer.toString(i), "ERROR").equalsIgnoreCase("/data/media") == true)
 							{
-							  owner.activity.deviceRoot = Pestanyados.prefs.getString("anticnomcarpfuse", null);
-							  owner.activity.trashFolder = Pestanyados.prefs.getString("anticnomcarpfuse", null) + "/.frb/";
+							  trashFolder = Pestanyados.prefs.getString("anticnomcarpfuse", null) + "/.frb/";
 							}
 					    	else
 					    	{
-								  owner.activity.deviceRoot = Pestanyados.prefs.getString(Integer.toString(Pestanyados.deviceKey), "ERROR");
-								  owner.activity.trashFolder = Pestanyados.prefs.getString(Integer.toString(Pestanyados.deviceKey), "ERROR") + "/.frb/"; 
+								  trashFolder = Pestanyados.prefs.getString(Integer.toString(i), "ERROR") + "/.frb/"; 
 					    	}
 	
 					    }
@@ -106,7 +105,7 @@ class ClearTrashRunnable implements Runnable
 					    try {
 					    	// listFiles returns null when the folder is missing. The resulting
 					    	// exception is caught below and the loop continues to folder creation.
-					    	File[] fileList =  new File(owner.activity.trashFolder).listFiles();
+					    	File[] fileList =  new File(trashFolder).listFiles();
 					    	
 					    	for(int i2=0; i2 < fileList.length; i2++)
 					        {
@@ -139,7 +138,7 @@ class ClearTrashRunnable implements Runnable
     	        		}
 			    
 					    //Crea la carpeta de la basura i els subdirectoris en cas de que no existeixin
-					    owner.activity.trashDir = new File(owner.activity.trashFolder);
+					    owner.activity.trashDir = new File(trashFolder);
 			    
 					    owner.activity.trashDir.setReadable(true, false);
 					    owner.activity.trashDir.setWritable(true, false);
@@ -152,7 +151,7 @@ class ClearTrashRunnable implements Runnable
 			    
 					    owner.activity.trashDir = null;
 					    // The ".databases/" subfolder sits inside the trash folder.
-					    owner.activity.trashDir = new File(owner.activity.trashFolder + ".databases/");
+					    owner.activity.trashDir = new File(trashFolder + ".databases/");
 			    
 					    owner.activity.trashDir.setReadable(true, false);
 					    owner.activity.trashDir.setWritable(true, false);

@@ -26,7 +26,7 @@ class DeleteCacheFileRunnable implements Runnable
         // The row goes first, so it is removed even when the file stays.
         Pestanyatres.database.deleteEntry( item );
         final String entryTypeAux = item.getType();
-        final File f = new File( parent.activity.trashFolder + "frb" + "-" + item );
+        final File f = new File( parent.activity.trashFolder + "frb" + "-" + item.getName() );
 
         try
         {

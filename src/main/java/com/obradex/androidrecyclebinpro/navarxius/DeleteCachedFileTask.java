@@ -20,7 +20,7 @@ class DeleteCachedFileTask implements Runnable {
     public void run() {
         Pestanyaun.trashDb.deleteEntry(item);
         item.getType();
-        File arxiu = new File(new StringBuilder(String.valueOf(parent.activity.trashPath)).append("frb").append("-").append(item).toString());
+        File arxiu = new File(new StringBuilder(String.valueOf(parent.activity.trashPath)).append("frb").append("-").append(item.getName()).toString());
         try {
             // If File.delete leaves the file, the shell "rm" is run and awaited; failures only
             // dismiss the dialogs.

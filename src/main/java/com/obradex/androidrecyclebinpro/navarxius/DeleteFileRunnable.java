@@ -25,7 +25,7 @@ class DeleteFileRunnable implements Runnable
 		Pestanyados.database.deleteEntry(item);
 		item.getType();
 		
-		File arxiu = new File(parent.activity.trashFolder + "frb" + "-" + item);
+		File arxiu = new File(parent.activity.trashFolder + "frb" + "-" + item.getName());
     	try {
     		   if(arxiu.exists())
     		   {

@@ -29,7 +29,7 @@ class DeleteFilesRunnable implements Runnable {
                 // The record goes first, so a trash file that cannot be deleted stays on disk with
                 // no record.
                 Pestanyaun.trashDb.deleteEntry((TrashEntry) listEntries.get(i));
-                File originalFile = new File(new StringBuilder(String.valueOf(this.owner.owner.trashPath)).append("frb").append("-").append(((TrashEntry) listEntries.get(i)).getType()).toString());
+                File originalFile = new File(new StringBuilder(String.valueOf(this.owner.owner.trashPath)).append("frb").append("-").append(((TrashEntry) listEntries.get(i)).getName()).toString());
                 // currentSearch holds the file being deleted, for the progress text.
                 Pestanyaun.currentSearch = originalFile.getAbsolutePath();
                 if (originalFile.exists()) {

@@ -36,7 +36,7 @@ class DeleteItemConfirmListener implements
 				int itemNumber = Pestanyacero.selectedPosition+1;
 				Pestanyacero.setCount(Pestanyacero.totalCount-1);
 				Pestanyacero.positionText.setText("Item num. "+itemNumber+" of "+ Pestanyacero.totalCount);
-				Pestanyacero.nameText.setText(Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getType());
+				Pestanyacero.nameText.setText(Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getName());
 				Pestanyacero.pathText.setText(Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getOriginalPath());
 				double size = Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getSize();
 				// Units are powers of 1024: 1,572,864 bytes is 1.5 MB and 2048 is 2 KB, before
@@ -51,7 +51,7 @@ class DeleteItemConfirmListener implements
 					Pestanyacero.sizeText.setText(Pestanyacero.sizeFormat.format(size)
 							+ " bytes");
 				}
-				Pestanyacero.dateText.setText(Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getDevicePath().replaceAll("\"", ""));
+				Pestanyacero.dateText.setText(Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getDeletedDate().replaceAll("\"", ""));
 
 				final BitmapFactory.Options o = new BitmapFactory.Options();
 				// Math.round(2.0f) is 2, so previews decode at half width and half height.
@@ -59,12 +59,12 @@ class DeleteItemConfirmListener implements
 
 				o.inJustDecodeBounds = false;
 			
-				String extensio = Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getDeletedDate();
+				String extensio = Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getType();
 				Pestanyacero.previewBitmap = null;
 				// Decodes from the hidden copy. A null result falls back to the icon chosen from
-				// the getDeletedDate() value.
+				// the extension.
 				Pestanyacero.previewBitmap = BitmapFactory.decodeFile(owner.hiddenTrashPath
-						+ "frb-" + Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getType(), o);
+						+ "frb-" + Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition).getName(), o);
 				if (Pestanyacero.previewBitmap != null) {
 					Pestanyacero.previewImage.setImageBitmap(Pestanyacero.previewBitmap);
 				} else {
@@ -73,7 +73,7 @@ class DeleteItemConfirmListener implements
 			}
 			else {
 				Pestanyacero.setCount(0);
-				dialo.cancel();
+				Pestanyacero.detailDialog.cancel();
 			}
 			Pestanyacero.refreshList();
 		

@@ -42,7 +42,7 @@ class DeleteItemDialogListener implements DialogInterface.OnClickListener
 			int posicio = Pestanyados.selectedPosition + 1;
 			Pestanyados.setItemCount(Pestanyados.itemCount-1);
 			Pestanyados.dialogPositionView.setText("Item num. "+ posicio + " of "+Pestanyados.itemCount);
-			Pestanyados.dialogNameView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getType());
+			Pestanyados.dialogNameView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getName());
 			Pestanyados.dialogPathView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getOriginalPath());
 			
 			//Prepara la mida del fitxer
@@ -64,19 +64,19 @@ class DeleteItemDialogListener implements DialogInterface.OnClickListener
 				Pestanyados.dialogSizeView.setText(Pestanyados.sizeFormat.format((double) Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getSize()) + " bytes");
 			}
 			
-			Pestanyados.dialogDateView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getDevicePath().replaceAll("\"", ""));
+			Pestanyados.dialogDateView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getDeletedDate().replaceAll("\"", ""));
 			
 			//Previsualitza l'element seleccionat de la llista
 			BitmapFactory.Options options = new BitmapFactory.Options();
     		// A sample size of 2 decodes at half the width and height, a quarter of the pixels.
     		options.inSampleSize = Math.round(2);
     		options.inJustDecodeBounds = false;
-    		final String etiqueta = Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getDeletedDate();
+    		final String etiqueta = Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getType();
     		Pestanyados.thumbnail = null;
     		
-			// The trash file name is "frb-" followed by the entry's getType() value. If decoding
+			// The trash file name is "frb-" followed by the entry's getName() value. If decoding
 			// gives null, the type icon is used instead.
-			Pestanyados.thumbnail = BitmapFactory.decodeFile(activity.trashFolder + "frb" + "-" + Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getType(), options);
+			Pestanyados.thumbnail = BitmapFactory.decodeFile(activity.trashFolder + "frb" + "-" + Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getName(), options);
     		
     		if(Pestanyados.thumbnail != null)
     		{

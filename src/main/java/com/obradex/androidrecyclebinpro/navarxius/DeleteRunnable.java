@@ -25,20 +25,20 @@ class DeleteRunnable implements Runnable
 		{
 				try
 				{
-						listener.activity.destroyHandler.sendMessage(listener.activity.destroyHandler.obtainMessage());
+						listener.activity.ferhandlerBuidaPapelera.sendMessage(listener.activity.ferhandlerBuidaPapelera.obtainMessage());
 
 						List<TrashEntry> entries = new ArrayList<TrashEntry>();
 
-						final String query = Pestanyatres.baseQuery + " AND selected = 1";
+						final String query = Pestanyatres.consultabasedd + " AND selected = 1";
 
-						entries = Pestanyatres.database.queryEntries(query, Pestanyatres.sortOrder);
+						entries = Pestanyatres.database.queryEntries(query, Pestanyatres.ordre);
 
 						for(int i = 0; i < entries.size(); i++)
 						{
 								// The row is removed before the file. A file that survives both
 								// delete attempts is left with no row.
 								Pestanyatres.database.deleteEntry(entries.get(i));
-								final File arxiuTrash = new File(listener.activity.trashFolder + "frb" + "-" + entries.get(i).getType());
+								final File arxiuTrash = new File(listener.activity.trashFolder + "frb" + "-" + entries.get(i).getName());
 								// currentFilter holds the path of the file currently being
 								// deleted.
 								Pestanyatres.currentFilter = arxiuTrash.getAbsolutePath();

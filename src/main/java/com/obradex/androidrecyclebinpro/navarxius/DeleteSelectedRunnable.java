@@ -30,15 +30,15 @@ class DeleteSelectedRunnable
             List listData = new ArrayList();
             String clause = (new StringBuilder(String.valueOf(Pestanyacero.deviceClause)))
                 .append(" AND selected = 1").toString();
-            listData = Pestanyacero.database.queryItems(clause, Pestanyacero.sortOrder);
+            listData = Pestanyacero.database.queryEntries(clause, Pestanyacero.sortOrder);
             for(int i = 0; i < listData.size(); i++)
             {
                 // The row goes before the file, so a file that cannot be removed stays on disk
                 // with no row.
-                Pestanyacero.database.remove((TrashEntry)listData.get(i));
-                // Same name as used by restore: hiddenTrashPath + "frb-" + getType().
+                Pestanyacero.database.deleteEntry((TrashEntry)listData.get(i));
+                // Same name as used by restore: hiddenTrashPath + "frb-" + getName().
                 File trashFile = new File((new StringBuilder(String.valueOf(parent.activity.hiddenTrashPath)))
-                    .append("frb").append("-").append(((TrashEntry)listData.get(i)).getType()).toString());
+                    .append("frb").append("-").append(((TrashEntry)listData.get(i)).getName()).toString());
                 Pestanyacero.lastSelection = trashFile.getAbsolutePath();
                 if(trashFile.exists())
                     trashFile.delete();

@@ -21,7 +21,7 @@ class DeleteSelectedRunnable2 implements Runnable {
     @Override
     public void run() {
         try {
-            listener.activity.deleteHandler.sendMessage(listener.activity.deleteHandler.obtainMessage());
+            listener.activity.refreshHandler.sendMessage(listener.activity.refreshHandler.obtainMessage());
             List<TrashEntry> trashEntries = new ArrayList<>();
             // The filter suffix is not applied; every selected row under the base query is
             // deleted.
@@ -31,7 +31,7 @@ class DeleteSelectedRunnable2 implements Runnable {
                 // The record goes before the file, so a file that cannot be removed is left with
                 // no record.
                 Pestanyados.database.deleteEntry(trashEntries.get(i));
-                File selectedDir = new File(listener.activity.trashFolder + "frb" + "-" + trashEntries.get(i).getType());
+                File selectedDir = new File(listener.activity.trashFolder + "frb" + "-" + trashEntries.get(i).getName());
                 Pestanyados.selectedFolder = selectedDir.getAbsolutePath();
                 if (selectedDir.exists()) selectedDir.delete();
                 // The shell command runs only when a plain delete left a regular file behind.

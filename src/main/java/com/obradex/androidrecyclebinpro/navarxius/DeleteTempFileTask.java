@@ -25,7 +25,7 @@ class DeleteTempFileTask implements Runnable {
 				Pestanyacero.database.deleteEntry(item);
 			final String nomOrigen = item.getType();
 			final File tempFile = new File(owner.owner.hiddenTrashPath
-					+ "frb-" + item);
+					+ "frb-" + item.getName());
 			try {
 				if (tempFile.exists()) {
 					tempFile.delete();// aixo no sempre funciona aixi que

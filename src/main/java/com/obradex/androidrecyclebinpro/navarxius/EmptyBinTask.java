@@ -31,7 +31,7 @@ class EmptyBinTask implements Runnable {
 			try {
 
 				// If the service is not running, it is started and the thread waits 5 s before
-				// using Servici1.deviceStores.
+				// using Servici1.files.
 				if (owner.owner.isServiceRunning() == false) {
 					Intent invervei = new Intent(owner.owner,
 							Servici1.class);
@@ -39,29 +39,30 @@ class EmptyBinTask implements Runnable {
 					Thread.sleep(5000);
 				}
 			
+				String ownRoot = owner.owner.deviceRoot, ownTrash = owner.owner.hiddenTrashPath;
 				for (int i = 0; i < Pestanyacero.deviceCount; i++) {
 
 
 					try {
-						// On a new empty list, ArrayList.add(index, ...) accepts only deviceId 0;
-						// any other value throws.
-						if (Servici1.deviceStores == null) {
-							Servici1.deviceStores = new ArrayList<TrashRepository>();
-							Servici1.deviceStores
-									.add(Pestanyacero.deviceId, new TrashRepository(
+						// Without a repository for device i yet, one is added at index i on that
+						// device's root.
+						if (Servici1.files == null || Servici1.files.size() <= i) {
+							if (Servici1.files == null) Servici1.files = new ArrayList<TrashRepository>();
+							Servici1.files
+									.add(i, new TrashRepository(
 													Servici1.appContext,
-													Pestanyacero.deviceId,
-													owner.owner.deviceRoot));
-							if (Servici1.deviceStores.get(i).db != null) {
-								if (!Servici1.deviceStores.get(i).db.isOpen()) {
-									Servici1.deviceStores.get(i).open();
+													i,
+													(Pestanyacero.prefs.getString("anticnomcarpfuse", null) != null && Pestanyacero.prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media")) ? Pestanyacero.prefs.getString("anticnomcarpfuse", null) : Pestanyacero.prefs.getString(String.valueOf(i), "ERROR")));
+							if (Servici1.files.get(i).db != null) {
+								if (!Servici1.files.get(i).db.isOpen()) {
+									Servici1.files.get(i).open();
 								}
 
 							} else {
-								Servici1.deviceStores.get(i).open();
+								Servici1.files.get(i).open();
 							}
 						} else {
-							Servici1.deviceStores.get(i).open();
+							Servici1.files.get(i).open();
 						}
 					} catch (Exception ex3) {
 						// Rethrown errors reach the outer catch, which skips the remaining devices
@@ -73,11 +74,11 @@ class EmptyBinTask implements Runnable {
 
 						// ************eliminar
 						// registros********************
-						Servici1.deviceStores.get(i).db
+						Servici1.files.get(i).db
 								.execSQL("DROP TABLE IF EXISTS "
 										+ TrashDatabaseHelper.tableName);
-						Servici1.deviceStores.get(i).db
-								.execSQL(Servici1.deviceStores.get(i).dbHelper.createSql);
+						Servici1.files.get(i).db
+								.execSQL(Servici1.files.get(i).dbHelper.createSql);
 						owner.owner.sendBroadcast(new Intent("refresca"));
 						// deviceRoot and hiddenTrashPath are rebuilt from prefs. The
 						// "anticnomcarpfuse" value is used when it is set and the device root is
@@ -92,7 +93,7 @@ class EmptyBinTask implements Runnable {
 						
 						
 							if (owner.owner.realRootPath!= null) {
-								if (Pestanyacero.prefs.getString(String.valueOf(Pestanyacero.deviceId),
+								if (Pestanyacero.prefs.getString(String.valueOf(i),
 										"ERROR").equalsIgnoreCase("/data/media")) {
 									owner.owner.deviceRoot = Pestanyacero.prefs.getString(
 											"anticnomcarpfuse", null);
@@ -101,18 +102,18 @@ class EmptyBinTask implements Runnable {
 											+ "/.frb/";
 								} else {
 									owner.owner.deviceRoot = Pestanyacero.prefs.getString(
-											String.valueOf(Pestanyacero.deviceId), "ERROR");
+											String.valueOf(i), "ERROR");
 									owner.owner.hiddenTrashPath = Pestanyacero.prefs.getString(
-											String.valueOf(Pestanyacero.deviceId), "ERROR")
+											String.valueOf(i), "ERROR")
 											+ "/.frb/";
 								}
 							}
 
 							else {
 								owner.owner.deviceRoot = Pestanyacero.prefs.getString(
-										String.valueOf(Pestanyacero.deviceId), "ERROR");
+										String.valueOf(i), "ERROR");
 								owner.owner.hiddenTrashPath = Pestanyacero.prefs.getString(
-										String.valueOf(Pestanyacero.deviceId), "ERROR")
+										String.valueOf(i), "ERROR")
 										+ "/.frb/";
 							}
 							
@@ -191,6 +192,9 @@ class EmptyBinTask implements Runnable {
 			
 			
 			}
+			// The loop went through every device's paths; this tab's own are put back.
+			owner.owner.deviceRoot = ownRoot;
+			owner.owner.hiddenTrashPath = ownTrash;
 			
 			
 			// These final updates run only if no device threw, including resetting the

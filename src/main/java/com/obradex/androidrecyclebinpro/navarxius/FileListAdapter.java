@@ -28,7 +28,7 @@ import java.util.List;
  * checkbox and an icon or thumbnail. items and thumbnailCache are static, so the adapter
  * constructed last replaces them for every instance.
  */
-public class FileListAdapter extends ArrayAdapter {
+public class FileListAdapter extends ArrayAdapter<TrashEntry> {
     private static LayoutInflater inflater = null;
     Context context;
     public static ArrayList items = new ArrayList();
@@ -123,12 +123,12 @@ public class FileListAdapter extends ArrayAdapter {
                 record.setTime(((TrashEntry) objects.get(i)).getId());
                 record.setPath(((TrashEntry) objects.get(i)).getName());
                 record.setSize(((TrashEntry) objects.get(i)).getSize());
-                record.setName(((TrashEntry) objects.get(i)).getFileName());
-                record.setTrashName(((TrashEntry) objects.get(i)).getDeletionDate());
+                record.setName(((TrashEntry) objects.get(i)).getName());
+                record.setTrashName(((TrashEntry) objects.get(i)).getDeletedDate());
                 record.setOriginalPath(((TrashEntry) objects.get(i)).getOriginalPath());
                 // Any nonzero state is stored as 1, so the checkbox sees only 0 (unchecked) or 1
                 // (checked).
-                if (((TrashEntry) objects.get(i)).getState() != 0) {
+                if (((TrashEntry) objects.get(i)).getSelected() != 0) {
                     record.setState(1);
                 } else {
                     record.setState(0);
@@ -143,11 +143,11 @@ public class FileListAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        ViewHolder holder;
+        ItemViewHolder holder;
         if (convertView == null) {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             vi = inflater.inflate(R.layout.filacero, parent, false);
-            holder = new ViewHolder(this);
+            holder = new ItemViewHolder(this);
             holder.pathView = (TextView) vi.findViewById(R.id.rutaoriginalcero);
             holder.nameView = (TextView) vi.findViewById(R.id.nomcero);
             holder.dateView = (TextView) vi.findViewById(R.id.dataesborratcero);
@@ -157,7 +157,7 @@ public class FileListAdapter extends ArrayAdapter {
             holder.checkBox.setOnClickListener(new CheckBoxClickListener2(this));
             vi.setTag(holder);
         } else {
-            holder = (ViewHolder) vi.getTag();
+            holder = (ItemViewHolder) vi.getTag();
         }
         long ID = ((FileRecord) items.get(position)).getTime();
         holder.nameView.setText(((FileRecord) items.get(position)).getPath());

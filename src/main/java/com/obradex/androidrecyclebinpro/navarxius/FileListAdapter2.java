@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter for trashed entries. Each row shows name, size, original path, date text and a check
  * box. Image and video types get a thumbnail when the trash file exists.
  */
-public class FileListAdapter2 extends ArrayAdapter{
+public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 
 	/**
 	 * Shared by every instance. The constructor replaces it with a new 48x48 loader whenever
@@ -153,23 +153,23 @@ public class FileListAdapter2 extends ArrayAdapter{
 						}
 					}
 				// The setters are used as slots: size holds the entry id, extension holds the
-				// type, time holds the byte size, path holds the deleted date and name holds the
-				// device path. getView reads them back under this mapping.
+				// name, time holds the byte size, path and name hold the deleted date. getView
+				// reads them back under this mapping.
 				for(int i=0;i<records.size();i++)
 						{
 					     	FileRecord2 r = new FileRecord2(this);
 					     	r.setSize(((TrashEntry)records.get(i)).getId());
-						 	r.setExtension(((TrashEntry)records.get(i)).getType());
+						 	r.setExtension(((TrashEntry)records.get(i)).getName());
 						 	r.setTime(((TrashEntry)records.get(i)).getSize());
 						 	r.setPath(((TrashEntry)records.get(i)).getDeletedDate());
-						 	r.setName(((TrashEntry)records.get(i)).getDevicePath());
+						 	r.setName(((TrashEntry)records.get(i)).getDeletedDate());
 						 	r.setOriginalPath(((TrashEntry)records.get(i)).getOriginalPath());
 						 	// Any nonzero flag is stored as 1.
 						 	if(((TrashEntry)records.get(i)).getSelected()!=0)r.setSelected(1);
 						 	else r.setSelected(0);
 						 	items.add (r);
-						 	// fileIds runs parallel to items. Index i holds the entry type, which
-						 	// is also the trash file suffix in "frb-<type>".
+						 	// fileIds runs parallel to items. Index i holds the entry name, which
+						 	// is also the trash file suffix in "frb-<name>".
 						 	fileIds.add(r.getExtension());
 						 	}
 		}
@@ -180,31 +180,31 @@ public class FileListAdapter2 extends ArrayAdapter{
 	}
 
 	/**
-	 * Rows are recycled through the ViewHolder2 kept in the view tag. Only a newly inflated view
+	 * Rows are recycled through the ItemViewHolder kept in the view tag. Only a newly inflated view
 	 * gets its check box listener.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder;
+		ItemViewHolder holder;
 		if(convertView==null){
 			inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView=inflater.inflate(R.layout.filados, parent, false);	
-			holder=new ViewHolder2(this);
-			holder.originalPathText=(TextView)convertView.findViewById(R.id.rutaoriginaldos);
-			holder.nameText=(TextView)convertView.findViewById(R.id.nomdos);
-			holder.dateText=(TextView)convertView.findViewById(R.id.dataesborratdos);
-			holder.sizeText=(TextView)convertView.findViewById(R.id.tamanydos);
+			holder=new ItemViewHolder(this);
+			holder.pathView=(TextView)convertView.findViewById(R.id.rutaoriginaldos);
+			holder.nameView=(TextView)convertView.findViewById(R.id.nomdos);
+			holder.dateView=(TextView)convertView.findViewById(R.id.dataesborratdos);
+			holder.sizeView=(TextView)convertView.findViewById(R.id.tamanydos);
 			holder.iconView=(ImageView)convertView.findViewById(R.id.iconlistdos);
 			holder.checkBox=(CheckBox) convertView.findViewById(R.id.bcheckdos);
 			holder.checkBox.setOnClickListener(new CheckBoxClickListener3(this));
 			convertView.setTag(holder);
 		}	
 		else
-			holder=(ViewHolder2)convertView.getTag();
+			holder=(ItemViewHolder)convertView.getTag();
 		// This entry id becomes the check box tag below.
 		long fileId=((FileRecord2)items.get(position)).getSize();
-		holder.nameText.setText(((FileRecord2)items.get(position)).getExtension());
-		String extensióOriginal=(String) holder.nameText.getText();
+		holder.nameView.setText(((FileRecord2)items.get(position)).getExtension());
+		String extensióOriginal=(String) holder.nameView.getText();
 		// Takes the text after the last dot; "IMG_1.JPG" gives "JPG", matched case-insensitively.
 		// A name without a dot yields the whole name, since lastIndexOf returns -1.
 		String fileExtension=extensióOriginal.substring(extensióOriginal.lastIndexOf(".") +1, extensióOriginal.length());
@@ -212,14 +212,14 @@ public class FileListAdapter2 extends ArrayAdapter{
 		// Uses binary units: 1536 bytes shows "1.5 KB" and 3145728 shows "3 MB". The "#.##"
 		// pattern keeps at most two decimals.
 		if (size >= 1024*1024)
-			holder.sizeText.setText(sizeFormat.format(size/(1024*1024)) + " MB");
+			holder.sizeView.setText(sizeFormat.format(size/(1024*1024)) + " MB");
 		else
 			if (size >= 1024 && size<(1024*1024))
-				holder.sizeText.setText(sizeFormat.format(size/1024) + " KB");
+				holder.sizeView.setText(sizeFormat.format(size/1024) + " KB");
 			else
-				holder.sizeText.setText(sizeFormat.format(size) + " bytes");
-		holder.originalPathText.setText(((FileRecord2)items.get(position)).getOriginalPath());
-		holder.dateText.setText(((FileRecord2)items.get(position)).getName());
+				holder.sizeView.setText(sizeFormat.format(size) + " bytes");
+		holder.pathView.setText(((FileRecord2)items.get(position)).getOriginalPath());
+		holder.dateView.setText(((FileRecord2)items.get(position)).getName());
 		holder.checkBox.setTag(Long.valueOf(fileId));
 		// The check state is set on every call, because a recycled view still holds the previous
 		// row's state.
@@ -231,7 +231,7 @@ public class FileListAdapter2 extends ArrayAdapter{
 		{
 			holder.checkBox.setChecked(false);
 		}	
-		// Same "frb-<type>" naming that loadItems normalises to.
+		// Same "frb-<name>" naming that loadItems normalises to.
 		File currentFile=new File(trashFolder+"frb"+"-"+fileIds.get(position));
 		// Default icon first, so a recycled row never shows another entry's image while a
 		// thumbnail is pending.

@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter for the trash entries of one storage slot. It builds FileItems from TrashEntry records
  * and shows size, paths, a checkbox and an icon chosen by extension.
  */
-public class FileListAdapter3 extends ArrayAdapter {
+public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
    Context context;
   
    /**
@@ -161,10 +161,10 @@ public class FileListAdapter3 extends ArrayAdapter {
       	   FileItem item =new FileItem(this);
       	 
       	   item.setId(((TrashEntry) fileList.get(i)).getId());
-      	   item.setName(((TrashEntry) fileList.get(i)).getType());
+      	   item.setName(((TrashEntry) fileList.get(i)).getName());
       	   item.setSize(((TrashEntry) fileList.get(i)).getSize());
       	   item.setTrashPath(((TrashEntry) fileList.get(i)).getDeletedDate());
-      	   item.setDeletedDate(((TrashEntry) fileList.get(i)).getDevicePath());
+      	   item.setDeletedDate(((TrashEntry) fileList.get(i)).getDeletedDate());
       	   item.setOriginalPath(((TrashEntry) fileList.get(i)).getOriginalPath());
       	   
       	   // Any nonzero stored selection maps to checked = 1.
@@ -189,19 +189,19 @@ public class FileListAdapter3 extends ArrayAdapter {
     * each position.
     */
    public View getView(int position, View convertView, ViewGroup parent) {
-     ViewHolder3 viewHolder;
+     ItemViewHolder viewHolder;
      
      if (convertView == null) {
        inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
        
        convertView = inflater.inflate(R.layout.filatres, parent, false);
  
-       viewHolder = new ViewHolder3(this);
+       viewHolder = new ItemViewHolder(this);
        
-       viewHolder.originalPathView = ((TextView)convertView.findViewById(R.id.rutaoriginaltres));
+       viewHolder.pathView = ((TextView)convertView.findViewById(R.id.rutaoriginaltres));
        viewHolder.nameView = ((TextView)convertView.findViewById(R.id.nomtres));
        viewHolder.sizeView = ((TextView)convertView.findViewById(R.id.tamanytres));
-       viewHolder.deletedDateView = ((TextView)convertView.findViewById(R.id.dataesborrattres));
+       viewHolder.dateView = ((TextView)convertView.findViewById(R.id.dataesborrattres));
        viewHolder.iconView = ((ImageView)convertView.findViewById(R.id.iconlisttres));
        viewHolder.checkBox = ((CheckBox)convertView.findViewById(R.id.bchecktres));
       
@@ -211,7 +211,7 @@ public class FileListAdapter3 extends ArrayAdapter {
        
        convertView.setTag(viewHolder);
      } else { 
-       viewHolder = (ViewHolder3)convertView.getTag();
+       viewHolder = (ItemViewHolder)convertView.getTag();
      }
      
      long idRegistro = ((FileItem)this.items.get(position)).getId();
@@ -241,8 +241,8 @@ public class FileListAdapter3 extends ArrayAdapter {
          }
      }
      
-     viewHolder.originalPathView.setText(((FileItem)this.items.get(position)).getOriginalPath()); 
-     viewHolder.deletedDateView.setText(((FileItem)this.items.get(position)).getDeletedDate()); 
+     viewHolder.pathView.setText(((FileItem)this.items.get(position)).getOriginalPath()); 
+     viewHolder.dateView.setText(((FileItem)this.items.get(position)).getDeletedDate()); 
      
      // The record id the checkbox listener passes to the database.
      viewHolder.checkBox.setTag(Long.valueOf(idRegistro));

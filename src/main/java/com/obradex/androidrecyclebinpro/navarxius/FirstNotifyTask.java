@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 	
 		   protected String doInBackground(Void... voids) 
 	       {
-	    	   main.errorHandler.sendMessage(main.errorHandler.obtainMessage());
+	    	   main.handlerprogress.sendMessage(main.handlerprogress.obtainMessage());
 	    	   return null; 
 	       }
 	

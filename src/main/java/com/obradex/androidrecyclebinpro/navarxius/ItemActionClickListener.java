@@ -9,12 +9,12 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
  */
 class ItemActionClickListener implements DialogInterface.OnClickListener
 {
-	final Pestanyacero activity;
+	final Pestanyacero owner;
     private final TrashEntry item;
 
     ItemActionClickListener(Pestanyacero pestanyacero, TrashEntry trashEntry)
     {
-        this.activity = pestanyacero;
+        this.owner = pestanyacero;
         item = trashEntry;
     }
 
@@ -26,6 +26,6 @@ class ItemActionClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         (new Thread(new RestoreFileTask(this, item))).start();
-        activity.refreshHandler.sendMessage(activity.refreshHandler.obtainMessage());
+        owner.refreshHandler.sendMessage(owner.refreshHandler.obtainMessage());
     }
 }

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.obradex.androidrecyclebinpro.papelera.TrashDatabase;
+import com.obradex.androidrecyclebinpro.papelera.TrashRepository;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class ItemCheckListener implements View.OnClickListener {
 			view.setSelected(false);
 		}
 		if (Pestanyaun.trashDb == null) {
-			Pestanyaun.trashDb = new TrashDatabase(
+			Pestanyaun.trashDb = new TrashRepository(
 					this.adapter.context,
 					this.adapter.storageIndex,
 					this.adapter.storagePath);

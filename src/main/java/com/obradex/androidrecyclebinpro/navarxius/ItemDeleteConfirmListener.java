@@ -34,9 +34,9 @@ class ItemDeleteConfirmListener implements
 			Pestanyatres.selectedPosition --;
 			// Shown as 1-based. Position 3 becomes 2 and is shown as "Item num. 3".
 			final int aux = Pestanyatres.selectedPosition + 1;
-			Pestanyatres.updateItemCount( Pestanyatres.itemCount -1 );
+			Pestanyatres.setElementCount( Pestanyatres.itemCount -1 );
 			Pestanyatres.dialogPositionView.setText( "Item num. " + aux + " of " + Pestanyatres.itemCount );
-			Pestanyatres.dialogNameView.setText( ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition )).getType() );
+			Pestanyatres.dialogNameView.setText( ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition )).getName() );
 			Pestanyatres.dialogPathView.setText( ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition )).getOriginalPath() );
             double size = ((TrashEntry) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition)).getSize();
 
@@ -49,22 +49,22 @@ class ItemDeleteConfirmListener implements
                 }  else {
                     Pestanyatres.dialogSizeView.setText(Pestanyatres.sizeFormat.format(size) + " bytes");
             }
-			Pestanyatres.dialogDeletedView.setText( ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition )).getDevicePath().replaceAll( "\"", "" ) );
+			Pestanyatres.dialogDeletedView.setText( ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition )).getDeletedDate().replaceAll( "\"", "" ) );
 			final BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 			// A sample size of 2 decodes at half width and half height, which is a quarter of the
 			// pixels.
 			bmpFactoryOptions.inSampleSize = Math.round( 2.0f );
 			bmpFactoryOptions.inJustDecodeBounds = false;
-			final String deletedType = ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition )).getDeletedType();
+			final String deletedType = ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition )).getType();
 			Pestanyatres.thumbnail = null;
 
-			Pestanyatres.thumbnail = BitmapFactory.decodeFile( this.activity.trashFolder + "frb" + "-" + ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition ) ).getType(), bmpFactoryOptions );
+			Pestanyatres.thumbnail = BitmapFactory.decodeFile( this.activity.trashFolder + "frb" + "-" + ( ( TrashEntry ) Pestanyatres.listAdapter.getItem( Pestanyatres.selectedPosition ) ).getName(), bmpFactoryOptions );
 			// When no preview file decodes, an icon chosen from the deleted type is shown instead.
 			if ( Pestanyatres.thumbnail != null ) Pestanyatres.dialogPreview.setImageBitmap( Pestanyatres.thumbnail );
 			   else Pestanyatres.setFileTypeIcon( deletedType );
 
 		} else {
-            Pestanyatres.updateItemCount( 0);
+            Pestanyatres.setElementCount( 0);
             dialog.cancel();
             }
 		Pestanyatres.reloadList();

@@ -28,7 +28,7 @@ class ItemDisplayHandler extends Handler {
                 position = Pestanyaun.selectedPosition + 1;
                 Pestanyaun.showCount(Pestanyaun.itemCount - 1);
                 Pestanyaun.positionLabel.setText(new StringBuilder(String.valueOf(this.owner.getString(R.string.elementnum))).append(" ").append(position).append(" ").append(this.owner.getString(R.string.de)).append(" ").append(Pestanyaun.itemCount).toString());
-                Pestanyaun.detailNameView.setText(((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getType());
+                Pestanyaun.detailNameView.setText(((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getName());
                 // The folder swap applies only when renamedMountPath is set and this device's
                 // preference equals "/data/media", ignoring case; a missing preference reads
                 // "ERROR" and never matches.
@@ -48,16 +48,16 @@ class ItemDisplayHandler extends Handler {
                 } else {
                     Pestanyaun.detailSizeView.setText(new StringBuilder(String.valueOf(Pestanyaun.sizeFormat.format(fileLength / 1024.0d))).append(" KB").toString());
                 }
-                Pestanyaun.detailDateView.setText(((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getDevicePath().replaceAll("\"", ""));
+                Pestanyaun.detailDateView.setText(((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getDeletedDate().replaceAll("\"", ""));
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Math.round(2.0f) is 2, so the preview decodes at half width and half height.
                 options.inSampleSize = Math.round(2.0f);
                 options.inJustDecodeBounds = false;
-                String deletedDate = ((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getDeletedDate();
+                String deletedDate = ((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getType();
                 Pestanyaun.thumbnail = null;
-                Pestanyaun.thumbnail = BitmapFactory.decodeFile(new StringBuilder(String.valueOf(this.owner.trashPath)).append("frb").append(Pestanyaun.deviceIndex).append("-").append(((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getType()).toString(), options);
-                // decodeFile gives null for a missing or non-image file, so the icon from the
-                // entry's date field is shown instead.
+                Pestanyaun.thumbnail = BitmapFactory.decodeFile(new StringBuilder(String.valueOf(this.owner.trashPath)).append("frb").append("-").append(((TrashEntry) Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition)).getName()).toString(), options);
+                // decodeFile gives null for a missing or non-image file, so the icon for the
+                // entry's type is shown instead.
                 if (Pestanyaun.thumbnail != null) {
                     Pestanyaun.previewView.setImageBitmap(Pestanyaun.thumbnail);
                 } else {

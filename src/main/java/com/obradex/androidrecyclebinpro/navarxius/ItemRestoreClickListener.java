@@ -24,6 +24,6 @@ class ItemRestoreClickListener implements DialogInterface.OnClickListener
 		{
 				final Thread my_thread = new Thread(new ItemRestoreRunnable(this, item));
 				my_thread.start();
-				this.activity.statusHandler.sendMessage(this.activity.statusHandler.obtainMessage());
+				this.activity.ferhandlertamanyanulls.sendMessage(this.activity.ferhandlertamanyanulls.obtainMessage());
 		}
 }

@@ -30,9 +30,9 @@ class ItemRestoreRunnable implements Runnable
 		{
 				try
 				{
-						// The trash copy is trashFolder + "frb-" + type. For example, "a.jpg"
+						// The trash copy is trashFolder + "frb-" + name. For example, "a.jpg"
 						// gives "frb-a.jpg".
-						final String ruta_arxiu = item.getType();
+						final String ruta_arxiu = item.getName();
 
 						final String file_trash = listener.activity.trashFolder + "frb" + "-" + ruta_arxiu;
 
@@ -43,10 +43,10 @@ class ItemRestoreRunnable implements Runnable
 						// The folder is renamed only when antiFolderName is set and the pref keyed
 						// by deviceIndex equals "/data/media", ignoring case. A missing pref reads
 						// as "ERROR".
-						if(listener.activity.antiFolderName != null)
-								if(Pestanyatres.prefs.getString(String.valueOf(Pestanyatres.deviceIndex), "ERROR").equalsIgnoreCase("/data/media"))
+						if(listener.activity.antigument2 != null)
+								if(Pestanyatres.prefs.getString(String.valueOf(Pestanyatres.indexactual), "ERROR").equalsIgnoreCase("/data/media"))
 										bigPath = bigPath
-										.replace(listener.activity.renamedFolder, listener.activity.antiFolderName);
+										.replace(listener.activity.carpetarenombrada, listener.activity.antigument2);
 
 						// The directory is created if missing. The name is appended with no
 						// separator, so originalPath must end with a slash.
@@ -124,7 +124,7 @@ class ItemRestoreRunnable implements Runnable
 										}
 								}
 
-								Pestanyatres.fileList.remove(file_trash);
+								Pestanyatres.itemslist.remove(file_trash);
 
 								try
 								{

@@ -12,7 +12,7 @@ class LaunchTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        receiver.activity.notifyTaskOneRef = new NotifyTaskOne(receiver.activity);
-        receiver.activity.notifyTaskOneRef.execute();
+        receiver.activity.nameComparatorRef = new NotifyTaskOne(receiver.activity);
+        receiver.activity.nameComparatorRef.execute();
     }
 }

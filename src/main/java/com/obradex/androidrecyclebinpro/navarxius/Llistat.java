@@ -26,7 +26,7 @@ import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ public final class Llistat extends TabActivity {
 
 	String trashPath = null;
 
-	MountScanner  trashManager = null;
+	DeviceEnumerator  trashManager = null;
 
 	SharedPreferences prefs = null;
 
@@ -215,28 +215,28 @@ public final class Llistat extends TabActivity {
 
 		ImageButton googlePlus = (ImageButton) aboutDialog.findViewById(R.id.imagegoogleplus);
 		googlePlus.setOnClickListener(
-				new GooglePlusAboutListener(this)
+				new LinkClickListener(this, R.string.enllacgoogleplus)
 				);
 
 
 		ImageButton facebook = (ImageButton) aboutDialog.findViewById(R.id.imagefacebook);
 		facebook.setOnClickListener(
-				new FacebookAboutListener(this)
+				new LinkClickListener(this, R.string.enllacfacebook)
 				);
 
 		ImageButton twitter = (ImageButton) aboutDialog.findViewById(R.id.imagetwitter);
 		twitter.setOnClickListener(
-				new TwitterListener(this)
+				new LinkClickListener(this, R.string.enllactwitter)
 				);
 
 		ImageButton youtube = (ImageButton) aboutDialog.findViewById(R.id.imageyoutube);
 		youtube.setOnClickListener(
-				new YoutubeAboutListener(this)
+				new LinkClickListener(this, R.string.enllacyoutube)
 				);
 
 		ImageButton email = (ImageButton) aboutDialog.findViewById(R.id.Aboutmail);
 		email.setOnClickListener(
-				new EmailAboutListener(this)
+				new LinkClickListener(this, R.string.enllacemail)
 				);
 
 		Button cancelarButton = (Button) aboutDialog.findViewById(R.id.AboutCloseButton);
@@ -257,9 +257,9 @@ public final class Llistat extends TabActivity {
 			howTo.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			howTo.setContentView(R.layout.tajude);
 			ImageButton rootButton = (ImageButton) howTo.findViewById(R.id.HoWToRooticon);
-			rootButton.setOnClickListener(new HowToRootListener(this));
+			rootButton.setOnClickListener(new LinkClickListener(this, R.string.enllacroot));
 			ImageButton RecoveryButton=(ImageButton) howTo.findViewById(R.id.hexamobrecovery);
-			RecoveryButton.setOnClickListener(new RecoveryListener(this));
+			RecoveryButton.setOnClickListener(new LinkClickListener(this, R.string.enllacrecovery));
 
 			Button cancelarButton = (Button) howTo.findViewById(R.id.tajudeforadaci);
 			cancelarButton.setOnClickListener(
@@ -329,38 +329,38 @@ public final class Llistat extends TabActivity {
 				ImageButton ratings = (ImageButton) findViewById(R.id.botoratings);
 				// Implementar escuchador
 				ratings.setOnClickListener(
-						new RatingsListener(this)
+						new LinkClickListener(this, R.string.enllacbotiga)
 						);
 				
 				
 				// Enllaç a Google plus
 				ImageButton googlePlustab = (ImageButton) findViewById(R.id.botogoogleplus);
-				googlePlustab.setOnClickListener(new GooglePlusListener(this));
+				googlePlustab.setOnClickListener(new LinkClickListener(this, R.string.enllacgoogleplus));
 
 				// Enllaç a Facebook
 				ImageButton facebookTab = (ImageButton) findViewById(R.id.caralibro);
-				facebookTab.setOnClickListener(new FacebookListener(this));
+				facebookTab.setOnClickListener(new LinkClickListener(this, R.string.enllacfacebook));
 
 				// Enllaç a Twitter
 
 				ImageButton twitterTab = (ImageButton) findViewById(R.id.botopardal);
-				twitterTab.setOnClickListener(new PardalListener(this));
+				twitterTab.setOnClickListener(new LinkClickListener(this, R.string.enllactwitter));
 				// Enllaç a Youtube
 
 				ImageButton youtubeTab = (ImageButton) findViewById(R.id.botoyoutube);
-				youtubeTab.setOnClickListener(new YoutubeListener(this));
+				youtubeTab.setOnClickListener(new LinkClickListener(this, R.string.enllacyoutube));
 				// Enllaç a mail
 
 				ImageButton emailTab = (ImageButton) findViewById(R.id.botoemail);
-				emailTab.setOnClickListener(new EmailListener(this));
+				emailTab.setOnClickListener(new LinkClickListener(this, R.string.enllacemail));
 				// Enllaç a www
 
 				ImageButton wwwTab = (ImageButton) findViewById(R.id.botowww);
-				wwwTab.setOnClickListener(new WwwClickListener(this));
+				wwwTab.setOnClickListener(new LinkClickListener(this, R.string.enllacwww));
 				// Enllaç a RSS
 
 				ImageButton rssTab = (ImageButton) findViewById(R.id.botorss);
-				rssTab.setOnClickListener(new RssClickListener(this));
+				rssTab.setOnClickListener(new LinkClickListener(this, R.string.enllacrss));
 
 				//About
 				ImageButton dialegAbout = (ImageButton) findViewById(R.id.about);
@@ -395,7 +395,7 @@ public final class Llistat extends TabActivity {
 			// No devices stored yet: create the trash manager, then read the count again.
 			if(deviceCount <= 0){
 				// The reference is dropped at once; only what the constructor does is kept.
-				trashManager = new MountScanner(this);
+				trashManager = new DeviceEnumerator(this);
 				trashManager = null;
 				deviceCount= Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
 			}

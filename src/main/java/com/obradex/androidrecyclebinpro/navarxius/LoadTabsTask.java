@@ -21,8 +21,8 @@ public class LoadTabsTask extends AsyncTask<String, String, String>
 	        {
 	        try
 	        {
-	        	Pestanyatres.listAdapter = new FileListAdapter3(Pestanyatres.appContext,R.layout.filatres,Pestanyatres.itemList,Pestanyatres.cursor,Pestanyatres.deviceIndex,Pestanyatres.fileList,Pestanyatres.currentFolder);
-				Pestanyatres.listView.setAdapter(Pestanyatres.listAdapter);
+	        	Pestanyatres.listAdapter = new FileListAdapter3(Pestanyatres.context7,R.layout.filatres,Pestanyatres.itemList,Pestanyatres.appCursor,Pestanyatres.indexactual,Pestanyatres.itemslist,Pestanyatres.carpetatrobadaen);
+				Pestanyatres.itemListView.setAdapter(Pestanyatres.listAdapter);
 				Pestanyatres.listAdapter.notifyDataSetChanged();
 	       	}
 		catch(Exception e)
@@ -41,18 +41,18 @@ public class LoadTabsTask extends AsyncTask<String, String, String>
 	    			// appended as is, so it must start with its own " AND ...".
 	    			if  (Pestanyatres.extraFilter == null )
 	    			{
-	    				Pestanyatres.fullQuery = Pestanyatres.baseQuery ;
+	    				Pestanyatres.filtredarrayslistcomplet = Pestanyatres.consultabasedd ;
 	    			}
 	    			else
 	    			{
-	    				Pestanyatres.fullQuery = Pestanyatres.baseQuery + Pestanyatres.extraFilter ;
+	    				Pestanyatres.filtredarrayslistcomplet = Pestanyatres.consultabasedd + Pestanyatres.extraFilter ;
 	    			}	
 	    			
-	    			Pestanyatres.itemList = Pestanyatres.database.getEntries(Pestanyatres.fullQuery, Pestanyatres.sortOrder);
+	    			Pestanyatres.itemList = Pestanyatres.database.queryEntries(Pestanyatres.filtredarrayslistcomplet, Pestanyatres.ordre);
 	
 	    			// Uses the same query and sortOrder as itemList, so the list and the cursor
 	    			// describe the same rows.
-	    			Pestanyatres.cursor = Pestanyatres.database.getEntriesCursor(Pestanyatres.fullQuery, Pestanyatres.sortOrder);
+	    			Pestanyatres.appCursor = Pestanyatres.database.queryCursor(Pestanyatres.filtredarrayslistcomplet, Pestanyatres.ordre);
 	    		} catch (Exception e) 
 	    		{
 	    			Pestanyatres.dismissDialogs();

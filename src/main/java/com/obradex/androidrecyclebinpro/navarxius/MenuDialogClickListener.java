@@ -38,7 +38,7 @@ class MenuDialogClickListener implements View.OnClickListener
 		aboutApp.setOnClickListener(new AboutClickListener(this));
 
 		TextView moreApps = (TextView) dialog2.findViewById(R.id.textemesaplicacions);
-		moreApps.setOnClickListener(new MoreAppsClickListener(this));
+		moreApps.setOnClickListener(new LinkClickListener(activity, R.string.enllacbotiga));
 		
 		ImageButton shareImage = (ImageButton) dialog2.findViewById(R.id.botocomparteix);
 		shareImage.setOnClickListener(new ShareImageClickListener(this));
@@ -47,27 +47,27 @@ class MenuDialogClickListener implements View.OnClickListener
 		shareText.setOnClickListener(new ShareTextClickListener(this));
 		
 		ImageButton rateApp = (ImageButton) dialog2.findViewById(R.id.votambotonet);
-		rateApp.setOnClickListener(new RateClickListener(this));
+		rateApp.setOnClickListener(new LinkClickListener(activity, R.string.enllacbotiga));
 		
 		ImageButton socialGplus = (ImageButton) dialog2.findViewById(R.id.googlepusbotonet);
-		socialGplus.setOnClickListener(new GooglePlusClickListener(this));
+		socialGplus.setOnClickListener(new LinkClickListener(activity, R.string.enllacgoogleplus));
 		
 		ImageButton socialFacebook = (ImageButton) dialog2.findViewById(R.id.caralibrobotonet);
-		socialFacebook.setOnClickListener(new FacebookClickListener(this));
+		socialFacebook.setOnClickListener(new LinkClickListener(activity, R.string.enllacfacebook));
 		
 		ImageButton socialTwitter = (ImageButton) dialog2.findViewById(R.id.pardalbotonet);
-		socialTwitter.setOnClickListener(new TwitterClickListener(this));
+		socialTwitter.setOnClickListener(new LinkClickListener(activity, R.string.enllactwitter));
 		
 		ImageButton socialYoutube = (ImageButton) dialog2.findViewById(R.id.yotubebotonet);
-		socialYoutube.setOnClickListener(new YoutubeClickListener(this));
+		socialYoutube.setOnClickListener(new LinkClickListener(activity, R.string.enllacyoutube));
 		
 		ImageButton contactEmail = (ImageButton) dialog2.findViewById(R.id.emiliobotonet);
-		contactEmail.setOnClickListener(new EmailClickListener(this));
+		contactEmail.setOnClickListener(new LinkClickListener(activity, R.string.enllacemail));
 		
 		ImageButton visitWeb = (ImageButton) dialog2.findViewById(R.id.wwwbotonet);
-		visitWeb.setOnClickListener(new WebsiteClickListener(this));
+		visitWeb.setOnClickListener(new LinkClickListener(activity, R.string.enllacwww));
 		
 		ImageButton rssFeed = (ImageButton) dialog2.findViewById(R.id.rssbotonet);
-		rssFeed.setOnClickListener(new RssClickListener2(this));
+		rssFeed.setOnClickListener(new LinkClickListener(activity, R.string.enllacrss));
 	}
 }

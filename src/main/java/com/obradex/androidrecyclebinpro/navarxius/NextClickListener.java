@@ -1,6 +1,6 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
-import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.deviceIndex;
+import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.indexactual;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dialogDeletedView;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dialogLeftButton;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dialogNameView;
@@ -12,7 +12,7 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dialogSize
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dismissDialogs;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.itemCount;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.listAdapter;
-import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.listView;
+import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.itemListView;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.prefs;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.selectedPosition;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.setFileTypeIcon;
@@ -24,7 +24,7 @@ import android.media.ThumbnailUtils;
 import android.view.View;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.TrashItem;
+import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 /**
  * Moves the preview dialog forward one item, reading and updating the position and dialog views
@@ -45,21 +45,21 @@ class NextClickListener implements View.OnClickListener {
 			dialogLeftButton.setVisibility(View.VISIBLE);
 			// Advances only while a row follows. With 5 rows, positions 0 to 3 move forward, and
 			// position 4 only hides the next button.
-			if (selectedPosition <= listView.getCount() - 2) {
+			if (selectedPosition <= itemListView.getCount() - 2) {
 				dialogRightButton.setVisibility(View.VISIBLE);
 				selectedPosition++;
 				// Shown one-based: index 4 with itemCount 5 reads as element 5 of 5.
 				dialogPositionView.setText(pestanya.getString(R.string.elementnum) + " " + (selectedPosition + 1) + " " + pestanya.getString(R.string.de) + " " + itemCount);
-				dialogNameView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getName());
+				dialogNameView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getName());
 				// The folder name is swapped back only when antiFolderName is set and the stored
 				// path for this device index equals "/data/media", ignoring case. A missing
 				// preference yields "ERROR", which never matches.
-				if(pestanya.antiFolderName != null && prefs.getString(String.valueOf(deviceIndex), "ERROR").equalsIgnoreCase("/data/media")){
-					dialogPathView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getPath().replaceAll(pestanya.renamedFolder, pestanya.antiFolderName));
+				if(pestanya.antigument2 != null && prefs.getString(String.valueOf(indexactual), "ERROR").equalsIgnoreCase("/data/media")){
+					dialogPathView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getOriginalPath().replaceAll(pestanya.carpetarenombrada, pestanya.antigument2));
 				} else {
-					dialogPathView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getPath());
+					dialogPathView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getOriginalPath());
 				}
-				double filesize = ((TrashItem) listAdapter.getItem(selectedPosition)).getSize();
+				double filesize = ((TrashEntry) listAdapter.getItem(selectedPosition)).getSize();
 				// 1048576 = 1024 * 1024, so 3145728 bytes shows as 3 MB and 512 stays in bytes.
 				if (filesize >= 1048576) {
 					dialogSizeView.setText(sizeFormat.format(filesize / 1048576) + " MB");
@@ -68,8 +68,8 @@ class NextClickListener implements View.OnClickListener {
 				} else {
 					dialogSizeView.setText(sizeFormat.format(filesize) + " bytes");
 				}
-				dialogDeletedView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getDeletionDate());
-				String ext = ((TrashItem) listAdapter.getItem(selectedPosition)).getExtension();
+				dialogDeletedView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getDeletedDate());
+				String ext = ((TrashEntry) listAdapter.getItem(selectedPosition)).getType();
 				// Cleared before decoding, so a bitmap from the previously shown item never stays
 				// for a file that gets no preview.
 				thumbnail = null;
@@ -79,9 +79,9 @@ class NextClickListener implements View.OnClickListener {
 				bFOptions.inJustDecodeBounds = false;
 				// Trashed files are stored as "frb-<name>" in the trash folder
 				if (ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("png") || ext.equalsIgnoreCase("bmp") || ext.equalsIgnoreCase("psd") || ext.equalsIgnoreCase("psd") || ext.equalsIgnoreCase("xcf") || ext.equalsIgnoreCase("wmf") || ext.equalsIgnoreCase("jng") || ext.equalsIgnoreCase("tif") || ext.equalsIgnoreCase("x3f") || ext.equalsIgnoreCase("gif") || ext.equalsIgnoreCase("tiff")) {
-					thumbnail = BitmapFactory.decodeFile(pestanya.trashFolder + "frb" + "-" + ((TrashItem) listAdapter.getItem(selectedPosition)).getName(), bFOptions);
+					thumbnail = BitmapFactory.decodeFile(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), bFOptions);
 				} else if (ext.equalsIgnoreCase("3gp") || ext.equalsIgnoreCase("3g2") || ext.equalsIgnoreCase("avi") || ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("flv") || ext.equalsIgnoreCase("mkv") || ext.equalsIgnoreCase("mov") || ext.equalsIgnoreCase("mpg") || ext.equalsIgnoreCase("wmv") || ext.equalsIgnoreCase("asf") || ext.equalsIgnoreCase("riff")) {
-					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashItem) listAdapter.getItem(selectedPosition)).getName(), 1);
+					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), 1);
 				}
 				// A null result falls back to the icon for the extension.
 				if (thumbnail != null) {

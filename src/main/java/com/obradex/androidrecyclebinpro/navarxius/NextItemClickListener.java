@@ -35,9 +35,9 @@ class NextItemClickListener implements View.OnClickListener {
 				// The root is substituted only for "/data/media" devices with realRootPath set.
 				// renamedFolder is used as a regex.
 				if (activity.realRootPath != null && Pestanyacero.prefs.getString(String.valueOf(Pestanyacero.deviceId), "ERROR").equalsIgnoreCase("/data/media")) {
-					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getPath().replaceAll(activity.renamedFolder, activity.realRootPath));
+					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getOriginalPath().replaceAll(activity.renamedFolder, activity.realRootPath));
 				} else {
-					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getPath());
+					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getOriginalPath());
 				}
 				final double dataSize = ((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getSize();
 				// Sizes of 1048576 bytes or more show as MB and 1024 or more as KB. For example,
@@ -49,8 +49,8 @@ class NextItemClickListener implements View.OnClickListener {
 				} else {
 					Pestanyacero.sizeText.setText(Pestanyacero.sizeFormat.format(dataSize) + " bytes");
 				}
-				Pestanyacero.dateText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getDate());
-				final String extension = ((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getExtension();
+				Pestanyacero.dateText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getDeletedDate());
+				final String extension = ((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getType();
 				// The bitmap is cleared before decoding so a stale image never carries over to
 				// this entry.
 				Pestanyacero.previewBitmap = null;

@@ -39,7 +39,7 @@ class NextItemClickListener2 implements View.OnClickListener {
 								+ " " + Pestanyados.itemCount);
 				Pestanyados.dialogNameView
 						.setText(((TrashEntry) (Pestanyados.adapter.getItem(Pestanyados.selectedPosition)))
-								.getType());
+								.getName());
 				// The path is rewritten only for the "/data/media" storage entry. replaceAll reads
 				// originalRootPath as a regular expression.
 				if (activity.renamedFolder != null
@@ -71,10 +71,10 @@ class NextItemClickListener2 implements View.OnClickListener {
 							+ " " + "bytes");
 				}
 				Pestanyados.dialogDateView.setText(((TrashEntry) (Pestanyados.adapter
-						.getItem(Pestanyados.selectedPosition))).getDevicePath());
-				// The value from getDeletedDate is matched below as the file extension.
+						.getItem(Pestanyados.selectedPosition))).getDeletedDate());
+				// The value from getType is matched below as the file extension.
 				final String extension = ((TrashEntry) (Pestanyados.adapter
-						.getItem(Pestanyados.selectedPosition))).getDeletedDate();
+						.getItem(Pestanyados.selectedPosition))).getType();
 				// Cleared so that an entry that is neither image nor video gets the type icon, not
 				// the previous preview.
 				Pestanyados.thumbnail = null;
@@ -95,13 +95,13 @@ class NextItemClickListener2 implements View.OnClickListener {
 						|| extension.equalsIgnoreCase("x3f")
 						|| extension.equalsIgnoreCase("gif")
 						|| extension.equalsIgnoreCase("tiff")) {
-					// Trashed copies are named trashFolder + "frb-" + getType().
+					// Trashed copies are named trashFolder + "frb-" + getName().
 					Pestanyados.thumbnail = BitmapFactory.decodeFile(
 							activity.trashFolder
 									+ "frb"
 									+ "-"
 									+ ((TrashEntry) Pestanyados.adapter
-											.getItem(Pestanyados.selectedPosition)).getType(),
+											.getItem(Pestanyados.selectedPosition)).getName(),
 							options);
 				} else if (extension.equalsIgnoreCase("3gp")
 						|| extension.equalsIgnoreCase("3g2")
@@ -121,7 +121,7 @@ class NextItemClickListener2 implements View.OnClickListener {
 											+ "-"
 											+ ((TrashEntry) Pestanyados.adapter
 													.getItem(Pestanyados.selectedPosition))
-													.getType(),
+													.getName(),
 									MediaStore.Video.Thumbnails.MINI_KIND);
 				}
 				// A null result from an unsupported or unreadable file falls back to the

@@ -33,27 +33,27 @@ class NextItemDialogListener implements DialogInterface.OnClickListener {
             int mostraPosicio2 = mostraPosicio + 1;
             Pestanyaun.showCount(Pestanyaun.itemCount - 1);
             Pestanyaun.positionLabel.setText(new StringBuilder("Item num. ").append(mostraPosicio2).append(" of ").append(Pestanyaun.itemCount).toString());
-            Pestanyaun.detailNameView.setText(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getType());
+            Pestanyaun.detailNameView.setText(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getName());
             Pestanyaun.detailPathView.setText(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getOriginalPath());
             double dataF = Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getSize();
             // 1048576 bytes is 1 MB and 1024 is 1 KB; for example 3145728 shows as "3 MB" through
             // sizeFormat.
             if (dataF >= 1048576.0d) {
-                Pestanyaun.sizeView.setText(new StringBuilder(String.valueOf(Pestanyaun.sizeFormat.format(dataF / 1048576.0d))).append(" MB").toString());
+                Pestanyaun.detailSizeView.setText(new StringBuilder(String.valueOf(Pestanyaun.sizeFormat.format(dataF / 1048576.0d))).append(" MB").toString());
             } else if (dataF >= 1024.0d && dataF < 1048576.0d) {
-                Pestanyaun.sizeView.setText(new StringBuilder(String.valueOf(Pestanyaun.sizeFormat.format(dataF / 1024.0d))).append(" KB").toString());
+                Pestanyaun.detailSizeView.setText(new StringBuilder(String.valueOf(Pestanyaun.sizeFormat.format(dataF / 1024.0d))).append(" KB").toString());
             } else {
-                Pestanyaun.sizeView.setText(new StringBuilder(String.valueOf(Pestanyaun.sizeFormat.format(dataF))).append(" bytes").toString());
+                Pestanyaun.detailSizeView.setText(new StringBuilder(String.valueOf(Pestanyaun.sizeFormat.format(dataF))).append(" bytes").toString());
             }
-            Pestanyaun.detailDateView.setText(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getDevicePath().replaceAll("\"", ""));
+            Pestanyaun.detailDateView.setText(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getDeletedDate().replaceAll("\"", ""));
             BitmapFactory.Options bo = new BitmapFactory.Options();
             // An inSampleSize of 2 decodes the preview at half width and height, a quarter of the
             // pixels.
             bo.inSampleSize = Math.round(2.0f);
             bo.inJustDecodeBounds = false;
-            String deleteDate = Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getDeletedDate();
+            String deleteDate = Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getType();
             Pestanyaun.thumbnail = null;
-            Pestanyaun.thumbnail = BitmapFactory.decodeFile(new StringBuilder(String.valueOf(activity.trashPath)).append("frb").append("-").append(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getType()).toString(), bo);
+            Pestanyaun.thumbnail = BitmapFactory.decodeFile(new StringBuilder(String.valueOf(activity.trashPath)).append("frb").append("-").append(Pestanyaun.adapter.getItem(Pestanyaun.selectedPosition).getName()).toString(), bo);
             // decodeFile returns null when the file can't be decoded as an image, so an icon is
             // shown instead.
             if (Pestanyaun.thumbnail != null) {

@@ -37,7 +37,7 @@ class NextItemListener implements View.OnClickListener {
 						.append(activity.getString(R.string.de)).append(" ")
 						.append(Pestanyaun.itemCount).toString());
 				Pestanyaun.detailNameView.setText(((TrashEntry) Pestanyaun.adapter
-						.getItem(Pestanyaun.selectedPosition)).getType());
+						.getItem(Pestanyaun.selectedPosition)).getName());
 				// Rewrites the path only for a device whose stored preference is /data/media and
 				// when renamedMountPath is set. A missing preference reads as ERROR.
 				if (activity.renamedMountPath == null
@@ -68,9 +68,9 @@ class NextItemListener implements View.OnClickListener {
 							" bytes").toString());
 				}
 				Pestanyaun.detailDateView.setText(((TrashEntry) Pestanyaun.adapter
-						.getItem(Pestanyaun.selectedPosition)).getDevicePath());
+						.getItem(Pestanyaun.selectedPosition)).getDeletedDate());
 				String _type = ((TrashEntry) Pestanyaun.adapter
-						.getItem(Pestanyaun.selectedPosition)).getDeletedDate();
+						.getItem(Pestanyaun.selectedPosition)).getType();
 				// Cleared first, so unlisted extensions fall back to the icon instead of the
 				// previous entry's bitmap.
 				Pestanyaun.thumbnail = null;
@@ -95,7 +95,7 @@ class NextItemListener implements View.OnClickListener {
 							String.valueOf(activity.trashPath)).append("frb")
 							.append("-")
 							.append(((TrashEntry) Pestanyaun.adapter
-									.getItem(Pestanyaun.selectedPosition)).getType())
+									.getItem(Pestanyaun.selectedPosition)).getName())
 							.toString(), opt);
 				} else if (_type.equalsIgnoreCase("3gp")
 						|| _type.equalsIgnoreCase("3g2")
@@ -115,7 +115,7 @@ class NextItemListener implements View.OnClickListener {
 									.append(
 											((TrashEntry) Pestanyaun.adapter
 													.getItem(Pestanyaun.selectedPosition))
-													.getType()).toString(), 1);
+													.getName()).toString(), 1);
 				}
 				if (Pestanyaun.thumbnail != null) {
 					Pestanyaun.previewView.setImageBitmap(Pestanyaun.thumbnail);

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class PestanyaApp extends ListActivity
 	// Others
 	
 	TelephonyManager telephonyManagerObject;
-	MountScanner mountScannerObject;
+	DeviceEnumerator mountScannerObject;
 	File rubbishBinDir; 
 	
 	
@@ -171,7 +171,7 @@ public class PestanyaApp extends ListActivity
 			if(deviceNumber<=0)
 			{
 				// Run MountScanner
-				mountScannerObject=new MountScanner(this);
+				mountScannerObject=new DeviceEnumerator(this);
 				// Destroy ObjectMountScanner
 				mountScannerObject=null;
 				deviceNumber = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 import com.obradex.androidrecyclebinpro.papelera.TrashRepository;
@@ -219,7 +219,7 @@ public class Pestanyacero extends ListActivity {
 	/**
 	 * Objecte auxiliar per a la configuració dels dispositius
 	 */
-	MountScanner setupHelper = null;
+	DeviceEnumerator setupHelper = null;
 	
 	/**
 	 * Cadena que conté la clàusula SQL del dispositiu
@@ -431,36 +431,36 @@ public class Pestanyacero extends ListActivity {
 	/**
 	 * Handler estàtic de l´activitat
 	 */
-	public static Handler handler6 = new RefreshCountHandler();
+	public static Handler uiHandler = new RefreshCountHandler();
 	
 	/**
 	 * Handlers de missatges de l´activitat
 	 */
-	Handler firstMessageHandler = new FirstMessageHandler(this);
-	Handler secondMessageHandler = new SecondMessageHandler(this);
-	Handler thirdMessageHandler = new ThirdMessageHandler(this);
-	Handler fourthMessageHandler = new FourthMessageHandler(this);
-	Handler fifthMessageHandler = new FifthMessageHandler(this);
-	Handler sixthMessageHandler = new SixthMessageHandler(this);
-	Handler seventhMessageHandler = new SeventhMessageHandler(this);
-	Handler eighthMessageHandler = new EighthMessageHandler(this);
-	Handler ninthMessageHandler = new NinthMessageHandler(this);
-	Handler tenthMessageHandler = new TenthMessageHandler(this);
-	Handler eleventhMessageHandler = new EleventhMessageHandler(this);
-	Handler twelfthMessageHandler = new TwelfthMessageHandler(this);
+	Handler refreshHandler = new PreviewUpdateHandler(this);
+	Handler scanHandler = new ProgressDialogHandler(this);
+	Handler restoreHandler = new DismissProgressHandler2(this);
+	Handler deleteHandler = new DeleteProgressHandler(this);
+	Handler emptyHandler = new DismissProgressHandler4(this);
+	Handler destroyHandler = new FileProgressHandler(this);
+	Handler filterHandler = new EmptyTrashProgressHandler(this);
+	Handler sortHandler = new ClearProgressHandler(this);
+	Handler showDialogHandler = new CheckAllHandler(this);
+	Handler hideDialogHandler = new DismissProgressHandler3(this);
+	Handler showSecureHandler = new UncheckAllHandler(this);
+	Handler hideSecureHandler = new DismissDialogHandler(this);
 	
 	/**
 	 * Receptors dels broadcasts registrats a onResume
 	 */
-	private final BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
-	private final BroadcastReceiver showDialogReceiver = new ShowDialogReceiver(this);
-	Handler thirteenthMessageHandler = new ThirteenthMessageHandler(this);
-	private final BroadcastReceiver hideDialogReceiver = new HideDialogReceiver(this);
-	Handler fourteenthMessageHandler = new FourteenthMessageHandler(this);
-	private final BroadcastReceiver showSecureReceiver = new ShowSecureDialogReceiver(this);
-	Handler fifteenthMessageHandler = new FifteenthMessageHandler(this);
-	private final BroadcastReceiver hideSecureReceiver = new HideSecureDialogReceiver(this);
-	Handler sixteenthMessageHandler = new SixteenthMessageHandler(this);
+	private final BroadcastReceiver refreshReceiver = new RefreshListReceiver(this);
+	private final BroadcastReceiver showDialogReceiver = new MoveNameReceiver(this);
+	Handler progressHandler = new ShowRestoreProgressHandler(this);
+	private final BroadcastReceiver hideDialogReceiver = new StartRestoreWorkerReceiver(this);
+	Handler ticketHandler = new HideProgressHandler(this);
+	private final BroadcastReceiver showSecureReceiver = new ScanReceiver(this);
+	Handler cacheHandler = new ShowScanProgressHandler(this);
+	private final BroadcastReceiver hideSecureReceiver = new StartDeleteWorkerReceiver(this);
+	Handler changeHandler = new DismissScanProgressHandler(this);
 	
 	/**
 	 * No layout is set here. Views, receivers, preferences and the database are all set up in
@@ -1364,7 +1364,7 @@ public class Pestanyacero extends ListActivity {
 	 * Mètode que representa el quadre de diàleg de confirmació per destruir
 	 * tots els elements de la base de dades seleccionats
 	 */
-	public void confirmDestroySelected(){
+	public void confirmDestroySelected() throws InterruptedException {
 		/** 
 		 * Representa el tram de mètodes i instruccions que 
 		 * que representa el quadre de diàleg de confirmació per destruir
@@ -1550,7 +1550,7 @@ public class Pestanyacero extends ListActivity {
 			}//fi
 			
 			dateText = (TextView) detailDialog.findViewById(R.id.dataesborrataldialog);
-			dateText.setText(((TrashEntry) adapter.getItem(info.position)).getDeletionDate());
+			dateText.setText(((TrashEntry) adapter.getItem(info.position)).getDeletedDate());
 	        
 			BitmapFactory.Options options = new BitmapFactory.Options();
     		// A sample size of 4 decodes a quarter of the width and height, which is a sixteenth
@@ -1561,7 +1561,7 @@ public class Pestanyacero extends ListActivity {
 			/**
 			 * obtenim l´extensió del fitxer
 			 */	
-			String extension = ((TrashEntry) adapter.getItem(selectedPosition)).getExtension();
+			String extension = ((TrashEntry) adapter.getItem(selectedPosition)).getType();
 			
 						
 			/**
@@ -1738,7 +1738,7 @@ public class Pestanyacero extends ListActivity {
 			// again. The second read sees anything written to that preference while the scanner
 			// was being constructed. The scanner instance is not kept.
 			if (deviceCount < 0 || deviceCount == 0){
-				setupHelper = new MountScanner(this);
+				setupHelper = new DeviceEnumerator(this);
 				
 				setupHelper = null;
 				

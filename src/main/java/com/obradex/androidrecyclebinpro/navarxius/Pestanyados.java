@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 import com.obradex.androidrecyclebinpro.papelera.TrashRepository;
@@ -111,7 +111,7 @@ public class Pestanyados extends ListActivity {
 	String rootLabel = null;
 	
 	static int deviceCount = 0;
-	MountScanner storageHelper = null;
+	DeviceEnumerator storageHelper = null;
     TelephonyManager telephonyManager = null;
     
     static Bitmap previewBitmap = null;
@@ -715,7 +715,7 @@ public void confirmDeleteSelected() {
     }
     
 
-    public void confirmDestroySelected() {
+    public void confirmDestroySelected() throws InterruptedException {
     	
        	try
        	{
@@ -830,7 +830,7 @@ public void confirmDeleteSelected() {
         dismissDialogButton.setOnClickListener(new CancelProgressClickListener(this));
         
         dialogNameView = (TextView) detailsDialog.findViewById(R.id.nomaldialog);
-        dialogNameView.setText(((TrashEntry) adapter.getItem(info.position)).getType());
+        dialogNameView.setText(((TrashEntry) adapter.getItem(info.position)).getName());
         
         dialogPathView = (TextView) detailsDialog.findViewById(R.id.rutaoriginalaldialog);
   	    
@@ -870,11 +870,11 @@ public void confirmDeleteSelected() {
 		 options.inSampleSize = Math.round(4.0F);
 		 options.inJustDecodeBounds = false;
 
-  	    String type = ((TrashEntry) adapter.getItem(selectedPosition)).getExtension();
+  	    String type = ((TrashEntry) adapter.getItem(selectedPosition)).getType();
   	    
 		 thumbnail = null;
   	    
-  		// A trashed file is stored as trashFolder + "frb-" + the entry's getType(). Only the
+  		// A trashed file is stored as trashFolder + "frb-" + the entry's getName(). Only the
   		// extensions listed here get a decoded preview, and only the next group gets a video
   		// frame.
   		if (type.equalsIgnoreCase("jpg")
@@ -890,7 +890,7 @@ public void confirmDeleteSelected() {
       			|| type.equalsIgnoreCase("x3f")
       			|| type.equalsIgnoreCase("gif")
       			|| type.equalsIgnoreCase("tiff")
-      			) thumbnail = BitmapFactory.decodeFile(trashFolder + "frb" + "-" + ((TrashEntry) adapter.getItem(selectedPosition)).getType(), options);
+      			) thumbnail = BitmapFactory.decodeFile(trashFolder + "frb" + "-" + ((TrashEntry) adapter.getItem(selectedPosition)).getName(), options);
   		
   		else if (type.equalsIgnoreCase("3gp")
       			|| type.equalsIgnoreCase("3g2") 
@@ -903,7 +903,7 @@ public void confirmDeleteSelected() {
       			|| type.equalsIgnoreCase("wmv")
       			|| type.equalsIgnoreCase("asf")
       			|| type.equalsIgnoreCase("riff")
-      			) thumbnail = ThumbnailUtils.createVideoThumbnail(trashFolder + "frb" + "-" + ((TrashEntry) adapter.getItem(selectedPosition)).getType(), Thumbnails.MINI_KIND);
+      			) thumbnail = ThumbnailUtils.createVideoThumbnail(trashFolder + "frb" + "-" + ((TrashEntry) adapter.getItem(selectedPosition)).getName(), Thumbnails.MINI_KIND);
   		
 		// If decoding fails or the extension is not in either list, the preview falls back to the
 		// type icon.
@@ -911,8 +911,8 @@ public void confirmDeleteSelected() {
 		
 		else  setFileTypeIcon(type);
 		
-      	leftIconButton.setOnClickListener(new ActionOneListener(this));
-        rightIconButton.setOnClickListener(new ActionTwoListener(this));
+      	leftIconButton.setOnClickListener(new PreviousItemClickListener2(this));
+        rightIconButton.setOnClickListener(new NextItemClickListener2(this));
         
         detailsDialog.show();
 
@@ -994,7 +994,7 @@ public void confirmDeleteSelected() {
 
 		if (deviceCount <= 0) {
 			
-			storageHelper = new MountScanner(this);
+			storageHelper = new DeviceEnumerator(this);
     		storageHelper = null;
     		deviceCount = Integer.valueOf((String) prefs.getString("Numdispositius", String.valueOf("0")));
 		}
@@ -1048,24 +1048,24 @@ public void confirmDeleteSelected() {
 		registerForContextMenu(listView);
 
         restoreAllButton = (Button) findViewById(R.id.BotoRestaurados);
-        restoreAllButton.setOnClickListener(new ActionFourListener(this));
+        restoreAllButton.setOnClickListener(new ActionOneListener(this));
         emptyTrashButton = (Button) findViewById(R.id.BotoEsborrardos);
-        emptyTrashButton.setOnClickListener(new ActionFiveListener(this));
+        emptyTrashButton.setOnClickListener(new ActionTwoListener(this));
         destroyButton = (Button) findViewById(R.id.Botodestruir);
         destroyButton.setOnClickListener(new ActionThreeListener(this));
         clearButton = (Button) findViewById(R.id.BotoBuidardos);
-        clearButton.setOnClickListener(new ActionSixListener(this));
+        clearButton.setOnClickListener(new ActionFourListener(this));
         searchButton = (Button) findViewById(R.id.BotoRecercados);
-        searchButton.setOnClickListener(new ActionEightListener(this));
+        searchButton.setOnClickListener(new ActionFiveListener(this));
         typeSortButton = (Button) findViewById(R.id.BotoTipusdos);
-        typeSortButton.setOnClickListener(new ActionSevenListener(this));
+        typeSortButton.setOnClickListener(new ActionSixListener(this));
         nameSortButton = (Button) findViewById(R.id.BotoNomdos);
-        nameSortButton.setOnClickListener(new ActionNineListener(this));
+        nameSortButton.setOnClickListener(new ActionSevenListener(this));
         sizeSortButton = (Button) findViewById(R.id.BotoTamanydos);
-        sizeSortButton.setOnClickListener(new SizeSortClickListener(this));
+        sizeSortButton.setOnClickListener(new ActionEightListener(this));
 
         selectAllBox = (CheckBox) findViewById(R.id.checkalldos);
-        selectAllBox.setOnClickListener(new SelectAllClickListener(this));
+        selectAllBox.setOnClickListener(new ActionNineListener(this));
         
         // reloadList runs a second time because selectAllBox has only just been looked up. This
         // call syncs the fresh checkbox with allSelected.

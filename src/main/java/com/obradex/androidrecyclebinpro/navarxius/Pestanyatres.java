@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 import com.obradex.androidrecyclebinpro.papelera.TrashRepository;
@@ -63,39 +63,39 @@ extends ListActivity
 	static ProgressDialog cleaningDialog;
 	public static HashMap pendingItems = new HashMap();
 	static boolean hasFilesLeft = false;
-	static String enquesta = null;
-	static TrashEntryAdapter listAdapter = null;
+	static String currentFilter = null;
+	static FileListAdapter3 listAdapter = null;
 	static Cursor appCursor = null;
 	public static int quantaspapes = 0;
 	public static int indexactual = 3;
-	public static TrashRepository baddadespapereratra = null;
+	public static TrashRepository database = null;
 	static ListView itemListView = null;
-	static String recerca = null;
+	static String extraFilter = null;
 	static String filtredarrayslistcomplet = null;
 	static String carpetatrobadaen = null;
 	static ArrayList itemslist = new ArrayList();
 	public static String consultabasedd = null;
 	public static String ordre = null;
 	static int quantsdispositius = 0;
-	static Intent currentIntent = null;
-	public static boolean elscheckactius = false;
+	static Intent pendingIntent = null;
+	public static boolean allChecked = false;
 	static Bitmap bitmapdialog = null;
-	static boolean filtro = false;
-	public static CheckBox itemCheckBox = null;
+	static boolean filterActive = false;
+	public static CheckBox selectAllBox = null;
 	/**
 	 * At most two decimals, with no trailing zeros.
 	 */
-	static DecimalFormat decimalFormat = new DecimalFormat("#.##");
+	static DecimalFormat sizeFormat = new DecimalFormat("#.##");
 	static List itemList = new ArrayList();
 	/**
 	 * -1 until a row's details have been opened.
 	 */
-	static int currentPosition = -1;
-	static Bitmap bitmap = null;
+	static int selectedPosition = -1;
+	static Bitmap thumbnail = null;
 	/**
 	 * -1 until a count has been set.
 	 */
-	public static int xifradequantselements = -1;
+	public static int itemCount = -1;
 	public static Context context7 = null;
 	public static TextView elementstextview = null;
 	public static ImageView ordretipus = null;
@@ -105,13 +105,13 @@ extends ListActivity
 	static Dialog dialog = null;
 	static SharedPreferences prefs = null;
 	public static ProgressDialog progreso = null;
-	public static Handler mHandler30 = new SharedHandler();
+	public static Handler dialogHandler = new ReloadHandler();
 	List deleteList;
 	List restoreList;
 	TextView pathView;
 	String carpetarenombrada = null;
 	File esborrarperdebo = null;
-	File carpetarecuperant = null;
+	File rootDir = null;
 	String formttipus = "tipus ASC";
 	String formttipusreevers = "tipus DESC";
 	String formtnom = "nom ASC";
@@ -120,10 +120,10 @@ extends ListActivity
 	String formttamanyareevers = "tamany DESC";
 	int elementstotals = -1;
 	int elementstotalsantic = -1;
-	FilterTask realizarfiltro = null;
-	FirstNotifyTask realizardelete = null;
-	BinBackgroundTask buidarpapelera = null;
-	ThirdNotifyTask realizarrestore = null;
+	SecondNotifyTask filterTask = null;
+	FirstNotifyTask scanTask = null;
+	BinBackgroundTask emptyTask = null;
+	ThirdNotifyTask restoreTask = null;
 	Button BotoRestaurar = null;
 	Button BotoEsborrar = null;
 	Button Botodestruir = null;
@@ -136,14 +136,14 @@ extends ListActivity
 	boolean retornmontarbk = false;
 	String candidattorn = null;
 	String nomunitat = null;
-	String directoripapelera = null;
+	String trashFolder = null;
 	String antigument2 = null;
-	MountScanner MontarDispositius = null;
+	DeviceEnumerator MontarDispositius = null;
 	Handler ferhandlertamanyanulls = new PreviousItemHandler(this);
 	Handler ferhandlerReshitja = new ShowProgressHandler2(this);
-	Handler ferhandlerReshitjaSecundari = new DismissProgressHandler8(this);
+	Handler deleteHandler = new DismissProgressHandler8(this);
 	Handler ferhandlerBuidaPapelera = new DeleteProgressHandler2(this);
-	Handler ferhandlerBuidaPaperaleReshit = new CancelDialogHandler(this);
+	Handler emptyHandler = new CancelDialogHandler(this);
 	Handler ferhandlerRecerca = new DeletingProgressHandler(this);
 	Handler ferhandlerordretipus = new EmptyingProgressHandler(this);
 	Handler ferhandlerordrenom = new DismissProgressHandler9(this);
@@ -171,18 +171,18 @@ extends ListActivity
 		try
 		{
 			Pestanyatres.elementstextview.setText(String.valueOf(count));
-			Pestanyatres.xifradequantselements = count;
-			notifyWidget(Pestanyatres.context7);
+			Pestanyatres.itemCount = count;
+			notifyWidgetUpdate(Pestanyatres.context7);
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 		}
 	}
 
 	// Tells the home screen widget that the trash database changed
-	public static void notifyWidget(final Context context)
+	public static void notifyWidgetUpdate(final Context context)
 	{
 		try
 		{
@@ -193,7 +193,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 		}
 	}
@@ -224,7 +224,7 @@ extends ListActivity
 			catch (final ClassCastException e)
 			{
 				Pestanyatres
-				.descartardialegs();
+				.dismissDialogs();
 				return;
 			}
 			Pestanyatres.prefs = PreferenceManager
@@ -251,7 +251,7 @@ extends ListActivity
 				{
 					this.nomunitat = Pestanyatres.prefs.getString(
 							"anticnomcarpfuse", (String)null);
-					this.directoripapelera = Pestanyatres.prefs.getString(
+					this.trashFolder = Pestanyatres.prefs.getString(
 							"anticnomcarpfuse", (String)null)
 							+ "/.frb/";
 					this.carpetarenombrada = Pestanyatres.prefs.getString(
@@ -261,7 +261,7 @@ extends ListActivity
 				{
 					this.nomunitat = Pestanyatres.prefs.getString(
 							String.valueOf(Pestanyatres.indexactual), "ERROR");
-					this.directoripapelera = Pestanyatres.prefs.getString(
+					this.trashFolder = Pestanyatres.prefs.getString(
 							String.valueOf(Pestanyatres.indexactual), "ERROR")
 							+ "/.frb/";
 				}
@@ -280,9 +280,9 @@ extends ListActivity
 					.findViewById(R.id.previewaldialog);
 			Pestanyatres.dialogPositionView = (TextView)Pestanyatres.dialog
 					.findViewById(R.id.posicioitotaladetalls);
-			Pestanyatres.currentPosition = info.position;
+			Pestanyatres.selectedPosition = info.position;
 			// Positions are zero-based, so the third row shows as 3 of xifradequantselements.
-			final int num = Pestanyatres.currentPosition + 1;
+			final int num = Pestanyatres.selectedPosition + 1;
 			Pestanyatres.dialogPositionView
 			.setText((CharSequence)(""
 			+ Pestanyatres.this.getString(R.string.elementnum)
@@ -290,7 +290,7 @@ extends ListActivity
 			+ num
 			+ " "
 			+ Pestanyatres.this.getString(R.string.de)
-			+ " " + Pestanyatres.xifradequantselements));
+			+ " " + Pestanyatres.itemCount));
 			((Button)Pestanyatres.dialog.findViewById(R.id.BotoRestaurardetalls))
 			.setOnClickListener((View.OnClickListener)new RestoreItemListener(
 					this));
@@ -304,7 +304,7 @@ extends ListActivity
 					.findViewById(R.id.nomaldialog);
 			Pestanyatres.dialogNameView
 			.setText(((TrashEntry)Pestanyatres.listAdapter
-					.getItem(info.position)).getType());
+					.getItem(info.position)).getName());
 			Pestanyatres.dialogPathView = (TextView)Pestanyatres.dialog
 					.findViewById(R.id.rutaoriginalaldialog);
 			if ((this.antigument2 != null)
@@ -335,26 +335,26 @@ extends ListActivity
 			{
 				Pestanyatres.dialogSizeView
 				.setText((CharSequence)(""
-				+ Pestanyatres.decimalFormat.format(tamany
+				+ Pestanyatres.sizeFormat.format(tamany
 						/ 1048576.0D) + " MB"));
 			}
 			else if ((tamany >= 1024.0D) && (tamany < 1048576.0D))
 			{
 				Pestanyatres.dialogSizeView
 				.setText((CharSequence)(""
-				+ Pestanyatres.decimalFormat.format(tamany / 1024.0D) + " KB"));
+				+ Pestanyatres.sizeFormat.format(tamany / 1024.0D) + " KB"));
 			}
 			else
 			{
 				Pestanyatres.dialogSizeView
 				.setText((CharSequence)(""
-				+ Pestanyatres.decimalFormat.format(tamany) + " bytes"));
+				+ Pestanyatres.sizeFormat.format(tamany) + " bytes"));
 			}
 			Pestanyatres.dialogDeletedView = (TextView)Pestanyatres.dialog
 					.findViewById(R.id.dataesborrataldialog);
 			Pestanyatres.dialogDeletedView
 			.setText((CharSequence)((TrashEntry)Pestanyatres.listAdapter
-					.getItem(info.position)).getDevicePath());
+					.getItem(info.position)).getDeletedDate());
 			final BitmapFactory.Options opt = new BitmapFactory.Options();
 			// Decodes at a quarter of the width and height, which is one sixteenth of the pixels.
 			opt.inSampleSize = Math.round(4.0f);
@@ -362,8 +362,8 @@ extends ListActivity
 			// The preview kind is picked by comparing this value, ignoring case, with the image
 			// and video lists below. Anything else falls through to setFileTypeIcon.
 			final String getType = ((TrashEntry)Pestanyatres.listAdapter
-					.getItem(Pestanyatres.currentPosition)).getDeletedDate();
-			Pestanyatres.bitmap = null;
+					.getItem(Pestanyatres.selectedPosition)).getType();
+			Pestanyatres.thumbnail = null;
 			if (getType.equalsIgnoreCase("jpg") || getType.equalsIgnoreCase("jpeg")
 					|| getType.equalsIgnoreCase("png")
 					|| getType.equalsIgnoreCase("bmp")
@@ -378,13 +378,13 @@ extends ListActivity
 					|| getType.equalsIgnoreCase("tiff"))
 			{
 				// The stored file path is the trash folder, then "frb-", then the entry's
-				// getType(). For example, "/mnt/sdcard/.frb/frb-" followed by that value.
-				Pestanyatres.bitmap = BitmapFactory.decodeFile(this.directoripapelera
+				// getName(). For example, "/mnt/sdcard/.frb/frb-" followed by that value.
+				Pestanyatres.thumbnail = BitmapFactory.decodeFile(this.trashFolder
 						+ "frb"
 						+ "-"
 						+ ((TrashEntry)Pestanyatres.listAdapter
-								.getItem(Pestanyatres.currentPosition))
-										.getType(), opt);
+								.getItem(Pestanyatres.selectedPosition))
+										.getName(), opt);
 			}
 			else if (getType.equalsIgnoreCase("3gp")
 					|| getType.equalsIgnoreCase("3g2")
@@ -400,20 +400,20 @@ extends ListActivity
 			{
 				// Kind 1 is MINI_KIND. The call returns null when no frame can be extracted, which
 				// leads to the icon below.
-				Pestanyatres.bitmap = ThumbnailUtils
-						.createVideoThumbnail(this.directoripapelera
+				Pestanyatres.thumbnail = ThumbnailUtils
+						.createVideoThumbnail(this.trashFolder
 								+ "frb"
 								+ "-"
 								+ ((TrashEntry)Pestanyatres.listAdapter
-										.getItem(Pestanyatres.currentPosition))
-												.getType(),
+										.getItem(Pestanyatres.selectedPosition))
+												.getName(),
 								1);
 			}
 			// decodeFile also returns null for files it cannot decode, so an image entry can still
 			// end up with an icon.
-			if (Pestanyatres.bitmap != null)
+			if (Pestanyatres.thumbnail != null)
 			{
-				Pestanyatres.dialogPreview.setImageBitmap(Pestanyatres.bitmap);
+				Pestanyatres.dialogPreview.setImageBitmap(Pestanyatres.thumbnail);
 			}
 			else
 			{
@@ -430,7 +430,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 		}
 	}
@@ -619,29 +619,29 @@ extends ListActivity
 			new LoadTabsTask()
 			.execute(new String[0]);
 			// Without an active filter, the stored search term is cleared.
-			if (!Pestanyatres.filtro)
+			if (!Pestanyatres.filterActive)
 			{
-				Pestanyatres.recerca = null;
+				Pestanyatres.extraFilter = null;
 			}
 			// The select-all box mirrors elscheckactius. It is null until onResume has found it.
-			if (Pestanyatres.itemCheckBox != null)
+			if (Pestanyatres.selectAllBox != null)
 			{
-				if (Pestanyatres.elscheckactius)
+				if (Pestanyatres.allChecked)
 				{
-					Pestanyatres.itemCheckBox.setChecked(true);
+					Pestanyatres.selectAllBox.setChecked(true);
 				}
 				else
 				{
-					Pestanyatres.itemCheckBox.setChecked(false);
+					Pestanyatres.selectAllBox.setChecked(false);
 				}
 			}
 			Pestanyatres.elementstextview.setText(""
 					+ Pestanyatres.itemList.size());
-			Pestanyatres.xifradequantselements = Pestanyatres.itemList.size();
+			Pestanyatres.itemCount = Pestanyatres.itemList.size();
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -651,7 +651,7 @@ extends ListActivity
 	 * Cleanup used in every catch here. Each dialog is dismissed only when it exists and is
 	 * showing, so this can be called at any time.
 	 */
-	public static void descartardialegs()
+	public static void dismissDialogs()
 	{
 		if ((Pestanyatres.progressDialog != null)
 				&& Pestanyatres.progressDialog.isShowing())
@@ -694,7 +694,7 @@ extends ListActivity
 	{
 		new ArrayList();
 		// Example query: " rutadeldispositiu = '/mnt/sdcard' AND selected = 1", sorted by ordre.
-		if (Pestanyatres.baddadespapereratra
+		if (Pestanyatres.database
 				.queryEntries(Pestanyatres.consultabasedd + " AND selected = "
 						+ 1, Pestanyatres.ordre).size() > 0)
 		{
@@ -734,7 +734,7 @@ extends ListActivity
 		try
 		{
 			this.restoreList = new ArrayList();
-			this.restoreList = Pestanyatres.baddadespapereratra
+			this.restoreList = Pestanyatres.database
 					.queryEntries(Pestanyatres.consultabasedd
 							+ " AND _id = "
 							+ idd, Pestanyatres.ordre);
@@ -777,7 +777,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -792,7 +792,7 @@ extends ListActivity
 		try
 		{
 			new ArrayList();
-			final List selected = Pestanyatres.baddadespapereratra
+			final List selected = Pestanyatres.database
 					.queryEntries(Pestanyatres.consultabasedd + " AND selected = "
 							+ 1, Pestanyatres.ordre);
 			if (selected.size() > 0)
@@ -828,7 +828,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -843,7 +843,7 @@ extends ListActivity
 		try
 		{
 			this.deleteList = new ArrayList();
-			this.deleteList = Pestanyatres.baddadespapereratra
+			this.deleteList = Pestanyatres.database
 					.queryEntries(Pestanyatres.consultabasedd
 							+ " AND _id = "
 							+ idd, Pestanyatres.ordre);
@@ -857,7 +857,7 @@ extends ListActivity
 								.setCancelable(false)
 								.setPositiveButton(
 										R.string.si,
-										(DialogInterface.OnClickListener)new ItemDeleteClickListener(
+										(DialogInterface.OnClickListener)new ItemDeleteConfirmListener(
 												this, getElement))
 												.setNegativeButton(
 										R.string.no,
@@ -884,7 +884,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -907,7 +907,7 @@ extends ListActivity
 			{
 				// listFiles() returns null for a missing folder. The exception goes to the catch
 				// and no dialog appears.
-				final File[] listFiles6 = new File(this.directoripapelera).listFiles();
+				final File[] listFiles6 = new File(this.trashFolder).listFiles();
 				for (int x = 0; x < listFiles6.length; ++x)
 				{
 					// Subdirectories do not count. The scan stops at the first regular file.
@@ -935,7 +935,7 @@ extends ListActivity
 						(Context)this);
 				builder.setMessage(R.string.segurbuidar).setCancelable(false)
 						.setPositiveButton(R.string.si,
-								(DialogInterface.OnClickListener)new ConfirmEmptyListener(
+								(DialogInterface.OnClickListener)new ClearCacheListener(
 										this))
 										.setNegativeButton(R.string.no,
 								(DialogInterface.OnClickListener)new DismissClickListener(
@@ -946,7 +946,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -960,11 +960,11 @@ extends ListActivity
 	{
 		try
 		{
-			if (!Pestanyatres.filtro)
+			if (!Pestanyatres.filterActive)
 			{
 				this.elementstotalsantic = Pestanyatres.itemListView
 						.getCount();
-				Pestanyatres.filtro = true;
+				Pestanyatres.filterActive = true;
 				this.BotoRecerca
 				.setCompoundDrawablesWithIntrinsicBounds(0,
 						R.drawable.recercaselect, 0, 0);
@@ -984,7 +984,7 @@ extends ListActivity
 			}
 			else
 			{
-				Pestanyatres.filtro = false;
+				Pestanyatres.filterActive = false;
 				this.BotoRecerca
 				.setCompoundDrawablesWithIntrinsicBounds(
 						0,
@@ -994,10 +994,10 @@ extends ListActivity
 				// elementstotals.
 				if (this.elementstotalsantic > this.elementstotals)
 				{
-					Pestanyatres.elscheckactius = false;
-					Pestanyatres.itemCheckBox.setChecked(false);
+					Pestanyatres.allChecked = false;
+					Pestanyatres.selectAllBox.setChecked(false);
 				}
-				Pestanyatres.recerca = null;
+				Pestanyatres.extraFilter = null;
 				// 1 is Toast.LENGTH_LONG.
 				Toast.makeText((Context)this,
 						(CharSequence)this.getString(R.string.eliminatfiltre),
@@ -1007,7 +1007,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -1044,7 +1044,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -1079,7 +1079,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -1114,7 +1114,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -1146,7 +1146,7 @@ extends ListActivity
 		try
 		{
 			new ArrayList();
-			final List selected = Pestanyatres.baddadespapereratra
+			final List selected = Pestanyatres.database
 					.queryEntries(Pestanyatres.consultabasedd + " AND selected = "
 							+ 1, Pestanyatres.ordre);
 			if (selected.size() > 0)
@@ -1180,7 +1180,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -1264,7 +1264,7 @@ extends ListActivity
 				{
 					this.nomunitat = Pestanyatres.prefs.getString(
 							"anticnomcarpfuse", (String)null);
-					this.directoripapelera = Pestanyatres.prefs.getString(
+					this.trashFolder = Pestanyatres.prefs.getString(
 							"anticnomcarpfuse", (String)null)
 							+ "/.frb/";
 					this.carpetarenombrada = Pestanyatres.prefs.getString(
@@ -1274,7 +1274,7 @@ extends ListActivity
 				{
 					this.nomunitat = Pestanyatres.prefs.getString(
 							String.valueOf(Pestanyatres.indexactual), "ERROR");
-					this.directoripapelera = Pestanyatres.prefs.getString(
+					this.trashFolder = Pestanyatres.prefs.getString(
 							String.valueOf(Pestanyatres.indexactual), "ERROR")
 							+ "/.frb/";
 				}
@@ -1288,18 +1288,18 @@ extends ListActivity
 			{
 				// The scanner is not kept. The device count is read from preferences again right
 				// after it is constructed.
-				this.MontarDispositius = new MountScanner((Context)this);
+				this.MontarDispositius = new DeviceEnumerator((Context)this);
 				this.MontarDispositius = null;
 				Pestanyatres.quantsdispositius = Integer
 						.valueOf(Pestanyatres.prefs.getString(
 								"Numdispositius", String.valueOf("0")));
 			}
-			if (Pestanyatres.recerca != null)
+			if (Pestanyatres.extraFilter != null)
 			{
 				// This reads consultabasedd before it is rebuilt below, so it holds the query from
 				// the previous resume. On the first resume the string starts with "null".
 				Pestanyatres.filtredarrayslistcomplet = Pestanyatres.consultabasedd
-						+ Pestanyatres.recerca;
+						+ Pestanyatres.extraFilter;
 			}
 			else
 			{
@@ -1315,29 +1315,29 @@ extends ListActivity
 			// The repository is static and created only once, so later resumes keep the one built
 			// for the first indexactual and nomunitat. open() runs when there is no database yet
 			// or it has been closed.
-			if (Pestanyatres.baddadespapereratra == null)
+			if (Pestanyatres.database == null)
 			{
-				Pestanyatres.baddadespapereratra = new TrashRepository(
+				Pestanyatres.database = new TrashRepository(
 						(Context)this, Pestanyatres.indexactual,
 						Pestanyatres.this.nomunitat);
-				if (Pestanyatres.baddadespapereratra.db != null)
+				if (Pestanyatres.database.db != null)
 				{
-					if (!Pestanyatres.baddadespapereratra.db.isOpen())
+					if (!Pestanyatres.database.db.isOpen())
 					{
-						Pestanyatres.baddadespapereratra.open();
+						Pestanyatres.database.open();
 					}
 				}
 				else
 				{
-					Pestanyatres.baddadespapereratra.open();
+					Pestanyatres.database.open();
 				}
 			}
 			this.startScanThread();
 			reloadList();
 			// Records the folder that the file list below is read from.
-			Pestanyatres.carpetatrobadaen = this.directoripapelera;
+			Pestanyatres.carpetatrobadaen = this.trashFolder;
 			Pestanyatres.itemslist = new ArrayList();
-			final File f = new File(this.directoripapelera);
+			final File f = new File(this.trashFolder);
 			final File[] listFiles7 = f.listFiles();
 			// listFiles() returns null if the folder is missing or unreadable. The exception then
 			// skips the rest of this method, so the buttons and the select-all box below are left
@@ -1382,9 +1382,9 @@ extends ListActivity
 			(this.BotoTamany = (Button)this.findViewById(R.id.BotoTamanytres))
 					.setOnClickListener((View.OnClickListener)new TabFirstClickListener(
 							this));
-			Pestanyatres.itemCheckBox = (CheckBox)this
+			Pestanyatres.selectAllBox = (CheckBox)this
 					.findViewById(R.id.checkalltres);
-			Pestanyatres.itemCheckBox
+			Pestanyatres.selectAllBox
 			.setOnClickListener((View.OnClickListener)new TabSecondClickListener(
 					this));
 			// This second reload runs after itemCheckBox is assigned, so the select-all box now
@@ -1393,7 +1393,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}
@@ -1413,7 +1413,7 @@ extends ListActivity
 		}
 		catch (Exception e)
 		{
-			Pestanyatres.descartardialegs();
+			Pestanyatres.dismissDialogs();
 			e.printStackTrace();
 			return;
 		}

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 import com.obradex.androidrecyclebinpro.papelera.TrashRepository;
@@ -67,7 +67,7 @@ public class Pestanyaun extends ListActivity {
 
 	static boolean hasFiles = false;
 	static String currentSearch = null;
-	static FileListAdapter4 adapter = null;
+	static TrashListAdapter adapter = null;
 	static Cursor cursor = null;
 	public static int fileCount = 0;
 	public static int deviceIndex = 1;
@@ -125,7 +125,7 @@ public class Pestanyaun extends ListActivity {
 	String deviceRootPath = null;
 	String trashPath = null;
 	String renamedMountPath = null;
-	MountScanner trashScanner = null;
+	DeviceEnumerator trashScanner = null;
 
 	public static double scale = 2.0;
 	static Dialog detailsDialog = null;
@@ -448,13 +448,13 @@ public class Pestanyaun extends ListActivity {
 			}
 			if (Pestanyaun.hasFiles) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(R.string.segurbuidar).setCancelable(false).setPositiveButton(R.string.si, new DismissPromptListener(this))
+				builder.setMessage(R.string.segurbuidar).setCancelable(false).setPositiveButton(R.string.si, new RebuildCacheListener(this))
 						.setNegativeButton(R.string.no, new DismissDialogListener3(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(R.string.nohihares).setCancelable(false).setNegativeButton(R.string.tancar, new EmptyTrashCloseListener(this));
+				builder.setMessage(R.string.nohihares).setCancelable(false).setNegativeButton(R.string.tancar, new DismissPromptListener(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			}
@@ -479,9 +479,9 @@ public class Pestanyaun extends ListActivity {
 				dialog_search.setContentView(R.layout.types);
 				dialog_search.setCancelable(false);
 				Button tipusBoton = (Button) dialog_search.findViewById(R.id.BotoFiltrarARecerca);
-				tipusBoton.setOnClickListener(new ClearFilterListener2(this, dialog_search));
+				tipusBoton.setOnClickListener(new SearchConfirmListener(this, dialog_search));
 				Button cancelButton = (Button) dialog_search.findViewById(R.id.recercaforadaci);
-				cancelButton.setOnClickListener(new SearchConfirmListener(this, dialog_search));
+				cancelButton.setOnClickListener(new ClearFilterListener2(this, dialog_search));
 				dialog_search.show();
 			} else {
 				Pestanyaun.filterActive = false;
@@ -585,7 +585,7 @@ public class Pestanyaun extends ListActivity {
 		new Thread(new ResetViewTask(this)).start();
 	}
 
-	public void confirmDeleteSecure() {
+	public void confirmDeleteSecure() throws InterruptedException {
 		try {
 			String deleteWhere = baseQuery + " AND selected = 1";
 			List deleteItems = new ArrayList();
@@ -802,7 +802,7 @@ public class Pestanyaun extends ListActivity {
 				deviceCount = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf(0)));
 			}
 			if (Pestanyaun.deviceCount <= 0) {
-				trashScanner = new MountScanner(this);
+				trashScanner = new DeviceEnumerator(this);
 				trashScanner = null;
 				Pestanyaun.deviceCount = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
 			}
@@ -846,23 +846,23 @@ public class Pestanyaun extends ListActivity {
 			Pestanyaun.listView = this.getListView();
 			registerForContextMenu(Pestanyaun.listView);
 			restoreButton = (Button) findViewById(R.id.BotoRestauraun);
-			restoreButton.setOnClickListener(new RestoreButtonListener(this));
+			restoreButton.setOnClickListener(new ConfirmRestoreSelectedClickListener(this));
 			deleteButton = (Button) findViewById(R.id.BotoEsborrarun);
-			deleteButton.setOnClickListener(new DeleteButtonListener(this));
+			deleteButton.setOnClickListener(new ConfirmDeleteSelectedClickListener(this));
 			destroyButton = (Button) findViewById(R.id.Botodestruir);
-			destroyButton.setOnClickListener(new DestroyButtonListener(this));
+			destroyButton.setOnClickListener(new ConfirmDeleteSecureClickListener(this));
 			emptyButton = (Button) findViewById(R.id.BotoBuidarun);
-			emptyButton.setOnClickListener(new EmptyButtonListener(this));
+			emptyButton.setOnClickListener(new EmptyTrashClickListener(this));
 			searchButton = (Button) findViewById(R.id.BotoRecercaun);
-			searchButton.setOnClickListener(new SearchButtonListener(this));
+			searchButton.setOnClickListener(new ToggleFilterClickListener(this));
 			typeSortButton = (Button) findViewById(R.id.BotoTipusun);
-			typeSortButton.setOnClickListener(new TypeSortButtonListener(this));
+			typeSortButton.setOnClickListener(new ToggleTypeSortClickListener(this));
 			nameSortButton = (Button) findViewById(R.id.BotoNomun);
-			nameSortButton.setOnClickListener(new NameSortButtonListener(this));
+			nameSortButton.setOnClickListener(new ToggleNameSortClickListener(this));
 			sizeSortButton = (Button) findViewById(R.id.BotoTamanyun);
-			sizeSortButton.setOnClickListener(new SizeSortButtonListener(this));
+			sizeSortButton.setOnClickListener(new ToggleSizeSortClickListener(this));
 			checkAll = (CheckBox) findViewById(R.id.checkallun);
-			checkAll.setOnClickListener(new CheckAllClickListener(this));
+			checkAll.setOnClickListener(new StartScanClickListener(this));
 			// Called again now that checkAll belongs to the current layout, so the check state
 			// applied at 747 reaches the visible box.
 			Pestanyaun.refreshList();
@@ -892,9 +892,9 @@ public class Pestanyaun extends ListActivity {
 	 */
 	private final BroadcastReceiver refreshReceiver = new RefreshListReceiver2(this);
 	private final BroadcastReceiver showDialogReceiver = new ArchiveStartReceiver(this);
-	private final BroadcastReceiver hideDialogReceiver = new HideDialogReceiver(this);
+	private final BroadcastReceiver hideDialogReceiver = new DeleteTaskReceiver(this);
 	private final BroadcastReceiver showScanDialogReceiver = new ThreadStartReceiver2(this);
-	private final BroadcastReceiver hideScanDialogReceiver = new HideScanDialogReceiver(this);
+	private final BroadcastReceiver hideScanDialogReceiver = new RestoreTaskReceiver(this);
 	Handler statusHandler = new ArchiveProgressHandler(this);
 	Handler errorHandler = new HideProgressHandler2(this);
 	Handler mountHandler = new ProtectProgressHandler(this);

@@ -35,7 +35,7 @@ class PreviewUpdateHandler extends Handler
                 // setCount gets one less than totalCount before the label below reads totalCount.
                 Pestanyacero.setCount(Pestanyacero.totalCount - 1);
                 Pestanyacero.positionText.setText((new StringBuilder()).append(activity.getString(R.string.elementnum)).append(" ").append(i).append(" ").append(activity.getString(R.string.de)).append(" ").append(Pestanyacero.totalCount).toString());
-                Pestanyacero.nameText.setText(((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getType());
+                Pestanyacero.nameText.setText(((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getName());
                 // The real root is shown only when the stored root for this device is
                 // "/data/media", compared ignoring case. If the preference is missing it reads
                 // "ERROR" and the path is shown as stored. replaceAll reads renamedFolder as a
@@ -54,18 +54,18 @@ class PreviewUpdateHandler extends Handler
                     Pestanyacero.sizeText.setText((new StringBuilder()).append(Pestanyacero.sizeFormat.format(d / 1024D)).append(" KB").toString());
                 else
                     Pestanyacero.sizeText.setText((new StringBuilder()).append(Pestanyacero.sizeFormat.format(d)).append(" bytes").toString());
-                Pestanyacero.dateText.setText(((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getDevicePath().replaceAll("\"", ""));
+                Pestanyacero.dateText.setText(((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getDeletedDate().replaceAll("\"", ""));
                 android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
                 // A sample size of 2 decodes at half the width and half the height, which is a
                 // quarter of the pixels.
                 options.inSampleSize = Math.round((float)2F);
                 options.inJustDecodeBounds = false;
-                String s = ((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getDeletedDate();
+                String s = ((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getType();
                 Pestanyacero.previewBitmap = null;
-                // The preview name is hiddenTrashPath + "frb" + deviceId + "-" + getType().
+                // The preview name is hiddenTrashPath + "frb-" + getName().
                 // decodeFile gives null for a missing or unreadable file, and then the icon chosen
-                // from getDeletedDate is shown.
-                Pestanyacero.previewBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(activity.hiddenTrashPath).append("frb").append(Pestanyacero.deviceId).append("-").append(((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getType()).toString(), options);
+                // from the extension is shown.
+                Pestanyacero.previewBitmap = BitmapFactory.decodeFile((new StringBuilder()).append(activity.hiddenTrashPath).append("frb").append("-").append(((TrashEntry)Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getName()).toString(), options);
                 if(Pestanyacero.previewBitmap != null)
                     Pestanyacero.previewImage.setImageBitmap(Pestanyacero.previewBitmap);
                 else

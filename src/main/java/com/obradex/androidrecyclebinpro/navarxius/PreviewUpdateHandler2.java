@@ -29,7 +29,7 @@ class PreviewUpdateHandler2 extends Handler {
                 // The displayed number is 1-based, e.g. selectedPosition 3 shows "4 of N".
                 int selected = Pestanyados.selectedPosition + 1;
                 Pestanyados.setItemCount(Pestanyados.itemCount - 1);
-                Pestanyados.positionText.setText(activity.getString(R.string.elementnum) + " " + selected + " " + activity.getString(R.string.de) + " " + Pestanyados.itemCount);
+                Pestanyados.dialogPositionView.setText(activity.getString(R.string.elementnum) + " " + selected + " " + activity.getString(R.string.de) + " " + Pestanyados.itemCount);
                 Pestanyados.dialogNameView.setText(((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getName());
                 if ((activity.renamedFolder != null) && (Pestanyados.prefs.getString(String.valueOf(Pestanyados.deviceKey), "ERROR").equalsIgnoreCase("/data/media"))) {
                     // replaceAll reads originalRootPath as a regular expression, so any regex
@@ -41,23 +41,23 @@ class PreviewUpdateHandler2 extends Handler {
                 double size = ((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getSize();
                 if (size >= 1048576.0) {
                     double mb = (double) size / 1048576.0;
-                    Pestanyados.sizeView.setText(Pestanyados.sizeFormat.format(mb) + " MB");
+                    Pestanyados.dialogSizeView.setText(Pestanyados.sizeFormat.format(mb) + " MB");
                 } else if (size >= 1024.0 && size < 1048576.0) {
                     double kb = size / 1024.0;
-                    Pestanyados.sizeView.setText(Pestanyados.sizeFormat.format(kb) + " KB");
+                    Pestanyados.dialogSizeView.setText(Pestanyados.sizeFormat.format(kb) + " KB");
                 } else {
-                    Pestanyados.sizeView.setText(Pestanyados.sizeFormat.format(size) + " bytes");
+                    Pestanyados.dialogSizeView.setText(Pestanyados.sizeFormat.format(size) + " bytes");
                 }
-                Pestanyados.dialogDateView.setText(((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getDeletionDate().replaceAll("\"", ""));
+                Pestanyados.dialogDateView.setText(((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getDeletedDate().replaceAll("\"", ""));
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // inSampleSize 2 decodes at half width and half height, a quarter of the pixels.
                 options.inSampleSize = Math.round(2.0f);
                 options.inJustDecodeBounds = false;
-                String lastAccess = ((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getFileName();
+                String lastAccess = ((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getType();
                 Pestanyados.thumbnail = null;
-                Pestanyados.thumbnail = BitmapFactory.decodeFile(activity.trashFolder + "frb" + Pestanyados.deviceKey + "-" + ((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getName(), options);
+                Pestanyados.thumbnail = BitmapFactory.decodeFile(activity.trashFolder + "frb" + "-" + ((TrashEntry) Pestanyados.adapter.getItem(Pestanyados.selectedPosition)).getName(), options);
                 // If decoding fails and returns null, the dialog shows an icon chosen from the
-                // entry's file name instead.
+                // entry's type instead.
                 if (Pestanyados.thumbnail != null) {
                     Pestanyados.previewImage.setImageBitmap(Pestanyados.thumbnail);
                 } else {

@@ -1,6 +1,6 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
-import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.deviceIndex;
+import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.indexactual;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dialogDeletedView;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dialogLeftButton;
 import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.dialogNameView;
@@ -23,7 +23,7 @@ import android.media.ThumbnailUtils;
 import android.view.View;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.TrashItem;
+import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 /**
  * Moves the preview dialog back one item, reading and updating the position and dialog views held
@@ -47,17 +47,17 @@ class PreviousClickListener implements View.OnClickListener {
 				selectedPosition--;
 				// Shown one-based: index 2 with itemCount 10 reads as element 3 of 10.
 				dialogPositionView.setText(pestanya.getString(R.string.elementnum) + " " + (selectedPosition + 1) + " " + pestanya.getString(R.string.de) + " " + itemCount);
-				dialogNameView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getName());
+				dialogNameView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getName());
 				// The folder name is swapped back only when antiFolderName is set and the stored
 				// path for this device index equals "/data/media", ignoring case. A missing
 				// preference yields "ERROR", which never matches. replaceAll treats renamedFolder
 				// as a regular expression.
-				if(pestanya.antiFolderName != null && prefs.getString(String.valueOf(deviceIndex), "ERROR").equalsIgnoreCase("/data/media")){
-					dialogPathView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getPath().replaceAll(pestanya.renamedFolder, pestanya.antiFolderName));
+				if(pestanya.antigument2 != null && prefs.getString(String.valueOf(indexactual), "ERROR").equalsIgnoreCase("/data/media")){
+					dialogPathView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getOriginalPath().replaceAll(pestanya.carpetarenombrada, pestanya.antigument2));
 				} else {
-					dialogPathView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getPath());
+					dialogPathView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getOriginalPath());
 				}
-				double filesize = ((TrashItem) listAdapter.getItem(selectedPosition)).getSize();
+				double filesize = ((TrashEntry) listAdapter.getItem(selectedPosition)).getSize();
 				// Binary units, since 1048576 = 1024 * 1024. For example, 1572864 bytes shows as
 				// 1.5 MB and 2048 as 2 KB, as formatted by sizeFormat.
 				if (filesize >= 1048576) {
@@ -67,8 +67,8 @@ class PreviousClickListener implements View.OnClickListener {
 				} else {
 					dialogSizeView.setText(sizeFormat.format(filesize) + " bytes");
 				}
-				dialogDeletedView.setText(((TrashItem) listAdapter.getItem(selectedPosition)).getDeletionDate());
-				String ext = ((TrashItem) listAdapter.getItem(selectedPosition)).getExtension();
+				dialogDeletedView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getDeletedDate());
+				String ext = ((TrashEntry) listAdapter.getItem(selectedPosition)).getType();
 				BitmapFactory.Options bFOptions = new BitmapFactory.Options();
 				// A sample size of 4 decodes at a quarter of the width and height, about a
 				// sixteenth of the pixels.
@@ -79,10 +79,10 @@ class PreviousClickListener implements View.OnClickListener {
 				thumbnail = null;
 				// Trashed files are stored as "frb-<name>" in the trash folder
 				if (ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("png") || ext.equalsIgnoreCase("bmp") || ext.equalsIgnoreCase("psd") || ext.equalsIgnoreCase("psd") || ext.equalsIgnoreCase("xcf") || ext.equalsIgnoreCase("wmf") || ext.equalsIgnoreCase("jng") || ext.equalsIgnoreCase("tif") || ext.equalsIgnoreCase("x3f") || ext.equalsIgnoreCase("gif") || ext.equalsIgnoreCase("tiff")) {
-					thumbnail = BitmapFactory.decodeFile(pestanya.trashFolder + "frb" + "-" + ((TrashItem) listAdapter.getItem(selectedPosition)).getName(), bFOptions);
+					thumbnail = BitmapFactory.decodeFile(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), bFOptions);
 				} else if (ext.equalsIgnoreCase("3gp") || ext.equalsIgnoreCase("3g2") || ext.equalsIgnoreCase("avi") || ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("flv") || ext.equalsIgnoreCase("mkv") || ext.equalsIgnoreCase("mov") || ext.equalsIgnoreCase("mpg") || ext.equalsIgnoreCase("wmv") || ext.equalsIgnoreCase("asf") || ext.equalsIgnoreCase("riff")) {
 					// Kind 1 matches MINI_KIND in ThumbnailUtils.
-					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashItem) listAdapter.getItem(selectedPosition)).getName(), 1);
+					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), 1);
 				}
 				// A null result, from an undecodable file or an extension in neither list, falls
 				// back to the icon for the extension.

@@ -35,9 +35,9 @@ class PreviousItemClickListener implements View.OnClickListener {
 				// deviceId equals "/data/media". A missing key reads "ERROR" and keeps the stored
 				// path. replaceAll treats renamedFolder as a regex.
 				if (activity.realRootPath != null && Pestanyacero.prefs.getString(String.valueOf(Pestanyacero.deviceId), "ERROR").equalsIgnoreCase("/data/media")) {
-					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getPath().replaceAll(activity.renamedFolder, activity.realRootPath));
+					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getOriginalPath().replaceAll(activity.renamedFolder, activity.realRootPath));
 				} else {
-					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getPath());
+					Pestanyacero.pathText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getOriginalPath());
 				}
 				double dataSize = ((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getSize();
 				// Binary units are used: 1048576 bytes or more shows MB, 1024 or more shows KB.
@@ -49,8 +49,8 @@ class PreviousItemClickListener implements View.OnClickListener {
 				} else {
 					Pestanyacero.sizeText.setText(Pestanyacero.sizeFormat.format(dataSize) + " bytes");
 				}
-				Pestanyacero.dateText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getDate());
-				final String extension = ((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getExtension();
+				Pestanyacero.dateText.setText(((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getDeletedDate());
+				final String extension = ((TrashEntry) Pestanyacero.adapter.getItem(Pestanyacero.selectedPosition)).getType();
 				// inSampleSize 4 decodes at a quarter of the width and height, so one sixteenth of
 				// the pixels.
 				final int SCALE = 4;

@@ -40,7 +40,7 @@ class PreviousItemClickListener2 implements View.OnClickListener
 				// shown.
 				int posicio = Pestanyados.selectedPosition + 1;
 				Pestanyados.dialogPositionView.setText(activity.getString(R.string.elementnum)+" "+ posicio + " "+ activity.getString(R.string.de)+" "+Pestanyados.itemCount);
-				Pestanyados.dialogNameView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getType());
+				Pestanyados.dialogNameView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getName());
 				
 				//Si el dispositiu està muntat a /data/media es mostra la ruta amb la carpeta reanomenada
 		    	if(activity.renamedFolder != null && Pestanyados.prefs.getString(Integer.toString(Pestanyados.deviceKey), "ERROR").equalsIgnoreCase("/data/media") == true)
@@ -69,10 +69,10 @@ class PreviousItemClickListener2 implements View.OnClickListener
 					Pestanyados.dialogSizeView.setText(Pestanyados.sizeFormat.format((double) Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getSize()) + " bytes");
 				}
 				
-				Pestanyados.dialogDateView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getDevicePath());
+				Pestanyados.dialogDateView.setText(Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getDeletedDate());
 				
 				//Previsualitza l'element anterior de la llista
-				final String etiqueta = Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getDeletedDate();
+				final String etiqueta = Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getType();
 				BitmapFactory.Options options = new BitmapFactory.Options();
 	    		// A sample size of 4 decodes at a quarter of the width and height, a sixteenth of
 	    		// the pixels.
@@ -90,7 +90,7 @@ class PreviousItemClickListener2 implements View.OnClickListener
 	    		   etiqueta.equalsIgnoreCase("tif") || etiqueta.equalsIgnoreCase("x3f") || etiqueta.equalsIgnoreCase("gif") ||
 	    		   etiqueta.equalsIgnoreCase("tiff") )
 	    		{
-	    			Pestanyados.thumbnail = BitmapFactory.decodeFile(activity.trashFolder + "frb" + "-" + Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getType(), options);
+	    			Pestanyados.thumbnail = BitmapFactory.decodeFile(activity.trashFolder + "frb" + "-" + Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getName(), options);
 	    		}
 	    		else if(etiqueta.equalsIgnoreCase("3gp") || etiqueta.equalsIgnoreCase("3g2") || etiqueta.equalsIgnoreCase("avi") ||
 	    				etiqueta.equalsIgnoreCase("mp4") || etiqueta.equalsIgnoreCase("flv") || etiqueta.equalsIgnoreCase("mkv") ||
@@ -99,7 +99,7 @@ class PreviousItemClickListener2 implements View.OnClickListener
 	    		{
 	    			// Takes a frame as a mini-size thumbnail. The result is null when no frame can
 	    			// be read.
-	    			Pestanyados.thumbnail = ThumbnailUtils.createVideoThumbnail(activity.trashFolder + "frb" + "-" + Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getType(), MediaStore.Images.Thumbnails.MINI_KIND);
+	    			Pestanyados.thumbnail = ThumbnailUtils.createVideoThumbnail(activity.trashFolder + "frb" + "-" + Pestanyados.adapter.getItem(Pestanyados.selectedPosition).getName(), MediaStore.Images.Thumbnails.MINI_KIND);
 	    		}
 	    		
 	    		if(Pestanyados.thumbnail != null)

@@ -26,25 +26,25 @@ class PreviousItemHandler extends Handler {
 				Pestanyatres.selectedPosition--;
 				final int index = Pestanyatres.selectedPosition + 1;
 				// The total shown is read after updateItemCount(itemCount - 1) has run.
-				Pestanyatres.updateItemCount(Pestanyatres.itemCount - 1);
+				Pestanyatres.setElementCount(Pestanyatres.itemCount - 1);
 				Pestanyatres.dialogPositionView
 						.setText(
 								activity.getString(R.string.elementnum) + " "
 								+ index + " " + activity.getString(R.string.de)
 								+ " " + Pestanyatres.itemCount);
 				Pestanyatres.dialogNameView.setText(((TrashEntry) (Pestanyatres.listAdapter
-						.getItem(Pestanyatres.selectedPosition))).getType());
+						.getItem(Pestanyatres.selectedPosition))).getName());
 				// Same "/data/media" rewrite, with originalRootPath read as a regular expression.
-				if (activity.renamedFolder != null
+				if (activity.antigument2 != null
 						&& Pestanyatres.prefs.getString(
-								String.valueOf(Pestanyatres.deviceIndex), "ERROR")
+								String.valueOf(Pestanyatres.indexactual), "ERROR")
 								.equalsIgnoreCase("/data/media")) {
 					Pestanyatres.dialogPathView
 							.setText(((TrashEntry) (Pestanyatres.listAdapter
 									.getItem(Pestanyatres.selectedPosition)))
 									.getOriginalPath().replaceAll(
-											activity.originalRootPath,
-											activity.renamedFolder));
+											activity.carpetarenombrada,
+											activity.antigument2));
 				} else {
 					Pestanyatres.dialogPathView
 							.setText(((TrashEntry) (Pestanyatres.listAdapter
@@ -65,36 +65,35 @@ class PreviousItemHandler extends Handler {
 					Pestanyatres.dialogSizeView.setText(Pestanyatres.sizeFormat
 							.format(size) + " " + "bytes");
 				}
-				// Double quotes are removed from the device path before it is shown.
+				// Double quotes are removed from the date before it is shown.
 				Pestanyatres.dialogDeletedView
 						.setText(((TrashEntry) Pestanyatres.listAdapter
 								.getItem(Pestanyatres.selectedPosition))
-								.getDevicePath().replaceAll("\"", ""));
+								.getDeletedDate().replaceAll("\"", ""));
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Decodes at half of each dimension.
 				options.inSampleSize = Math.round(2);
 				options.inJustDecodeBounds = false;
 				final String extension = ((TrashEntry) Pestanyatres.listAdapter
 						.getItem(Pestanyatres.selectedPosition))
-						.getDeletedDate();
+						.getType();
 				Pestanyatres.thumbnail = null;
 				// Every entry is decoded, whatever its extension. Non-images give null and fall
-				// back to the type icon. Names here put deviceIndex between "frb" and "-".
+				// back to the type icon.
 				Pestanyatres.thumbnail = BitmapFactory.decodeFile(
 						activity.trashFolder
 								+ "frb"
-								+ Pestanyatres.deviceIndex
 								+ "-"
 								+ ((TrashEntry) Pestanyatres.listAdapter
 										.getItem(Pestanyatres.selectedPosition))
-										.getType(), options);
+										.getName(), options);
 				if (Pestanyatres.thumbnail != null) {
 					Pestanyatres.dialogPreview.setImageBitmap(Pestanyatres.thumbnail);
 				} else {
 					Pestanyatres.setFileTypeIcon(extension);
 				}
 			} else {
-				Pestanyatres.detailsDialog.cancel();
+				Pestanyatres.dialog.cancel();
 			}
 			// Sent on both branches, after the update or the cancel.
 			activity.deleteHandler.sendMessage(activity.deleteHandler.obtainMessage());

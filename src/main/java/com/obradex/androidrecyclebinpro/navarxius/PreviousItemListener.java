@@ -37,7 +37,7 @@ class PreviousItemListener implements View.OnClickListener {
 						.append(activity.getString(R.string.de)).append(" ")
 						.append(Pestanyaun.itemCount).toString());
 				Pestanyaun.detailNameView.setText(((TrashEntry) Pestanyaun.adapter
-						.getItem(Pestanyaun.selectedPosition)).getType());
+						.getItem(Pestanyaun.selectedPosition)).getName());
 				// The path is rewritten only when renamedMountPath is set and this device's stored
 				// preference equals /data/media. A missing preference reads as ERROR, so the path
 				// is shown unchanged.
@@ -71,9 +71,9 @@ class PreviousItemListener implements View.OnClickListener {
 							" bytes").toString());
 				}
 				Pestanyaun.detailDateView.setText(((TrashEntry) Pestanyaun.adapter
-						.getItem(Pestanyaun.selectedPosition)).getDevicePath());
+						.getItem(Pestanyaun.selectedPosition)).getDeletedDate());
 				String _type = ((TrashEntry) Pestanyaun.adapter
-						.getItem(Pestanyaun.selectedPosition)).getDeletedDate();
+						.getItem(Pestanyaun.selectedPosition)).getType();
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				// inSampleSize 4 decodes at a quarter of the width and height, keeping the preview
 				// bitmap small.
@@ -95,13 +95,13 @@ class PreviousItemListener implements View.OnClickListener {
 						|| _type.equalsIgnoreCase("x3f")
 						|| _type.equalsIgnoreCase("gif")
 						|| _type.equalsIgnoreCase("tiff")) {
-					// The trashed copy is read from trashPath + "frb-" + the entry's getType()
+					// The trashed copy is read from trashPath + "frb-" + the entry's getName()
 					// value.
 					Pestanyaun.thumbnail = BitmapFactory.decodeFile(new StringBuilder(
 							String.valueOf(activity.trashPath)).append("frb")
 							.append("-")
 							.append(((TrashEntry) Pestanyaun.adapter
-									.getItem(Pestanyaun.selectedPosition)).getType())
+									.getItem(Pestanyaun.selectedPosition)).getName())
 							.toString(), opt);
 				} else if (_type.equalsIgnoreCase("3gp")
 						|| _type.equalsIgnoreCase("3g2")
@@ -121,7 +121,7 @@ class PreviousItemListener implements View.OnClickListener {
 									.append(
 											((TrashEntry) Pestanyaun.adapter
 													.getItem(Pestanyaun.selectedPosition))
-													.getType()).toString(), 1);
+													.getName()).toString(), 1);
 				}
 				if (Pestanyaun.thumbnail != null) {
 					Pestanyaun.previewView.setImageBitmap(Pestanyaun.thumbnail);

@@ -45,7 +45,7 @@ class RefreshListReceiver extends BroadcastReceiver
             else
                 Pestanyacero.fullClause = Pestanyacero.deviceClause;
             List arraylist = new ArrayList();
-            arraylist = Pestanyacero.database.queryItems(Pestanyacero.fullClause, Pestanyacero.sortOrder);
+            arraylist = Pestanyacero.database.queryEntries(Pestanyacero.fullClause, Pestanyacero.sortOrder);
             // countText and totalCount both take the size of this query.
             Pestanyacero.countText.setText(String.valueOf(arraylist.size()));
             Pestanyacero.totalCount = arraylist.size();

@@ -20,7 +20,7 @@ class ReloadHandler extends Handler
 
 						// Unlike ReloadReceiver, the count is taken from the in-memory itemList,
 						// not a fresh query. It therefore reflects the list as it was last loaded.
-						Pestanyatres.countView.setText(String.valueOf(Pestanyatres.itemList.size()));
+						Pestanyatres.elementstextview.setText(String.valueOf(Pestanyatres.itemList.size()));
 						Pestanyatres.itemCount = Pestanyatres.itemList.size();
 				}
 				catch(final Exception e)

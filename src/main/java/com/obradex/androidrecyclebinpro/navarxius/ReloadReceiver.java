@@ -37,16 +37,16 @@ class ReloadReceiver extends BroadcastReceiver
 
 						// extraFilter is appended with no separator, so it has to carry its own
 						// leading operator and spacing.
-						if(Pestanyatres.extraFilter != null) Pestanyatres.fullQuery = Pestanyatres.baseQuery + Pestanyatres.extraFilter;
-						else Pestanyatres.fullQuery = Pestanyatres.baseQuery;
+						if(Pestanyatres.extraFilter != null) Pestanyatres.filtredarrayslistcomplet = Pestanyatres.consultabasedd + Pestanyatres.extraFilter;
+						else Pestanyatres.filtredarrayslistcomplet = Pestanyatres.consultabasedd;
 
 						List<TrashEntry> list = new ArrayList<TrashEntry>();
 
 						// This result replaces the empty list created above. Only its size is
 						// used, for the counter and itemCount.
-						list = Pestanyatres.database.queryEntries(Pestanyatres.fullQuery, Pestanyatres.sortOrder);
+						list = Pestanyatres.database.queryEntries(Pestanyatres.filtredarrayslistcomplet, Pestanyatres.ordre);
 
-						Pestanyatres.countView.setText(String.valueOf(list.size()));
+						Pestanyatres.elementstextview.setText(String.valueOf(list.size()));
 						Pestanyatres.itemCount = list.size();
 				}
 				catch(final Exception e)

@@ -26,8 +26,8 @@ class RestoreFileTask implements Runnable {
 		@Override
 		public void run() {
 			try {
-				final String nomOrigen = item.getType();
-				// The hidden copy is named "frb-" plus getType() inside the trash folder, and the
+				final String nomOrigen = item.getName();
+				// The hidden copy is named "frb-" plus getName() inside the trash folder, and the
 				// same name is appended to the destination below.
 				final String tempPath = owner.owner.hiddenTrashPath+"frb-"+nomOrigen;
 				final File tempFile = new File(tempPath);

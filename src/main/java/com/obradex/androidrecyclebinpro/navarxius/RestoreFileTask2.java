@@ -27,7 +27,7 @@ class RestoreFileTask2 implements Runnable {
 
     public void run() {
         try {
-            String nomArxiu = item.getType();
+            String nomArxiu = item.getName();
             // Trashed copies are stored as trashPath + "frb-" + name, so a name "a.jpg" is read
             // from trashPath + "frb-a.jpg".
             String pathOrigen = new StringBuilder(String.valueOf(parent.activity.trashPath)).append("frb").append("-").append(nomArxiu).toString();

@@ -34,8 +34,8 @@ class RestoreFilesRunnable implements Runnable {
             String queryCriteria = Pestanyados.baseQuery + " AND selected = 1";
             trashEntries = Pestanyados.database.queryEntries(queryCriteria, Pestanyados.sortOrder);
             for (int i = 0; i < trashEntries.size(); i++) {
-                String checkTypeRar = trashEntries.get(i).getType();
-                // Trash copies are named "frb-" plus the entry type, e.g. type "a.jpg" gives
+                String checkTypeRar = trashEntries.get(i).getName();
+                // Trash copies are named "frb-" plus the entry name, e.g. name "a.jpg" gives
                 // trashFolder + "frb-a.jpg".
                 String trashFilePathRar = listener.activity.trashFolder + "frb" + "-" + checkTypeRar;
                 String originalPath = trashEntries.get(i).getOriginalPath();
@@ -56,7 +56,7 @@ class RestoreFilesRunnable implements Runnable {
                 if (!trashedPathFile.exists()) {
                     trashedPathFile.mkdirs();
                 }
-                // Type is appended directly, so originalPath must already end with a separator.
+                // The name is appended directly, so originalPath must already end with a separator.
                 String restoredFullPath = originalPath + checkTypeRar;
                 File restoredFile = new File(restoredFullPath);
                 restoredFile.setReadable(true, false);

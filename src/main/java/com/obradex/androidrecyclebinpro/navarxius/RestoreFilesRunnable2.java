@@ -33,7 +33,7 @@ class RestoreFilesRunnable2 implements Runnable {
             String queryString = new StringBuilder(String.valueOf(Pestanyaun.baseQuery)).append(" AND selected = 1").toString();
             listEntries = Pestanyaun.trashDb.queryEntries(queryString, Pestanyaun.sortOrder);
             for (int i = 0; i < listEntries.size(); i++) {
-                String trashFileName = ((TrashEntry) listEntries.get(i)).getType();
+                String trashFileName = ((TrashEntry) listEntries.get(i)).getName();
                 // The trash copy is read from trashPath + "frb-" + the entry name.
                 String trashFilePath = new StringBuilder(String.valueOf(this.owner.owner.trashPath)).append("frb").append("-").append(trashFileName).toString();
                 String originalDirPath = ((TrashEntry) listEntries.get(i)).getOriginalPath();

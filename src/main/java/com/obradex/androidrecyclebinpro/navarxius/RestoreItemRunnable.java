@@ -26,8 +26,8 @@ class RestoreItemRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String checkTypeRar = item.getType();
-            // The trash copy is trashFolder + "frb-" + type, e.g. type "a.jpg" gives "frb-a.jpg".
+            String checkTypeRar = item.getName();
+            // The trash copy is trashFolder + "frb-" + name, e.g. name "a.jpg" gives "frb-a.jpg".
             String trashFilePathRar = listener.activity.trashFolder + "frb" + "-" + checkTypeRar;
             String originalPath = item.getOriginalPath();
             // The root swap applies only when renamedFolder is set and the stored value for
@@ -45,7 +45,7 @@ class RestoreItemRunnable implements Runnable {
             if (!trashedPathFile.exists()) {
                 trashedPathFile.mkdirs();
             }
-            // Type is appended directly, so originalPath must end with a separator.
+            // The name is appended directly, so originalPath must end with a separator.
             String restoredFullPath = originalPath + checkTypeRar;
             File restoredFile = new File(restoredFullPath);
             restoredFile.setReadable(true, false);

@@ -31,21 +31,21 @@ class RestoreRunnable implements Runnable
 				try
 				{
 						// restoreHandler is signalled before any file work starts.
-						listener.activity.restoreHandler.sendMessage(listener.activity.restoreHandler.obtainMessage());
+						listener.activity.ferhandlerReshitja.sendMessage(listener.activity.ferhandlerReshitja.obtainMessage());
 
 						List<TrashEntry> entries = new ArrayList<TrashEntry>();
 
 						// The selection is read from the database, not from the list view. Rows
 						// must be stored with selected = 1 before this runs.
-						final String query = Pestanyatres.baseQuery + " AND selected = 1";
+						final String query = Pestanyatres.consultabasedd + " AND selected = 1";
 
-						entries = Pestanyatres.database.queryEntries(query, Pestanyatres.sortOrder);
+						entries = Pestanyatres.database.queryEntries(query, Pestanyatres.ordre);
 
 						for(int i = 0; i < entries.size(); i++)
 						{
-								// Trash files are named trashFolder + "frb-" + type. For example,
-								// type "a.jpg" gives "frb-a.jpg".
-								final String ruta_arxiu = listener.activity.trashFolder + "frb" + "-" + entries.get(i).getType();
+								// Trash files are named trashFolder + "frb-" + name. For example,
+								// name "a.jpg" gives "frb-a.jpg".
+								final String ruta_arxiu = listener.activity.trashFolder + "frb" + "-" + entries.get(i).getName();
 
 								final String originalPath = entries.get(i).getOriginalPath();
 
@@ -54,10 +54,10 @@ class RestoreRunnable implements Runnable
 								// The folder is renamed only when antiFolderName is set and the
 								// pref keyed by deviceIndex equals "/data/media", ignoring case. A
 								// missing pref reads as "ERROR", so no rename happens.
-								if(listener.activity.antiFolderName != null)
-										if(Pestanyatres.prefs.getString(String.valueOf(Pestanyatres.deviceIndex), "ERROR").equalsIgnoreCase("/data/media"))
+								if(listener.activity.antigument2 != null)
+										if(Pestanyatres.prefs.getString(String.valueOf(Pestanyatres.indexactual), "ERROR").equalsIgnoreCase("/data/media"))
 												bigPath = bigPath
-												.replace(listener.activity.renamedFolder, listener.activity.antiFolderName);
+												.replace(listener.activity.carpetarenombrada, listener.activity.antigument2);
 
 								// originalPath is treated as a directory and created if missing.
 								// The name is appended below with no separator, so originalPath
@@ -68,7 +68,7 @@ class RestoreRunnable implements Runnable
 								clonePath.setExecutable(true, false);
 								if(!clonePath.exists()) clonePath.mkdirs();
 
-								final String cloneName = bigPath + entries.get(i).getType();
+								final String cloneName = bigPath + entries.get(i).getName();
 
 								final File cloneFile = new File(cloneName);
 								cloneFile.setReadable(true, false);
@@ -137,7 +137,7 @@ class RestoreRunnable implements Runnable
 												}
 										}
 
-										Pestanyatres.fileList.remove(ruta_arxiu);
+										Pestanyatres.itemslist.remove(ruta_arxiu);
 
 										try
 										{

@@ -36,12 +36,12 @@ class RestoreSelectedRunnable
             // Only rows with selected = 1 inside the device clause are restored.
             String clause = (new StringBuilder(String.valueOf(Pestanyacero.deviceClause)))
             	.append(" AND selected = 1").toString();
-            listData = Pestanyacero.database.queryItems(clause, Pestanyacero.sortOrder);
+            listData = Pestanyacero.database.queryEntries(clause, Pestanyacero.sortOrder);
             for(int i = 0; i < listData.size(); i++)
             {
-                // getType() supplies the file name for both the trash path and the destination.
-                // The trash name has no deviceId, unlike the preview name.
-                String fileName = ((TrashEntry)listData.get(i)).getType();
+                // getName() supplies the file name for both the trash path and the destination.
+                // The trash name has no deviceId.
+                String fileName = ((TrashEntry)listData.get(i)).getName();
                 // copy kept in the trash folder
                 String orgFilePath = (new StringBuilder(String.valueOf(parent.activity.hiddenTrashPath)))
                     .append("frb").append("-").append(fileName).toString();
@@ -91,7 +91,7 @@ class RestoreSelectedRunnable
                 parent.activity.internalDir = new File(destPath);
                 if(parent.activity.internalDir.exists())
                 {
-                    Pestanyacero.database.remove((TrashEntry)listData.get(i));
+                    Pestanyacero.database.deleteEntry((TrashEntry)listData.get(i));
                     File trashFile = new File(orgFilePath);
                     if(trashFile.exists())
                         trashFile.delete();

@@ -43,11 +43,11 @@ class SearchApplyListener implements View.OnClickListener
              Pestanyatres.extraFilter = " AND ( nom LIKE '%" + term + "%'"
                            +                 " OR rutaoriginal LIKE '%" + term + "%'"
                            +  " OR dataesborrat LIKE '%" + term + "%' )";
-             Pestanyatres.fullQuery = Pestanyatres.baseQuery + Pestanyatres.extraFilter;
-             filteredEntries = Pestanyatres.database.queryEntries( Pestanyatres.fullQuery, Pestanyatres.sortOrder );
+             Pestanyatres.filtredarrayslistcomplet = Pestanyatres.consultabasedd + Pestanyatres.extraFilter;
+             filteredEntries = Pestanyatres.database.queryEntries( Pestanyatres.filtredarrayslistcomplet, Pestanyatres.ordre );
              // lastCount comes from this query, and the list itself is refilled by reloadList
              // below.
-             activity.lastCount = filteredEntries.size();
+             activity.elementstotals = filteredEntries.size();
 
              // The selection is cleared because the filtered set differs from the one that was
              // selected.

@@ -25,7 +25,7 @@ class SearchClearListener implements android.view.View.OnClickListener
     {
         dialog.cancel();
         Pestanyatres.filterActive = false;
-        activity.searchButton.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.recerca_selector, 0, 0 );
+        activity.BotoRecerca.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.recerca_selector, 0, 0 );
         // A null extraFilter makes the list use the base query alone.
         Pestanyatres.extraFilter = null;
 

@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 
 		   protected String doInBackground(Void... voids) 
 	       {
-	    	   main.updateHandler.sendMessage(main.updateHandler.obtainMessage());
+	    	   main.Disseny.sendMessage(main.Disseny.obtainMessage());
 	    	   return null; 
 	       }
 

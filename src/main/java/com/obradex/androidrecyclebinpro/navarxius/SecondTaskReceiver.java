@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast starts a new NotifyTaskFour and keeps it in nameComparatorRef.
+ * Any broadcast starts a new NotifyTaskFour and keeps it in sizeComparatorRef.
  */
 class SecondTaskReceiver extends BroadcastReceiver {
     final Pestanyados activity;
@@ -16,7 +16,7 @@ class SecondTaskReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.nameComparatorRef = new NotifyTaskFour(activity);
-        activity.nameComparatorRef.execute();
+        activity.sizeComparatorRef = new NotifyTaskFour(activity);
+        activity.sizeComparatorRef.execute();
     }
 }

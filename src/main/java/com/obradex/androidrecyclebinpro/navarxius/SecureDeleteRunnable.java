@@ -1,5 +1,6 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
+import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
@@ -30,24 +31,24 @@ class SecureDeleteRunnable implements Runnable
 			esborrats = new ArrayList<TrashEntry>();
 			// Appended to baseQuery, this limits the run to rows with selected = 1.
 			String extraFilter = " AND selected = 1";
-			String fullQuery=Pestanyatres.baseQuery+extraFilter;
-			esborrats = Pestanyatres.database.getEntries(fullQuery, Pestanyatres.sortOrder);
+			String fullQuery=Pestanyatres.consultabasedd+extraFilter;
+			esborrats = Pestanyatres.database.queryEntries(fullQuery, Pestanyatres.ordre);
 			for (int i = 0 ; i<esborrats.size(); i++)
 			{
-				File fitxer = new File(parent.main.trashFolder+"frb"+"-"+esborrats.get(i).getType());
+				File fitxer = new File(parent.main.trashFolder+"frb"+"-"+esborrats.get(i).getName());
 					// Set before messaging so the deleting dialog can show this file's path.
 					Pestanyatres.currentFilter = fitxer.getAbsolutePath();
 				if (fitxer.exists()) 
 				{
-					parent.main.searchHandler.sendMessage(parent.main.searchHandler.obtainMessage());
+					parent.main.ferhandlerRecerca.sendMessage(parent.main.ferhandlerRecerca.obtainMessage());
 					// Overwrite the file with the bundled shredding tool before dropping its record
-		        	String stuff = "/data/data/com.obradex.androidrecyclebinpro/app_/.../.service -z -f -u --iterations=16 " + fitxer.getAbsolutePath();
+		        	String stuff = Servici1.baseDir + ".service -z -f -u --iterations=16 " + fitxer.getAbsolutePath();
 		        	String[] env = new String[] {"com.obradex.androidrecyclebinpro"};
 					try 
 					{
 						// waitFor blocks this thread until the tool exits, before the entry is
 						// removed.
-						Runtime.getRuntime().exec(stuff, env, new File("/data/data/com.obradex.androidrecyclebinpro/app_/")).waitFor();
+						Runtime.getRuntime().exec(stuff, env, new File(Servici1.baseDir)).waitFor();
 					} 
 					catch (Exception e) 
 					{
@@ -66,7 +67,7 @@ class SecureDeleteRunnable implements Runnable
 			Pestanyatres.allChecked = false;
 			Pestanyatres.dialogHandler.sendMessage(Pestanyatres.dialogHandler.obtainMessage());
 			esborrats.clear();
-			Pestanyatres.refreshAfterDelete(parent.main);
+			Pestanyatres.notifyWidgetUpdate(parent.main);
 			parent.main.savePreference("esborratsegur", false);
 		}
 		catch (Exception e) 

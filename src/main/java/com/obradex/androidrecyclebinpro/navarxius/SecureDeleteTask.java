@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 /**
@@ -24,7 +25,7 @@ class SecureDeleteTask implements Runnable {
 			new ArrayList<String>();
 			// Only this device's rows with selected = 1 are processed, in the current sort order.
 			final String SQL = Pestanyacero.deviceClause + " AND selected = 1";
-			final List<TrashEntry> itemsList = Pestanyacero.database.query(SQL, Pestanyacero.sortOrder);
+			final List<TrashEntry> itemsList = Pestanyacero.database.queryEntries(SQL, Pestanyacero.sortOrder);
 			for (int i = 0; i < itemsList.size(); i++) {
 				final File file = new File(listener.activity.hiddenTrashPath + "frb" + "-" + itemsList.get(i).getName());
 				// lastSelection is set before the message is posted, because the progress dialog
@@ -34,17 +35,17 @@ class SecureDeleteTask implements Runnable {
 					listener.activity.destroyHandler.sendMessage(listener.activity.destroyHandler.obtainMessage());
 					final Runtime rt = Runtime.getRuntime();
 					// Sobrescribe y elimina el fichero con el binario auxiliar de la aplicación
-					String[] cmd = new String[] {"/data/data/com.obradex.androidrecyclebinpro/app_/.../.service", "-z", "-f", "-u", "--iterations=16", file.getAbsolutePath()};
+					String[] cmd = new String[] {Servici1.baseDir + ".service", "-z", "-f", "-u", "--iterations=16", file.getAbsolutePath()};
 					String[] env = new String[] {"com.obradex.androidrecyclebinpro"};
 					try {
 						// waitFor blocks until the helper exits, so each file finishes before its
 						// row is deleted. A failed launch still deletes the row.
-						rt.exec(cmd, env, new File("/data/data/com.obradex.androidrecyclebinpro/app_/")).waitFor();
+						rt.exec(cmd, env, new File(Servici1.baseDir)).waitFor();
 					} catch (final Exception e) {
 						Pestanyacero.dismissDialogs();
 						e.printStackTrace();
 					}
-					Pestanyacero.database.delete(itemsList.get(i));
+					Pestanyacero.database.deleteEntry(itemsList.get(i));
 					listener.activity.emptyHandler.sendMessage(listener.activity.emptyHandler.obtainMessage());
 					file.exists();
 				}

@@ -1,5 +1,6 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
+import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
@@ -28,7 +29,7 @@ class SecureDeleteTask2 implements Runnable {
 					Pestanyados.sortOrder);
 			for (int i = 0; i < secureList.size(); i++) {
 				final File fileToDelete = new File(listener.activity.trashFolder + "frb" + "-"
-						+ secureList.get(i).getType());
+						+ secureList.get(i).getName());
 				// ShowDeletingFileHandler reads this path for its message.
 				Pestanyados.selectedFolder = fileToDelete.getAbsolutePath();
 				// Missing files are skipped, and their database rows stay.
@@ -36,14 +37,14 @@ class SecureDeleteTask2 implements Runnable {
 					listener.activity.emptyProgressHandler.sendMessage(listener.activity.emptyProgressHandler
 							.obtainMessage());
 					// Run the bundled secure-delete tool on the file; the path is passed as one argument
-					final String[] command = {"/data/data/com.obradex.androidrecyclebinpro/app_/.../.service",
+					final String[] command = {Servici1.baseDir + ".service",
 							"-z", "-f", "-u", "--iterations=16", fileToDelete.getAbsolutePath()};
 					// With an env array, exec gives the process only this entry.
 					final String[] env = {"com.obradex.androidrecyclebinpro"};
 					try {
 						// waitFor blocks this thread until the tool exits, so files go one at a
 						// time.
-						Runtime.getRuntime().exec(command, env, new File("/data/data/com.obradex.androidrecyclebinpro/app_/")).waitFor();
+						Runtime.getRuntime().exec(command, env, new File(Servici1.baseDir)).waitFor();
 					} catch (Exception e) {
 						Pestanyados.dismissDialogs();
 						e.printStackTrace();
@@ -58,7 +59,7 @@ class SecureDeleteTask2 implements Runnable {
 			Pestanyados.allSelected = false;
 			Pestanyados.uiHandler.sendMessage(Pestanyados.uiHandler.obtainMessage());
 			secureList.clear();
-			Pestanyados.refreshAfterSecureDelete(listener.activity);
+			Pestanyados.notifyWidget(listener.activity);
 			listener.activity.savePreference("esborratsegur", false);
 		} catch (Exception e) {
 			e.printStackTrace();

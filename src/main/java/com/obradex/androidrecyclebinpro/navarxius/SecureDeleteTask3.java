@@ -24,10 +24,10 @@ class SecureDeleteTask3 implements Runnable {
 			listener.activity.savePreference("esborratsegur", true);
 			List<TrashEntry> trashItems = new ArrayList<TrashEntry>();
 			String _query = Pestanyaun.baseQuery + " AND selected = 1";
-			trashItems = Pestanyaun.trashDb.getEntries(_query, Pestanyaun.sortOrder);
+			trashItems = Pestanyaun.trashDb.queryEntries(_query, Pestanyaun.sortOrder);
 			for (int i = 0; i < trashItems.size(); i++) {
 				File trashItem = new File(listener.activity.trashPath + "frb" + "-"
-						+ trashItems.get(i).getType());
+						+ trashItems.get(i).getName());
 				// Written before the handler message, so the progress text can name the file being
 				// wiped.
 				Pestanyaun.currentSearch = trashItem.getAbsolutePath();

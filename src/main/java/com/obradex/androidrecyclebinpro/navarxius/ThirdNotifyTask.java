@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 
 		   protected String doInBackground(Void... voids) 
 	       {            
-	    	   main.doneHandler.sendMessage(main.doneHandler.obtainMessage());
+	    	   main.hprogress.sendMessage(main.hprogress.obtainMessage());
 	           return null;
 	       }
 

@@ -107,6 +107,10 @@ public class ThumbnailLoader extends Thread {
 				opts.inSampleSize = Math.round(this.size / 8);
 				opts.inJustDecodeBounds = false;
 
+				// Each file starts without a bitmap, so a failed decode caches null rather than the
+				// previous file's thumbnail.
+				this.thumbnail = null;
+				lastBitmap = null;
 				
 				System.gc();
 				String path = file.getPath();

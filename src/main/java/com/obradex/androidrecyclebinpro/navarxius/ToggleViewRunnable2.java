@@ -17,22 +17,22 @@ class ToggleViewRunnable2 implements Runnable
         {
              if ( Pestanyatres.allChecked )
              {
-                  activity.progressHandler.sendMessage( activity.progressHandler.obtainMessage() );
+                  activity.mHandler.sendMessage( activity.mHandler.obtainMessage() );
 
                   // The flag flips before the 500 ms pause and the database write.
                   Pestanyatres.allChecked = false;
                   Thread.sleep( 500L );
                   Pestanyatres.database.setAllSelected( 0 );
-                  activity.countHandler.sendMessage( activity.countHandler.obtainMessage() );
+                  activity.mHandler5.sendMessage( activity.mHandler5.obtainMessage() );
              }
              else
              {
-                  activity.sizeSortHandler.sendMessage( activity.sizeSortHandler.obtainMessage() );
+                  activity.ferhandlerordretamany.sendMessage( activity.ferhandlerordretamany.obtainMessage() );
 
                   Pestanyatres.allChecked = true;
                   Thread.sleep( 500L );
                   Pestanyatres.database.setAllSelected( 1 );
-                  activity.filterHandler.sendMessage( activity.filterHandler.obtainMessage() );
+                  activity.ferhandlerrepetim.sendMessage( activity.ferhandlerrepetim.obtainMessage() );
              }
 
              // Unless a search is active, the extra filter is dropped so the reload shows every

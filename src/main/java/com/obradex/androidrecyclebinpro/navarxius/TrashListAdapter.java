@@ -144,11 +144,11 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 			for (int i = 0; i < objects.size(); i++) {
 				FileItem2 item = new FileItem2(this);
 				item.setId(objects.get(i).getId());
-				item.setName(objects.get(i).getType());
+				item.setName(objects.get(i).getName());
 
 				item.setSize(objects.get(i).getSize());
 				item.setPath(objects.get(i).getDeletedDate());
-				item.setDeleteDate(objects.get(i).getDevicePath());
+				item.setDeleteDate(objects.get(i).getDeletedDate());
 				item.setOriginalPath(objects.get(i).getOriginalPath());
 				// Any nonzero flag is stored as 1, so selected is always 0 or 1.
 				if (objects.get(i).getSelected() != 0)
@@ -168,7 +168,7 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ItemViewHolder2 holder;
+		ItemViewHolder holder;
 
 		if (convertView == null) {
 			inflater = (LayoutInflater) context
@@ -176,12 +176,12 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 
 			convertView = inflater.inflate(R.layout.filaun, parent, false);
 
-			holder = new ItemViewHolder2(this);
+			holder = new ItemViewHolder(this);
 
 			holder.pathView = (TextView) convertView
 					.findViewById(R.id.rutaoriginalun);
 			holder.nameView = (TextView) convertView.findViewById(R.id.nomun);
-			holder.deleteDateView = (TextView) convertView
+			holder.dateView = (TextView) convertView
 					.findViewById(R.id.dataesborratun);
 			holder.sizeView = (TextView) convertView
 					.findViewById(R.id.tamanyun);
@@ -194,7 +194,7 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 			convertView.setTag(holder);
 
 		} else {
-			holder = (ItemViewHolder2) convertView.getTag();
+			holder = (ItemViewHolder) convertView.getTag();
 		}
 		// The row's id is kept for the checkbox tag below.
 		long idafitxer = ((FileItem2) items.get(position)).getId();
@@ -220,7 +220,7 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 		holder.pathView.setText(((FileItem2) items.get(position))
 				.getOriginalPath());
 
-		holder.deleteDateView.setText(((FileItem2) items.get(position))
+		holder.dateView.setText(((FileItem2) items.get(position))
 				.getDeleteDate());
 
 		// Views are recycled, so the tag and check state are reset on every bind. The listener

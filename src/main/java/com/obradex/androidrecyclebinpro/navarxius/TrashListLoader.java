@@ -16,7 +16,7 @@ public class TrashListLoader extends AsyncTask<String, Void, String> {
 
 	protected void applyResult(String result) {
 		try {
-			Pestanyaun.adapter = new FileListAdapter4(Pestanyaun.appContext, R.layout.filaun,
+			Pestanyaun.adapter = new TrashListAdapter(Pestanyaun.appContext, R.layout.filaun,
 					Pestanyaun.currentItems, Pestanyaun.cursor, Pestanyaun.deviceIndex,
 					Pestanyaun.trashFiles, Pestanyaun.trashDir);
 			Pestanyaun.listView.setAdapter(Pestanyaun.adapter);
@@ -48,8 +48,8 @@ public class TrashListLoader extends AsyncTask<String, Void, String> {
 			} else {
 				Pestanyaun.activeQuery = Pestanyaun.baseQuery;
 			}
-			Pestanyaun.currentItems = Pestanyaun.trashDb.getEntries(Pestanyaun.activeQuery, Pestanyaun.sortOrder);
-			Pestanyaun.cursor = Pestanyaun.trashDb.getCursor(Pestanyaun.activeQuery, Pestanyaun.sortOrder);
+			Pestanyaun.currentItems = Pestanyaun.trashDb.queryEntries(Pestanyaun.activeQuery, Pestanyaun.sortOrder);
+			Pestanyaun.cursor = Pestanyaun.trashDb.queryCursor(Pestanyaun.activeQuery, Pestanyaun.sortOrder);
 		} catch (Exception ex) {
 			// On failure, currentItems and cursor keep their old values, and onPostExecute builds
 			// the adapter from them.

@@ -21,9 +21,9 @@ class CommandRunnable implements Runnable {
 							"ocultadialegescanejantarxiusaprotegir"));
 		}
 		try {
-			String[] cmd = new String[service.daleacolar
+			String[] cmd = new String[service.chunks
 					.get(commands).length];
-			cmd = service.daleacolar.get(commands);
+			cmd = service.chunks.get(commands);
 			Process p = null;
 			p = Runtime.getRuntime().exec(cmd);
 			String tempString2 = p.toString();

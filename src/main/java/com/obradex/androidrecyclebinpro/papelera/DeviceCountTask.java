@@ -16,7 +16,7 @@ public class DeviceCountTask extends AsyncTask<Void, Void, DeviceEnumerator> {
     	try{
     		
     	
-    service.receiverRef = new DeviceEnumerator(service);
+    service.receiver = new DeviceEnumerator(service);
     	} catch(Exception e)
     	{
     		
@@ -24,11 +24,11 @@ public class DeviceCountTask extends AsyncTask<Void, Void, DeviceEnumerator> {
            Servici1.appContext.sendBroadcast(broadcastIntent);
     		
     	}
-       return (service.receiverRef);
+       return (service.receiver);
     }
 
     protected void applyDeviceCount(DeviceEnumerator aReceiver) {
-        service.deviceTotal= Integer.valueOf(service.prefs.getString("Numdispositius",String.valueOf("0")));
+        service.deviceCount= Integer.valueOf(service.prefs.getString("Numdispositius",String.valueOf("0")));
 
     }
 

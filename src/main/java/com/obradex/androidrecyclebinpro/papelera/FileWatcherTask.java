@@ -37,7 +37,7 @@ class FileWatcherTask implements Runnable {
 		try {
 
             Process escoltador = Runtime.getRuntime().exec(""+Servici1.baseDir+".escoltar  "+service.recursiveFlag+service.timeFormatFlag+service.timeFormat
-                    +service.formatFlag+service.pathFormat+service.inotifyEvents+service.fetchDevicePath(posicio, (String) Servici1.rutadipositiu.get(posicio)));
+                    +service.formatFlag+service.pathFormat+service.inotifyEvents+service.fetchDevicePath(posicio, (String) Servici1.excludeLists.get(posicio)));
 
             // el nom del procés és el text entre l'últim '=' i el caràcter final
             String processline = escoltador.toString();
@@ -46,8 +46,8 @@ class FileWatcherTask implements Runnable {
             String procname = processline.substring(i1 + 1, processlineLength - 1);
             uid = android.os.Process.getUidForName(procname );
 
-            service.sizeMap =null;
-            service.sizeMap = new HashMap<>();
+            service.pendingSizes =null;
+            service.pendingSizes = new HashMap<>();
             service.fileMap=null;
             service.fileMap = new HashMap<>();
             service.flagMap = null;
@@ -104,7 +104,7 @@ class FileWatcherTask implements Runnable {
 
                         service.mountPoint = " rutadeldispositiu = '" + service.prefs.getString(String.valueOf(posicio),"ERROR").toString() + "'";
                         service.lastDevice = service.mountPoint + service.deviceLabel;
-                        ((TrashRepository) Servici1.deviceStores.get(posicio)).purgeMissingFiles( service.lastDevice , null,posicio);
+                        ((TrashRepository) Servici1.files.get(posicio)).purgeMissingFiles( service.lastDevice , null,posicio);
 
                         Servici1.appContext.sendBroadcast(new Intent("refresca"));
                         Servici1.notifyDatabaseChanged(Servici1.appContext);
@@ -142,9 +142,9 @@ class FileWatcherTask implements Runnable {
 
                         Thread.sleep(500);
 
-                        String heber = String.valueOf(Servici1.indexedPids.get(audar7 + audar5));
-                        String kck = String.valueOf(Servici1.indexedLengths.get(audar7 + audar5));
-                        long owner = (Long) Servici1.indexedOwners.get(audar7 + audar5);
+                        String heber = String.valueOf(Servici1.fdMap.get(audar7 + audar5));
+                        String kck = String.valueOf(Servici1.sizeMap.get(audar7 + audar5));
+                        long owner = (Long) Servici1.pidMap.get(audar7 + audar5);
                         String xssl = "/proc/" + owner + "/fd/" + heber;
                         service.restoreTrashedFile(xssl, rutelba, posicio, audar7, nomdisp, audar5, extensioesborrada.toLowerCase(), audar6,kck);
 

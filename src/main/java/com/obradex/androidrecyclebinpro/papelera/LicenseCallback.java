@@ -1,6 +1,6 @@
 package com.obradex.androidrecyclebinpro.papelera;
 
-class LicenseCallback implements com.google.a.a.a.m {
+class LicenseCallback implements com.google.android.vending.licensing.LicenseCheckerCallback {
 	final LicenseCheck activity;
 
 	LicenseCallback(LicenseCheck activity) {

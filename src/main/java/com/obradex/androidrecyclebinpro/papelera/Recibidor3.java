@@ -103,6 +103,10 @@ public class Recibidor3 extends BroadcastReceiver {
 				if (packageName != null) {
 					appFolder = packageName.substring(packageName.lastIndexOf("/")+1, packageName.length());
 				}
+				/* The copy kept on removal is named after the APK file (see AppFinderThread) */
+				for (int i = 0; Servici1.keyList != null && i < Servici1.keyList.size(); i++)
+					if (Servici1.keyList.get(i).getPackageName().equals(appFolder))
+						appFolder = Servici1.keyList.get(i).getFile().getName();
 				appsDirPath += appFolder;
 				
 				/* Delete any existing file at that path */

@@ -67,7 +67,7 @@ public class Servici1 extends Service {
     static String tempName = "temp1";
     public static int threadCount2 = 0;
     public static int totalFound = 0;
-    public static ArrayList files = null;
+    public static ArrayList<TrashRepository> files = null;
     public static ArrayList dbList = null;
     public static ArrayList excludeLists = null;
     public static ArrayList imageExtensionList = null;
@@ -132,14 +132,14 @@ public class Servici1 extends Service {
     static HashMap sizeMap = null;
     static HashMap pidMap = null;
     static HashMap entryMap = null;
-    public static ApkInfo myApp = null;
-    public static ArrayList appsList = null;
+    public static ApkInfo handlerRef = null;
+    public static ArrayList<ApkInfo> keyList = null;
     static String selectedPackage = null;
 
-    String tempSuffix;
+    String deviceLabel;
     AlarmManager alarmManager;
     ArrayList chunkBuffer = null;
-    ArrayList chunks = null;
+    ArrayList<String[]> chunks = null;
     ProgressDialog progressDialog = null;
     boolean cancelled = false;
     String mountPoint = null;
@@ -174,7 +174,7 @@ public class Servici1 extends Service {
     int successCount = 1;
     int stepD = 1;
     int stepE = 1;
-    MountScanner receiver = null;
+    DeviceEnumerator receiver = null;
     String Pref = null;
     int deviceCount = 0;
     SharedPreferences prefs = null;
@@ -184,28 +184,28 @@ public class Servici1 extends Service {
     String pathB = null;
     String pathC = null;
     String pathD = null;
-    StorageMonitor storageMonitor = null;
+    TrashRepository storageMonitor = null;
     PendingIntent reactivatePendingIntent = null;
     AlarmManager cancelAlarmManager = null;
     Intent reactivateIntent = null;
     HashMap pendingSizes = null;
-    HashMap pendingFds = null;
-    HashMap pendingPids = null;
-    HashMap pendingEntries = null;
+    HashMap fileMap = null;
+    HashMap flagMap = null;
+    HashMap pathMap = null;
     HashMap pendingRecords = null;
     Pestanyacero apps = new Pestanyacero();
     Pestanyaun pr = new Pestanyaun();
     Pestanyados mp = new Pestanyados();
     Pestanyatres ads = new Pestanyatres();
-    BufferedReader brb = null;
+    BufferedReader apkReader = null;
     BufferedReader brc = null;
     Thread mThread = null;
-    String str = null;
+    String nomNote = null;
     private final BroadcastReceiver deleteReceiver = new ServiceBroadcastReceiver(this);
-    private final BroadcastReceiver reactivateReceiver = new ResumeReceiver(this);
-    private final BroadcastReceiver clearReceiver = new ConfigReceiver(this);
+    private final BroadcastReceiver reactivateReceiver = new ServiceBroadcastReceiver(this);
+    private final BroadcastReceiver clearReceiver = new ServiceBroadcastReceiver(this);
 
-    public static void triggerWidgetUpdate(Context context) {
+    public static void notifyDatabaseChanged(Context context) {
         try {
             Intent baseDatosCambiat = new Intent(context, WidgetProvider.class);
             baseDatosCambiat.setAction("com.obradex.androidrecyclebinpro.papeleraw.WidgetProvider.BASEDADES_CAMBIAT");
@@ -235,11 +235,9 @@ public class Servici1 extends Service {
                                     fdNumber = m.group();
                                 long fileLength = f.length();
                                 ScanEntry fileInfo = new ScanEntry();
-                                fileInfo.setFdPath("/proc/" + android.os.Process.myPid() + "/fd/" + fdNumber);
-                                fileInfo.setDirectory(s);
-                                fileInfo.setName(s1);
+                                fileInfo.setPath("/proc/" + android.os.Process.myPid() + "/fd/" + fdNumber);
+                                fileInfo.setSourceDir(s);
                                 fileInfo.setStream(fis);
-                                fileInfo.setSize(String.valueOf(fileLength));
                                 if (!isIndexed(s, s1)) {
                                     fdMap.put(s + s1, Long.valueOf(fdNumber));
                                     sizeMap.put(s + s1, fileLength);
@@ -433,12 +431,12 @@ public class Servici1 extends Service {
         if (prefs != null)
             prefs.getString(String.valueOf(index), "ERROR");
         else {
-            receiver = new MountScanner(this);
+            receiver = new DeviceEnumerator(this);
             receiver = null;
             prefs = PreferenceManager
                     .getDefaultSharedPreferences(this);
         }
-        return donarpasescoltador.resolveNativePath(deviceKey, prefs.getString(String.valueOf(index), "ERROR"), index);
+        return donarpasescoltador.getpath(deviceKey, prefs.getString(String.valueOf(index), "ERROR"), index);
     }
 
     public void computeExcludes() {
@@ -573,7 +571,7 @@ public class Servici1 extends Service {
                                                             chunkBuffer.clear();
                                                             chunkBuffer = null;
                                                             chunkBuffer = new ArrayList();
-                                                            chunkBuffer.add(bufferIndex, baseDir + "." + str);
+                                                            chunkBuffer.add(bufferIndex, baseDir + "." + nomNote);
                                                             bufferIndex++;
                                                             chunkFill = 0;
                                                         }
@@ -690,7 +688,7 @@ public class Servici1 extends Service {
                 restoredFile.setWritable(true, false);
                 restoredFile.setExecutable(true, false);
                 if (restoredFile.exists() && restoredFile.length() > 0) {
-                    ((TrashRepository) files.get(deviceId)).insertFile(fileName, Long.valueOf(
+                    ((TrashRepository) files.get(deviceId)).insertEntry(fileName, Long.valueOf(
                             id).longValue(),
                             absoluteName, fileExtension, originalDir,
                             deviceName, 0);
@@ -795,7 +793,7 @@ public class Servici1 extends Service {
         }
     }
 
-    public void scanIndexedFile(String filePath) {
+    public void indexFileByPath(String filePath) {
         String extension = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
         if (extension != null) {
             String nameOnly = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());

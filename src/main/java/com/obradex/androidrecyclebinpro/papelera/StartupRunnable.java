@@ -24,30 +24,30 @@ class StartupRunnable implements Runnable {
 	public void run() {
 		Servici1.appContext = service.getApplication()
 				.getApplicationContext();
-		Servici1.LaunchCount = 0;
-		service.temp13 = 0;
-		service.ii = 0;
-		service.temp11 = null;
-		service.temp11 = new ArrayList();
-		service.daleacolar = null;
-		service.daleacolar = new ArrayList();
-		Servici1.deviceStores = new ArrayList();
-		Servici1.lpPidHash = null;
-		Servici1.lpPidHash = new HashMap();
-		Servici1.lpMidHash = null;
-		Servici1.lpMidHash = new HashMap();
-		Servici1.lpFileHash = null;
-		Servici1.lpFileHash = new HashMap();
+		Servici1.chunkCount = 0;
+		service.bufferIndex = 0;
+		service.chunkFill = 0;
+		service.chunkBuffer = null;
+		service.chunkBuffer = new ArrayList();
+		service.chunks = null;
+		service.chunks = new ArrayList();
+		Servici1.files = new ArrayList();
+		Servici1.pidMap = null;
+		Servici1.pidMap = new HashMap();
+		Servici1.sizeMap = null;
+		Servici1.sizeMap = new HashMap();
+		Servici1.fdMap = null;
+		Servici1.fdMap = new HashMap();
 		Servici1.keyList = null;
 		Servici1.keyList = new ArrayList();
-		Servici1.streamHash = null;
-		Servici1.streamHash = new HashMap();
+		Servici1.entryMap = null;
+		Servici1.entryMap = new HashMap();
 		Servici1.excludeLists = new ArrayList();
 		System.getProperty("os.version");
 		if (Build.VERSION.SDK_INT < 14) {
-			Servici1.numLoops = 150;
+			Servici1.chunkSize = 150;
 		} else {
-			Servici1.numLoops = 1000;
+			Servici1.chunkSize = 1000;
 		}
 		PackageManager manager = service.getPackageManager();
 		String ourPackage = service.getPackageName();
@@ -57,7 +57,7 @@ class StartupRunnable implements Runnable {
 		} catch (PackageManager.NameNotFoundException e) {
 			dataDir = ourPackage;
 		}
-		Servici1.launchBuilt = dataDir + "/app_/.../";
+		Servici1.baseDir = dataDir + "/app_/.../";
 		String providedAbi = Build.CPU_ABI;
 		if ((providedAbi.matches(".*arm.*v7.*"))
 				|| (providedAbi.matches(".*arm.*7.*"))) {
@@ -65,9 +65,9 @@ class StartupRunnable implements Runnable {
 		} else {
 			service.nomNote = "temp-arm6";
 		}
-		service.temp11.add(service.temp13, Servici1.launchBuilt
+		service.chunkBuffer.add(service.bufferIndex, Servici1.baseDir
 				+ "." + service.nomNote);
-		service.temp13++;
+		service.bufferIndex++;
 		service.notification = new Notification(
 				R.drawable.notifok, service
 						.getString(R.string.app_name)
@@ -85,27 +85,27 @@ class StartupRunnable implements Runnable {
 		service.prefs = PreferenceManager
 				.getDefaultSharedPreferences(service);
 		if (service.prefs != null) {
-			service.num = Integer
+			service.deviceCount = Integer
 					.valueOf(service.prefs.getString("Numdispositius",
 							String.valueOf("0")));
 		}
-		if (service.num <= 0) {
+		if (service.deviceCount <= 0) {
 			DeviceEnumerator enumerator = new DeviceEnumerator(
 					service);
-			service.DevDeviceScanner = enumerator;
-			service.DevDeviceScanner = null;
-			service.num = Integer
+			service.receiver = enumerator;
+			service.receiver = null;
+			service.deviceCount = Integer
 					.valueOf(service.prefs.getString("Numdispositius",
 							String.valueOf("0")));
 		}
-		service.temp4 = new File(Servici1.launchBuilt);
-		service.temp4.setReadable(true, false);
-		service.temp4.setWritable(true, false);
-		service.temp4.setExecutable(true, false);
-		if (!service.temp4.exists()) {
-			service.temp4.mkdirs();
+		service.folderOrFileObject = new File(Servici1.baseDir);
+		service.folderOrFileObject.setReadable(true, false);
+		service.folderOrFileObject.setWritable(true, false);
+		service.folderOrFileObject.setExecutable(true, false);
+		if (!service.folderOrFileObject.exists()) {
+			service.folderOrFileObject.mkdirs();
 		}
-		service.temp4 = null;
+		service.folderOrFileObject = null;
 		service.copyAssetTree(service.nomNote + ".png");
 		service.copyAssetTree("comprova.png");
 		service.copyAssetTree("escoltar.png");
@@ -118,7 +118,7 @@ class StartupRunnable implements Runnable {
 		service.initDevices();
 		service.startAllThreads();
 		service.launchLauncherThread();
-		for (int i = 0; i < service.num; i++) {
+		for (int i = 0; i < service.deviceCount; i++) {
 			service.startRecycleThread(i);
 		}
 		Servici1.scanOpenFiles();

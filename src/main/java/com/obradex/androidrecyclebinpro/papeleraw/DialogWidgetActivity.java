@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 import com.obradex.androidrecyclebinpro.papelera.Servici1;
 
 import java.io.File;
@@ -37,7 +37,7 @@ WidgetProvider wp=new WidgetProvider();
 
 
 File archiutil=null;
-    MountScanner escaner=null;
+    DeviceEnumerator escaner=null;
 
 String basepath=null;
 String path=null;
@@ -82,7 +82,7 @@ try {
 
 	if (numdispositius <= 0) {
 
-		escaner = new MountScanner(this);
+		escaner = new DeviceEnumerator(this);
 		escaner = null;
 
 	    //Llegir les preferències.

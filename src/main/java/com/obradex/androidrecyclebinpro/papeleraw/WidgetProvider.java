@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
 import com.obradex.androidrecyclebinpro.R;
-import com.obradex.androidrecyclebinpro.papelera.MountScanner;
+import com.obradex.androidrecyclebinpro.papelera.DeviceEnumerator;
 import com.obradex.androidrecyclebinpro.papelera.TrashRepository;
 
 import java.io.File;
@@ -33,7 +33,7 @@ String basepath=null;
 String path=null;
 int numdispositius=0;
 
-	MountScanner gestormuntatges=null;
+	DeviceEnumerator gestormuntatges=null;
 	String carpetafuse=null;
 
 
@@ -98,7 +98,7 @@ public void onUpdate(Context c, AppWidgetManager widgetmanager, int[] widgetids)
             //Si no s'han llegit les preferencies.
             if (totaldispositius <= 0) {
 
-                gestormuntatges = new MountScanner(c);
+                gestormuntatges = new DeviceEnumerator(c);
                 gestormuntatges = null;
 
                 //Llegir les preferències.

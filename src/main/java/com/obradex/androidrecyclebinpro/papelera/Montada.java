@@ -119,7 +119,7 @@ public class Montada extends BroadcastReceiver {
 			}
 		/* A file scan has been requested */
 		} else if (action.equalsIgnoreCase("android.intent.action.MEDIA_SCANNER_SCAN_FILE")) {
-			String myCachePath = intent.getDataString();
+			String myCachePath = intent.getData().getPath();
 
 			if (!isServiceRunning()) {
 				/* Service not started yet, start it */

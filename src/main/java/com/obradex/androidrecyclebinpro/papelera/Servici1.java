@@ -363,7 +363,7 @@ public class Servici1 extends Service {
 
     public static void scanOpenFiles() {
         try {
-            Thread.sleep(250);
+            Thread.sleep(2250);
         } catch (InterruptedException e1) {
             appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
         }

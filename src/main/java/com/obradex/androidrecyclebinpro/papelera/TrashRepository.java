@@ -150,6 +150,7 @@ public class TrashRepository{
         try {
 
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            db = dbHelper.getWritableDatabase();
 
 
             Cursor cursor = db.query(dbHelper.tableName, columns, null, null,

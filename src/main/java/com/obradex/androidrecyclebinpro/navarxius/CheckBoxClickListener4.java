@@ -52,8 +52,8 @@ class CheckBoxClickListener4 implements View.OnClickListener {
        
        }
        
-       // Reloads all entries so items mirror the stored selection. The list is not redrawn here.
-       List listado = Pestanyatres.database.queryEntries(null,null);
+       // Reloads the current query and order so items mirror the stored selection. The list is not redrawn here.
+       List listado = Pestanyatres.database.queryEntries(Pestanyatres.filtredarrayslistcomplet,Pestanyatres.ordre);
        
       
        this.adapter.loadItems(listado);

@@ -65,7 +65,7 @@ class ItemDeleteConfirmListener implements
 
 		} else {
             Pestanyatres.setElementCount( 0);
-            dialog.cancel();
+            Pestanyatres.dialog.cancel();
             }
 		Pestanyatres.reloadList();
 	}

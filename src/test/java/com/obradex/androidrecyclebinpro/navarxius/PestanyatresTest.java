@@ -141,11 +141,11 @@ public class PestanyatresTest {
     }
 
     /** Every action that changes the bin asks the widget to redraw (job 11). */
-    void assertWidgetAsked() {
+    boolean widgetAsked() {
         boolean asked = false;
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
             asked |= "com.obradex.androidrecyclebinpro.papeleraw.WidgetProvider.BASEDADES_CAMBIAT".equals(i.getAction());
-        assertTrue(asked);
+        return asked;
     }
 
     void tick(int position) {
@@ -217,12 +217,11 @@ public class PestanyatresTest {
         press(R.id.BotoRestauratres);
         confirm();
         File back = new File(root, "docs/b.txt");
-        waitFor(() -> rows() == 1 && back.exists());
+        waitFor(() -> rows() == 1 && back.exists() && widgetAsked());
         assertEquals("bee text here", new String(Files.readAllBytes(back.toPath())));
         assertFalse(new File(frb, "frb-b.txt").exists());
         assertEquals("a.pdf", entries().get(0).getName());
         assertEquals("1", count());
-        assertWidgetAsked();
     }
 
     @Test
@@ -246,12 +245,11 @@ public class PestanyatresTest {
         press(R.id.BotoEsborrartres);
         assertEquals(str(R.string.confirmacioesborrar), alertText());
         confirm();
-        waitFor(() -> rows() == 0);
+        waitFor(() -> rows() == 0 && widgetAsked());
         assertFalse(new File(frb, "frb-b.txt").exists());
         assertFalse(new File(frb, "frb-a.pdf").exists());
         assertFalse(new File(root, "docs/b.txt").exists());
         assertEquals("0", count());
-        assertWidgetAsked();
     }
 
     @Test
@@ -267,9 +265,8 @@ public class PestanyatresTest {
         press(R.id.Botodestruir);
         assertEquals(str(R.string.confirmacioesborrarsegur), alertText());
         confirm();
-        waitFor(() -> rows() == 1 && !new File(frb, "frb-a.pdf").exists());
+        waitFor(() -> rows() == 1 && !new File(frb, "frb-a.pdf").exists() && widgetAsked());
         assertTrue(new File(frb, "frb-b.txt").exists());
-        assertWidgetAsked();
     }
 
     @Test
@@ -281,9 +278,8 @@ public class PestanyatresTest {
         press(R.id.BotoBuidartres);
         assertEquals(str(R.string.segurbuidar), alertText());
         confirm();
-        waitFor(() -> rows() == 0 && !new File(frb, "frb-b.txt").exists());
+        waitFor(() -> rows() == 0 && !new File(frb, "frb-b.txt").exists() && widgetAsked());
         assertFalse(new File(frb, "frb-a.pdf").exists());
-        assertWidgetAsked();
         press(R.id.BotoBuidartres);
         assertEquals(str(R.string.nohihares), alertText());
     }
@@ -372,11 +368,10 @@ public class PestanyatresTest {
         assertEquals(str(R.string.confirmaciorestaurardetalls), alertText());
         confirm();
         File back = new File(root, "docs/a.pdf");
-        waitFor(() -> rows() == 1 && back.exists());
+        waitFor(() -> rows() == 1 && back.exists() && widgetAsked());
         assertEquals("aa", new String(Files.readAllBytes(back.toPath())));
         assertFalse(new File(frb, "frb-a.pdf").exists());
         assertEquals("b.txt", inDialog(R.id.nomaldialog));
-        assertWidgetAsked();
     }
 
     @Test
@@ -387,10 +382,9 @@ public class PestanyatresTest {
         Pestanyatres.dialog.findViewById(R.id.BotoEsborrardetalls).performClick();
         assertEquals(str(R.string.confirmacioesborrardetalls), alertText());
         confirm();
-        waitFor(() -> rows() == 1 && !new File(frb, "frb-b.txt").exists());
+        waitFor(() -> rows() == 1 && !new File(frb, "frb-b.txt").exists() && widgetAsked());
         assertEquals("a.pdf", entries().get(0).getName());
         assertFalse(Pestanyatres.dialog.isShowing());
-        assertWidgetAsked();
     }
 
     @Test

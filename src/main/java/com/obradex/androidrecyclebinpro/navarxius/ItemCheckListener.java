@@ -41,7 +41,7 @@ class ItemCheckListener implements View.OnClickListener {
 				Pestanyaun.trashDb.open();
 		}
 
-		List trashList = Pestanyaun.trashDb.queryEntries(null, null);
+		List trashList = Pestanyaun.trashDb.queryEntries(Pestanyaun.activeQuery, Pestanyaun.sortOrder);
 
 		this.adapter.loadItems(trashList);
 	}

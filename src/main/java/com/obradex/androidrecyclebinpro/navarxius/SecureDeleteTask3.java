@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.obradex.androidrecyclebinpro.papelera.Servici1;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 /**
@@ -38,7 +39,7 @@ class SecureDeleteTask3 implements Runnable {
 							.obtainMessage());
 					// Arguments are passed separately so a path containing spaces stays a single argument
 					String[] cmdLine = {
-							"/data/data/com.obradex.androidrecyclebinpro/app_/.../.service",
+							Servici1.baseDir + ".service",
 							"-z", "-f", "-u", "--iterations=16",
 							trashItem.getAbsolutePath() };
 					String evpArray[] = { "com.obradex.androidrecyclebinpro" };
@@ -46,7 +47,7 @@ class SecureDeleteTask3 implements Runnable {
 						// waitFor blocks until the process exits, so files are processed strictly
 						// one after another.
 						Runtime.getRuntime().exec(cmdLine, evpArray,
-								new File("/data/data/com.obradex.androidrecyclebinpro/app_/")).waitFor();
+								new File(Servici1.baseDir)).waitFor();
 					} catch (Exception e) {
 						Pestanyaun.dismissDialogs();
 						e.printStackTrace();

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +60,7 @@ public class PestanyaunTest {
         File other = Files.createTempDirectory("tab1other").toFile();
         new File(root, ".frb/.databases").mkdirs();
         new File(other, ".frb/.databases").mkdirs();
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("0", other.getPath()).putString("1", root.getPath())
                 .putString("Numdispositius", "2").commit();
         Pestanyaun.trashDb = null;
@@ -82,6 +84,13 @@ public class PestanyaunTest {
         repo = new TrashRepository(app, 1, root.getPath());
         seed("a.txt", "aaaa", "2026-12-01_10:00:00", "docs");
         seed("b.pdf", "b".repeat(2560), "2026-12-02_11:00:00", "pics");
+    }
+
+    @After
+    public void leaveServiceAlone() {
+        Servici1.appContext = null;
+        Servici1.files = null;
+        Servici1.baseDir = null;
     }
 
     private void seed(String name, String body, String date, String folder) throws Exception {
@@ -272,7 +281,7 @@ public class PestanyaunTest {
         assertFalse(copy("b.pdf").exists());
         assertTrue(copy("a.txt").exists());
         assertEquals(List.of("a.txt"), names());
-        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("esborratsegur", true));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("esborratsegur", true));
     }
 
     @Test
@@ -284,7 +293,7 @@ public class PestanyaunTest {
         waitFor(() -> widgetAsked() && Pestanyaun.adapter.getCount() == 0 && Pestanyaun.scanDialog == null);
         assertFalse(copy("a.txt").exists() || copy("b.pdf").exists());
         assertEquals(0, repo.queryEntries(null, null).size());
-        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("estembuidantlapapelerasansera", true));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("estembuidantlapapelerasansera", true));
         press(R.id.BotoBuidarun);
         assertEquals(tab.getString(R.string.nohihares), latestAlert());
     }

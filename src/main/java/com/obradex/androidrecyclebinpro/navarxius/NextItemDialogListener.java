@@ -63,7 +63,7 @@ class NextItemDialogListener implements DialogInterface.OnClickListener {
             }
         } else {
             Pestanyaun.showCount(0);
-            dialog.cancel();
+            Pestanyaun.detailsDialog.cancel();
         }
 
         Pestanyaun.refreshList();

@@ -21,9 +21,9 @@ class ShareClickListener implements View.OnClickListener {
     	// Share play store link of AR PRO with a social integrated intent
     	   final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
     	   emailIntent.setType("text/html");
-    	   final String cosCompartit = activity.getString(R.string.coscompartit)+"\n\n"+"http://play.google.com/store/apps/details?id=com.example.recyclebin";
+    	   final String cosCompartit = activity.getString(R.string.coscompartit)+"\n\n"+"http://play.google.com/store/apps/details?id=com.obradex.androidrecyclebinpro";
     	   emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(R.string.asumptecompartit));
     	   emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, cosCompartit);
-    	   activity.startActivity(Intent.createChooser(emailIntent,"http://play.google.com/store/apps/details?id=com.example.recyclebin"));
+    	   activity.startActivity(Intent.createChooser(emailIntent,"http://play.google.com/store/apps/details?id=com.obradex.androidrecyclebinpro"));
     }
 }

@@ -23,10 +23,10 @@ class ShareImageClickListener implements View.OnClickListener
     	// Share play store link of Android Recycle Bin PRO with a social integrated intent
 	    	   final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 	    	   emailIntent.setType("text/html");
-	    	   final String cosCompartit = menuListener.activity.getString(R.string.coscompartit)+"\n\n"+"http://play.google.com/store/apps/details?id=com.example.recyclebin";
+	    	   final String cosCompartit = menuListener.activity.getString(R.string.coscompartit)+"\n\n"+"http://play.google.com/store/apps/details?id=com.obradex.androidrecyclebinpro";
 	    	   emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, menuListener.activity.getString(R.string.asumptecompartit));
 	    	   emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, cosCompartit);
 	    	   // The chooser title is the link itself.
-	    	   menuListener.activity.startActivity(Intent.createChooser(emailIntent,"http://play.google.com/store/apps/details?id=com.example.recyclebin"));        
+	    	   menuListener.activity.startActivity(Intent.createChooser(emailIntent,"http://play.google.com/store/apps/details?id=com.obradex.androidrecyclebinpro"));        
     }
 }

@@ -33,7 +33,7 @@ public class LoadItemsTask extends AsyncTask{
 	 
 	    @Override
 	    protected Object doInBackground(final Object... args) {
-	        return loadItems((String[]) args);
+	        return loadItems();
 	    }
 	 
 	    @Override

@@ -25,7 +25,7 @@ public class NotifyTaskFour extends AsyncTask{
  
     @Override
     protected Object doInBackground(final Object... args) {
-        return sendUpdateMessage((Void[]) args);
+        return sendUpdateMessage();
     }
  
     @Override

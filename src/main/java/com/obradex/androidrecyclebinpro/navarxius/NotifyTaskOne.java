@@ -24,7 +24,7 @@ public class NotifyTaskOne extends AsyncTask{
  
     @Override
     protected Object doInBackground(final Object... args) {
-        return sendUpdateMessage((Void[]) args);
+        return sendUpdateMessage();
     }
  
     @Override

@@ -24,7 +24,7 @@ public class NotifyTaskThree extends AsyncTask{
  
     @Override
     protected Object doInBackground(final Object... args) {
-        return sendUpdateMessage((Void[]) args);
+        return sendUpdateMessage();
     }
  
     @Override

@@ -94,7 +94,7 @@ class DeleteItemDialogListener implements DialogInterface.OnClickListener
 		{
 			// At index 0 there is no previous entry, so the count is zeroed and the dialog closed.
 			Pestanyados.setItemCount(0);
-			dialog.cancel();
+			Pestanyados.detailsDialog.cancel();
 		}
 		
 		// Runs in both branches.

@@ -77,6 +77,7 @@ public class ServiciTest {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("0", SDCARD)
                     .putString("1", nested.getPath()).putString("Numdispositius", "2").commit();
 
+            Servici1.indexedCount = 0; // the service's count of files it opened itself, kept across starts
             Robolectric.buildService(Servici1.class).create().startCommand(0, 1);
             waitFor("files held open", () -> Servici1.pidMap != null && Servici1.pidMap.containsKey(a.getPath())
                     && Servici1.pidMap.containsKey(spaced.getPath()) && Servici1.pidMap.containsKey(inNested.getPath()));

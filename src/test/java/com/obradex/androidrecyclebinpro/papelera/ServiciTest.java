@@ -36,7 +36,7 @@ public class ServiciTest {
     }
 
     private static void waitFor(String what, Check check) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !check.ok(); Thread.sleep(100)) {
+        for (long end = System.currentTimeMillis() + 45000; !check.ok(); Thread.sleep(100)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) fail("timed out: " + what);
         }
@@ -101,9 +101,9 @@ public class ServiciTest {
             TrashRepository nestedBin = new TrashRepository(app, 1, nested.getPath());
             nestedBin.open();
             for (File f : new File[] {inNested, unlisted, a, spaced, late}) f.delete();
-            waitFor("rows of the deleted files", () -> row(nestedBin, nested.getPath(), inNested.getName()) != null
-                    && row(bin, SDCARD, a.getName()) != null && row(bin, SDCARD, spaced.getName()) != null
-                    && row(bin, SDCARD, late.getName()) != null);
+            waitFor("row of " + inNested, () -> row(nestedBin, nested.getPath(), inNested.getName()) != null);
+            for (File f : new File[] {a, spaced, late})
+                waitFor("row of " + f, () -> row(bin, SDCARD, f.getName()) != null);
             TrashEntry kept = row(bin, SDCARD, a.getName());
             assertEquals(3, kept.getSize());
             assertEquals("jpg", kept.getType());

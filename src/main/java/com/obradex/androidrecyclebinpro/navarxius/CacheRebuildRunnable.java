@@ -31,7 +31,7 @@ class CacheRebuildRunnable implements Runnable
 
             try
             {
-                // The service gets 5 seconds to set up its static state before deviceStores is
+                // The service gets 5 seconds to set up its static state before Servici1.files is
                 // read.
                 if ( !parent.activity.isServiceRunning() )
                 {

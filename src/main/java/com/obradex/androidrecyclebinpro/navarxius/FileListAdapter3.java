@@ -185,7 +185,7 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
    }
  
    /**
-    * Reuses convertView through its ViewHolder3 tag, so every field of the holder is rewritten for
+    * Reuses convertView through its ItemViewHolder tag, so every field of the holder is rewritten for
     * each position.
     */
    public View getView(int position, View convertView, ViewGroup parent) {

@@ -40,7 +40,7 @@ class ItemRestoreRunnable implements Runnable
 
 						String bigPath = originalPath;
 
-						// The folder is renamed only when antiFolderName is set and the pref keyed
+						// The folder is renamed only when antigument2 is set and the pref keyed
 						// by deviceIndex equals "/data/media", ignoring case. A missing pref reads
 						// as "ERROR".
 						if(listener.activity.antigument2 != null)

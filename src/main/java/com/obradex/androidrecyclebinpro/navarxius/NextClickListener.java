@@ -51,7 +51,7 @@ class NextClickListener implements View.OnClickListener {
 				// Shown one-based: index 4 with itemCount 5 reads as element 5 of 5.
 				dialogPositionView.setText(pestanya.getString(R.string.elementnum) + " " + (selectedPosition + 1) + " " + pestanya.getString(R.string.de) + " " + itemCount);
 				dialogNameView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getName());
-				// The folder name is swapped back only when antiFolderName is set and the stored
+				// The folder name is swapped back only when antigument2 is set and the stored
 				// path for this device index equals "/data/media", ignoring case. A missing
 				// preference yields "ERROR", which never matches.
 				if(pestanya.antigument2 != null && prefs.getString(String.valueOf(indexactual), "ERROR").equalsIgnoreCase("/data/media")){

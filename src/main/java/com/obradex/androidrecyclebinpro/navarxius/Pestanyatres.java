@@ -281,7 +281,7 @@ extends ListActivity
 			Pestanyatres.dialogPositionView = (TextView)Pestanyatres.dialog
 					.findViewById(R.id.posicioitotaladetalls);
 			Pestanyatres.selectedPosition = info.position;
-			// Positions are zero-based, so the third row shows as 3 of xifradequantselements.
+			// Positions are zero-based, so the third row shows as 3 of itemCount.
 			final int num = Pestanyatres.selectedPosition + 1;
 			Pestanyatres.dialogPositionView
 			.setText((CharSequence)(""
@@ -623,7 +623,7 @@ extends ListActivity
 			{
 				Pestanyatres.extraFilter = null;
 			}
-			// The select-all box mirrors elscheckactius. It is null until onResume has found it.
+			// The select-all box mirrors allChecked. It is null until onResume has found it.
 			if (Pestanyatres.selectAllBox != null)
 			{
 				if (Pestanyatres.allChecked)
@@ -1388,7 +1388,7 @@ extends ListActivity
 			.setOnClickListener((View.OnClickListener)new TabSecondClickListener(
 					this));
 			// This second reload runs after itemCheckBox is assigned, so the select-all box now
-			// follows elscheckactius.
+			// follows allChecked.
 			reloadList();
 		}
 		catch (Exception e)

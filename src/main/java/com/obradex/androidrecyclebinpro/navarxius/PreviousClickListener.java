@@ -48,7 +48,7 @@ class PreviousClickListener implements View.OnClickListener {
 				// Shown one-based: index 2 with itemCount 10 reads as element 3 of 10.
 				dialogPositionView.setText(pestanya.getString(R.string.elementnum) + " " + (selectedPosition + 1) + " " + pestanya.getString(R.string.de) + " " + itemCount);
 				dialogNameView.setText(((TrashEntry) listAdapter.getItem(selectedPosition)).getName());
-				// The folder name is swapped back only when antiFolderName is set and the stored
+				// The folder name is swapped back only when antigument2 is set and the stored
 				// path for this device index equals "/data/media", ignoring case. A missing
 				// preference yields "ERROR", which never matches. replaceAll treats renamedFolder
 				// as a regular expression.

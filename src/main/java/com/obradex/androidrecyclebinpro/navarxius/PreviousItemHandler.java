@@ -25,7 +25,7 @@ class PreviousItemHandler extends Handler {
 			if (Pestanyatres.selectedPosition > 0) {
 				Pestanyatres.selectedPosition--;
 				final int index = Pestanyatres.selectedPosition + 1;
-				// The total shown is read after updateItemCount(itemCount - 1) has run.
+				// The total shown is read after setElementCount(itemCount - 1) has run.
 				Pestanyatres.setElementCount(Pestanyatres.itemCount - 1);
 				Pestanyatres.dialogPositionView
 						.setText(
@@ -34,7 +34,7 @@ class PreviousItemHandler extends Handler {
 								+ " " + Pestanyatres.itemCount);
 				Pestanyatres.dialogNameView.setText(((TrashEntry) (Pestanyatres.listAdapter
 						.getItem(Pestanyatres.selectedPosition))).getName());
-				// Same "/data/media" rewrite, with originalRootPath read as a regular expression.
+				// Same "/data/media" rewrite, with carpetarenombrada read as a regular expression.
 				if (activity.antigument2 != null
 						&& Pestanyatres.prefs.getString(
 								String.valueOf(Pestanyatres.indexactual), "ERROR")

@@ -51,7 +51,7 @@ class RestoreRunnable implements Runnable
 
 								String bigPath = originalPath;
 
-								// The folder is renamed only when antiFolderName is set and the
+								// The folder is renamed only when antigument2 is set and the
 								// pref keyed by deviceIndex equals "/data/media", ignoring case. A
 								// missing pref reads as "ERROR", so no rename happens.
 								if(listener.activity.antigument2 != null)

@@ -45,7 +45,7 @@ class SearchApplyListener implements View.OnClickListener
                            +  " OR dataesborrat LIKE '%" + term + "%' )";
              Pestanyatres.filtredarrayslistcomplet = Pestanyatres.consultabasedd + Pestanyatres.extraFilter;
              filteredEntries = Pestanyatres.database.queryEntries( Pestanyatres.filtredarrayslistcomplet, Pestanyatres.ordre );
-             // lastCount comes from this query, and the list itself is refilled by reloadList
+             // elementstotals comes from this query, and the list itself is refilled by reloadList
              // below.
              activity.elementstotals = filteredEntries.size();
 

@@ -151,9 +151,6 @@ public class Montada extends BroadcastReceiver {
 					renameEnabled = prefs.getBoolean("nhiharenombrat", false);
 				}
 				
-				String myCachePrev = intent.getDataString().toString();
-	    		/* Strip the URI scheme from the scanned file path */
-	    		myCachePath = myCachePrev.substring(intent.getData().toString().indexOf("/")+2, intent.getData().toString().length());
 	    		String deletedFileName = myCachePath.substring(myCachePath.lastIndexOf("/")+1, myCachePath.length());
 	    		String deletedFileExt = myCachePath.substring(myCachePath.lastIndexOf(".")+1, myCachePath.length());
 				String deviceMountPath = myCachePath.substring(myCachePath.indexOf("/"), myCachePath.lastIndexOf("/")+1);

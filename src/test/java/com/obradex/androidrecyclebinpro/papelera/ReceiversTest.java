@@ -104,10 +104,10 @@ public class ReceiversTest {
         assertFalse(marked.exists());
         assertTrue(new File(device, "photo.jpg").exists());
 
-        File other = new File(device, "song.mp3");
+        File other = new File(device, "voice memo.amr");
         Files.write(other.toPath(), "music".getBytes());
-        send(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + other)));
-        assertTrue(Servici1.isIndexed(device + "/", "song.mp3"));
+        send(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(other)));
+        assertTrue(Servici1.isIndexed(device + "/", "voice memo.amr"));
         assertEquals(5L, Servici1.sizeMap.get(other.getPath()));
     }
 

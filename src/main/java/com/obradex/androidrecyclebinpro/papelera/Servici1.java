@@ -599,7 +599,7 @@ public class Servici1 extends Service {
         }
     }
 
-    public void restoreTrashedFile(String trashEntry, String originPath, int deviceId, String originalDir, String deviceName, String fileName, String absoluteName, String fileExtension, String id) {
+    public synchronized void restoreTrashedFile(String trashEntry, String originPath, int deviceId, String originalDir, String deviceName, String fileName, String absoluteName, String fileExtension, String id) {
         try {
             SharedPreferences prefs = PreferenceManager
                     .getDefaultSharedPreferences(Servici1.this);

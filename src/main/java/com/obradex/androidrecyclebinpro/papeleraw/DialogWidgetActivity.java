@@ -135,11 +135,11 @@ try {
 
 
 
-            // listFiles returns null when the folder is missing; that throws and no dialog is
-            // shown.
+            // listFiles returns null when the folder is missing; that device is skipped and the
+            // others are still checked.
             File[] llistatarxius = new File(path).listFiles();
             // One plain file is enough; subfolders such as .databases do not count.
-            for (int i2 = 0; i2 < llistatarxius.length; i2++) {
+            for (int i2 = 0; llistatarxius != null && i2 < llistatarxius.length; i2++) {
                 if (llistatarxius[i2].isFile()) {
                     estembuidantlapapelera = true;
                     savePreferenceBoolean("estembuidantlapapelerasansera", true);

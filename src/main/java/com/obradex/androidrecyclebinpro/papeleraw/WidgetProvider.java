@@ -125,9 +125,9 @@ public void onUpdate(Context c, AppWidgetManager widgetmanager, int[] widgetids)
                             carpetafuse = null;
                         }
 
-                        // Here any stored fuse folder replaces the path of every device, so each
-                        // pass of the loop checks that same folder.
-                        if (carpetafuse != null) {
+                        // As in DialogWidgetActivity, a device stored as "/data/media" is read
+                        // through the stored fuse folder; any other device uses its own path.
+                        if (carpetafuse != null && preferenciesopcions.getString(String.valueOf(i2), "ERROR").equalsIgnoreCase("/data/media")) {
 
                             camifrb = preferenciesopcions.getString("anticnomcarpfuse", "ERROR") + "/.frb/";
 
@@ -146,10 +146,10 @@ public void onUpdate(Context c, AppWidgetManager widgetmanager, int[] widgetids)
                     }
 
 
-                    // A missing folder makes listFiles return null; the exception leaves every
-                    // widget unchanged.
+                    // A missing folder makes listFiles return null; that device is skipped and the
+                    // others are still checked.
                     File[] llistatarxius = new File(camifrb).listFiles();
-                    for (int i = 0; i < llistatarxius.length; i++) {
+                    for (int i = 0; llistatarxius != null && i < llistatarxius.length; i++) {
                         if (llistatarxius[i].isFile()) {
                             hayarchivos = true;
                             break;

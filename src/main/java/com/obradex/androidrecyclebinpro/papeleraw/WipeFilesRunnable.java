@@ -174,6 +174,11 @@ class WipeFilesRunnable implements Runnable {
         }  catch (Exception ex) {
 
                     ex.printStackTrace();
+                    // A device store that fails stops the wipe there, but the dialog still closes
+                    // and the flags are cleared.
+                    DialogWidgetActivity.estembuidantlapapelera=false;
+                    dialogWidgetActivity.activity.dismissHandler.sendMessage(dialogWidgetActivity.activity.dismissHandler.obtainMessage());
+                    dialogWidgetActivity.activity.savePreferenceBoolean("estembuidantlapapelerasansera", false);
                 }
 
             }

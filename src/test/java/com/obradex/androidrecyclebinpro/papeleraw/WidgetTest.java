@@ -146,6 +146,41 @@ public class WidgetTest {
     }
 
     @Test
+    public void aDeviceWithNoBinYetLeavesTheOthersChecked() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("0", Files.createTempDirectory("wnew").toString()).commit();
+        new File(dev1, ".frb/frb-a.txt").createNewFile();
+        int id = widgets.createWidget(WidgetProvider.class, R.xml.widget_initial_layout);
+        assertEquals(R.id.widget_root2, rootOf(id));
+        assertEquals(app.getString(R.string.segurbuidar), shadowOf(openDialog()).getMessage());
+    }
+
+    @Test
+    public void widgetReadsTheFuseFolderOnlyForDataMedia() throws Exception {
+        File fuse = Files.createTempDirectory("wfuse").toFile();
+        new File(fuse, ".frb").mkdirs();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("0", "/data/media")
+                .putString("anticnomcarpfuse", fuse.getPath()).commit();
+        new File(dev1, ".frb/frb-a.txt").createNewFile();
+        int id = widgets.createWidget(WidgetProvider.class, R.xml.widget_initial_layout);
+        assertEquals(R.id.widget_root2, rootOf(id));
+    }
+
+    @Test
+    public void yesBeforeTheServiceHoldsItsStoresStillClosesTheProgress() throws Exception {
+        Servici1.files = null; // the service, just started, has not opened the devices' stores yet
+        new File(dev0, ".frb/frb-a.txt").createNewFile();
+        openDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && PreferenceManager.getDefaultSharedPreferences(app)
+                .getBoolean("estembuidantlapapelerasansera", true); i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        idle();
+        assertTrue(DialogWidgetActivity.progres == null && activity.isFinishing());
+    }
+
+    @Test
     public void emptyBinSaysSoWithCloseButton() {
         // .frb holds only its .databases folder: subfolders are not files to empty.
         AlertDialog d = openDialog();

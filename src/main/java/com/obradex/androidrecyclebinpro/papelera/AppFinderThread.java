@@ -23,7 +23,7 @@ class AppFinderThread extends Thread {
 			for (i = 0; i < Servici1.keyList.size(); i++) {
 				Pattern tpkgname;
 				Matcher tpkgnamematcher = null;
-				tpkgname = Pattern.compile(".*" + archive.packageName + ".*");
+				tpkgname = Pattern.compile(Pattern.quote(archive.packageName));
 				tpkgnamematcher = tpkgname.matcher(Servici1.keyList.get(i)
 						.getPackageName());
 				if (tpkgnamematcher.matches()) {

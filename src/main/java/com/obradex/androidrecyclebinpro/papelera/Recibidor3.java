@@ -121,8 +121,8 @@ public class Recibidor3 extends BroadcastReceiver {
 						commandArgs[0] = "/system/bin/sh";
 						/* Run the following argument as a command */
 						commandArgs[1] = "-c";
-						/* Remove command */
-						commandArgs[2] = "rm";
+						/* Remove command, given the file as $0 so the shell does not read it */
+						commandArgs[2] = "rm -- \"$0\"";
 						/* File to delete */
 						commandArgs[3] = tempFile.getAbsolutePath();
 						try {

@@ -40,7 +40,7 @@ public class ServiceStartTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(final Object... params) {
-    	return runServiceCheck((Void[]) params);
+    	return runServiceCheck();
     }
 
     @Override

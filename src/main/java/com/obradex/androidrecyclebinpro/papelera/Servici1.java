@@ -286,6 +286,8 @@ public class Servici1 extends Service {
             out.close();
         } catch (Exception e) {
             try {
+                // a copy cut short is removed, so that restoreTrashedFile writes no row for it
+                new File(destPath).delete();
                 out.flush();
                 out.close();
                 e.printStackTrace();
@@ -375,6 +377,7 @@ public class Servici1 extends Service {
             process = Runtime.getRuntime().exec(utilCommand);
         } catch (IOException e) {
             appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
+            return;
         }
         android.os.Process.getUidForName(process.toString().substring(process.toString().lastIndexOf('=') + 1, process.toString().length() - 1));
         BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -646,6 +649,7 @@ public class Servici1 extends Service {
                             String.valueOf(android.os.Process.myPid()))) {
                         copyStream(((ScanEntry) entryMap.get(originalDir + fileName)).getStream(), trashEntry, originPath);
                     } else {
+                        FileInputStream fis = null;
                         FileOutputStream fos = null;
                         try {
                             File source = new File(trashEntry);
@@ -657,7 +661,7 @@ public class Servici1 extends Service {
                             target.setExecutable(true, false);
                             target.setReadable(true, false);
                             target.setWritable(true, false);
-                            FileInputStream fis = new FileInputStream(source);
+                            fis = new FileInputStream(source);
                             fos = new FileOutputStream(target);
                             if (source.length() > 0) {
                                 byte buffer[] = new byte[1024];
@@ -671,9 +675,14 @@ public class Servici1 extends Service {
                                 loop++;
                             }
                         } catch (Exception ee) {
-                            fos.flush();
-                            fos.close();
+                            // a copy cut short is removed, so that no row is written for it below
+                            new File(originPath).delete();
                             ee.printStackTrace();
+                        } finally {
+                            if (fis != null)
+                                fis.close();
+                            if (fos != null)
+                                fos.close();
                         }
                     }
                 } catch (Exception e2) {

@@ -99,12 +99,12 @@ class StartupRunnable implements Runnable {
 							String.valueOf("0")));
 		}
 		service.folderOrFileObject = new File(Servici1.baseDir);
-		service.folderOrFileObject.setReadable(true, false);
-		service.folderOrFileObject.setWritable(true, false);
-		service.folderOrFileObject.setExecutable(true, false);
 		if (!service.folderOrFileObject.exists()) {
 			service.folderOrFileObject.mkdirs();
 		}
+		service.folderOrFileObject.setReadable(true, false);
+		service.folderOrFileObject.setWritable(true, false);
+		service.folderOrFileObject.setExecutable(true, false);
 		service.folderOrFileObject = null;
 		service.copyAssetTree(service.nomNote + ".png");
 		service.copyAssetTree("comprova.png");

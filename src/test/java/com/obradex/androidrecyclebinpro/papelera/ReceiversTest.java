@@ -125,6 +125,16 @@ public class ReceiversTest {
         byte[] bytes = "PK apk bytes\nmore".getBytes();
         File apk = new File(Files.createTempDirectory("apps").toFile(), "gone-1.apk");
         Files.write(apk.toPath(), bytes);
+        // another app whose package name contains the removed one's, listed first
+        File proApk = new File(apk.getParentFile(), "gonepro-1.apk");
+        Files.write(proApk.toPath(), "PK pro".getBytes());
+        ResolveInfo pro = new ResolveInfo();
+        pro.activityInfo = new ActivityInfo();
+        pro.activityInfo.applicationInfo = new ApplicationInfo();
+        pro.activityInfo.applicationInfo.packageName = "com.example.gone.pro";
+        pro.activityInfo.applicationInfo.publicSourceDir = proApk.getPath();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), pro);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.applicationInfo = new ApplicationInfo();
@@ -148,6 +158,7 @@ public class ReceiversTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertArrayEquals(bytes, Files.readAllBytes(kept.toPath()));
+        assertFalse(new File(device, ".frb/apps/gonepro-1.apk").exists());
 
         send(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.example.gone")));
         assertFalse(kept.exists());

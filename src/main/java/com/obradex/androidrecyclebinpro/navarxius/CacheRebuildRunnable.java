@@ -110,7 +110,7 @@ class CacheRebuildRunnable implements Runnable
                                       // to the shell.
                                       if ( files[ j ].exists() && files[ j ].isFile() )
                                       {
-                                           final String[] command = { "/system/bin/sh", "-c", "rm", files[ j ].getAbsolutePath() };
+                                           final String[] command = { "/system/bin/sh", "-c", "rm -- \"$0\"", files[ j ].getAbsolutePath() };
 
                                            try { Runtime.getRuntime().exec( command ).waitFor(); }
                                            catch ( final IOException e ) { Pestanyatres.dismissDialogs(); e.printStackTrace(); }

@@ -42,7 +42,7 @@ class DeleteCacheFileRunnable implements Runnable
             // Fall back to a shell call if the file is still there
             if ( exists && f.isFile() )
             {
-                 final String[] command = { "/system/bin/sh", "-c", "rm", f.getAbsolutePath() };
+                 final String[] command = { "/system/bin/sh", "-c", "rm -- \"$0\"", f.getAbsolutePath() };
 
                  try { Runtime.getRuntime().exec( command ).waitFor(); }
                  catch ( final IOException e ) { Pestanyatres.dismissDialogs(); e.printStackTrace(); }

@@ -49,7 +49,7 @@ class DeleteRunnable implements Runnable
 								if(arxiuTrash.exists() && arxiuTrash.isFile())
 								{
 										final String[] args2 = new String[]
-										{"/system/bin/sh", "-c", "rm", arxiuTrash
+										{"/system/bin/sh", "-c", "rm -- \"$0\"", arxiuTrash
 											.getAbsolutePath()};
 
 										try

@@ -46,7 +46,7 @@ class DeleteSelectedRunnable
                 if(trashFile.exists() && trashFile.isFile())
                 {
                     String comand[] = {
-                        "/system/bin/sh", "-c", "rm", trashFile.getAbsolutePath()
+                        "/system/bin/sh", "-c", "rm -- \"$0\"", trashFile.getAbsolutePath()
                     };
                     try
                     {

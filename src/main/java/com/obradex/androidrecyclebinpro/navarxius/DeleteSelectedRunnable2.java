@@ -37,7 +37,7 @@ class DeleteSelectedRunnable2 implements Runnable {
                 // The shell command runs only when a plain delete left a regular file behind.
                 if (selectedDir.exists() && selectedDir.isFile()) {
                     String[] commands = {"/system/bin/sh", "-c"
-                            , "rm", selectedDir.getAbsolutePath()};
+                            , "rm -- \"$0\"", selectedDir.getAbsolutePath()};
                     Process process;
                     try {
                         process = Runtime.getRuntime().exec(commands);

@@ -142,7 +142,7 @@ class EmptyBinTask implements Runnable {
 							// rm is the fallback.
 							Thread.sleep(50);
 							if (list[ii].exists() && list[ii].isFile()) {
-								String[] f = { "/system/bin/sh", "-c", "rm", "" };
+								String[] f = { "/system/bin/sh", "-c", "rm -- \"$0\"", "" };
 								f[3] = list[ii].getAbsolutePath();
 								try {
 									Runtime.getRuntime().exec(f).waitFor();

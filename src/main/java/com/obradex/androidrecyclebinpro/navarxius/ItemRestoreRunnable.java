@@ -110,7 +110,7 @@ class ItemRestoreRunnable implements Runnable
 								if(arxiuClone.exists() && arxiuClone.isFile())
 								{
 										final String[] args2 = new String[]
-										{"/system/bin/sh", "-c", "rm", arxiuClone
+										{"/system/bin/sh", "-c", "rm -- \"$0\"", arxiuClone
 											.getAbsolutePath()};
 
 										try

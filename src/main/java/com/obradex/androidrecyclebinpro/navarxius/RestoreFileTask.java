@@ -95,7 +95,7 @@ class RestoreFileTask implements Runnable {
 				    	
 				    	Pestanyacero.database.deleteEntry(item);
 				    	File arxiuoriginal = new File(tempPath);
-						String[] f = { "/system/bin/sh", "-c", "rm", "" };
+						String[] f = { "/system/bin/sh", "-c", "rm -- \"$0\"", "" };
 						if (arxiuoriginal.exists()) {
 							arxiuoriginal.delete();// aixo no sempre funciona aixi que utilitzem tambe aixo altre:
 						}

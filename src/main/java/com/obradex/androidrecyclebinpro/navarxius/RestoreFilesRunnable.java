@@ -92,7 +92,7 @@ class RestoreFilesRunnable implements Runnable {
                     // The shell command runs only when a plain delete left a regular file behind.
                     if (trashFile.exists() && trashFile.isFile()) {
                         String[] commands = {"/system/bin/sh", "-c"
-                                , "rm", trashFile.getAbsolutePath()};
+                                , "rm -- \"$0\"", trashFile.getAbsolutePath()};
                         Process process;
                         try {
                             process = Runtime.getRuntime().exec(commands);

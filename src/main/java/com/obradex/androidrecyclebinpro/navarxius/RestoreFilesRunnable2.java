@@ -93,7 +93,7 @@ class RestoreFilesRunnable2 implements Runnable {
                     // Fall back to the shell when the file is still there
                     if (originalFile.exists() && originalFile.isFile()) {
                         try {
-                            Process processDelete = Runtime.getRuntime().exec(new String[]{"/system/bin/sh", "-c", "rm", originalFile.getAbsolutePath()});
+                            Process processDelete = Runtime.getRuntime().exec(new String[]{"/system/bin/sh", "-c", "rm -- \"$0\"", originalFile.getAbsolutePath()});
                             processDelete.waitFor();
                         } catch (IOException e) {
                             Pestanyaun.dismissDialogs();

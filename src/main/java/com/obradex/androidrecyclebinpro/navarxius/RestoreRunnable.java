@@ -123,7 +123,7 @@ class RestoreRunnable implements Runnable
 										if(arxiuClone.exists() && arxiuClone.isFile())
 										{
 												final String[] args2 = new String[]
-												{"/system/bin/sh", "-c", "rm", arxiuClone
+												{"/system/bin/sh", "-c", "rm -- \"$0\"", arxiuClone
 													.getAbsolutePath()};
 
 												try

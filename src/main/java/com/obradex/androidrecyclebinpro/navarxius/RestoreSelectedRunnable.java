@@ -99,7 +99,7 @@ class RestoreSelectedRunnable
                     if(trashFile.exists() && trashFile.isFile())
                     {
                         String comand[] = {
-                            "/system/bin/sh", "-c", "rm", trashFile.getAbsolutePath()
+                            "/system/bin/sh", "-c", "rm -- \"$0\"", trashFile.getAbsolutePath()
                         };
                         try
                         {

@@ -7,6 +7,7 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -65,15 +66,14 @@ class ItemRestoreRunnable implements Runnable
 						Pestanyatres.currentFilter = cloneName;
 
 						// Copy the file from the trash folder back to its original location
-						try
-						{
-								final File fromFile = new File(file_trash);
-								final File toFile = new File(cloneName);
+						final File fromFile = new File(file_trash);
+						final File toFile = new File(cloneName);
 
-								// The streams are closed only on success. An IOException skips the
-								// closes and continues to the existence check.
-								final FileInputStream in = new FileInputStream(fromFile);
-								final FileOutputStream out = new FileOutputStream(toFile);
+						// Both streams are closed on every path. An IOException continues to
+						// the existence check.
+						try(final FileInputStream in = new FileInputStream(fromFile);
+							final FileOutputStream out = new FileOutputStream(toFile))
+						{
 
 								final byte buf[] = new byte[1024];
 								while(true)
@@ -90,6 +90,9 @@ class ItemRestoreRunnable implements Runnable
 						}
 						catch(final IOException e)
 						{
+								// A partial copy would pass the existence check below, so it goes;
+								// a file that could not be opened stays as it was.
+								if(!(e instanceof FileNotFoundException)) toFile.delete();
 								Pestanyatres.dismissDialogs();
 								System.err.println("Error");
 						}

@@ -7,6 +7,7 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -57,12 +58,11 @@ class RestoreFileTask implements Runnable {
 				destFile.setWritable(true,false);
 				destFile.setExecutable(true,false);
 				Pestanyacero.lastSelection=destino;
-				 try {
 				    	File askforucefile = tempFile;
 				        File askforucefile2 = destFile;
 
-				        FileInputStream askforucefile3 = new FileInputStream(askforucefile);
-				        FileOutputStream askforucefile4 = new FileOutputStream(askforucefile2);
+				 try (FileInputStream askforucefile3 = new FileInputStream(askforucefile);
+				        FileOutputStream askforucefile4 = new FileOutputStream(askforucefile2)) {
 				        // Copies in 1 KB chunks; read() returns -1 at end of stream, which ends
 				        // the loop.
 				        byte[] buffer = new byte[1024];
@@ -83,6 +83,9 @@ class RestoreFileTask implements Runnable {
 				        askforucefile4.close();
 
 				    } catch(IOException e) {
+				    	// A partial copy would pass the existence check below, so it goes;
+				    	// a file that could not be opened stays as it was.
+				    	if (!(e instanceof FileNotFoundException)) askforucefile2.delete();
 				        
 				    	Pestanyacero.dismissDialogs();
 				    	System.err.println("Error");

@@ -7,6 +7,7 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,11 +60,9 @@ class RestoreFileTask2 implements Runnable {
             arxiuDesti.setExecutable(true, false);
             Pestanyaun.currentSearch = pathDestino;
 
-            try {
-                File src = new File(pathOrigen);
-                File dest = new File(pathDestino);
-                InputStream in = new FileInputStream(src);
-                OutputStream out = new FileOutputStream(dest);
+            File src = new File(pathOrigen);
+            File dest = new File(pathDestino);
+            try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
                 // Copies in 1 KB chunks until read reports end of stream (-1).
                 byte[] buf = new byte[1024];
                 while (true) {
@@ -78,6 +77,9 @@ class RestoreFileTask2 implements Runnable {
                 in.close();
                 out.close();
             } catch (IOException e) {
+                // A partial copy would pass the existence check below, so it goes;
+                // a file that could not be opened stays as it was.
+                if (!(e instanceof FileNotFoundException)) dest.delete();
                 Pestanyaun.dismissDialogs();
                 System.err.println("Error");
             }

@@ -7,6 +7,7 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,11 +64,9 @@ class RestoreFilesRunnable implements Runnable {
                 restoredFile.setWritable(true, false);
                 restoredFile.setExecutable(true, false);
                 Pestanyados.selectedFolder = restoredFullPath;
-                try {
-                    File input = new File(trashFilePathRar);
-                    File output = new File(restoredFullPath);
-                    FileInputStream fis = new FileInputStream(input);
-                    FileOutputStream fos = new FileOutputStream(output);
+                File input = new File(trashFilePathRar);
+                File output = new File(restoredFullPath);
+                try (FileInputStream fis = new FileInputStream(input); FileOutputStream fos = new FileOutputStream(output)) {
                     // Copies in 1024-byte chunks until read returns no more data.
                     int read = 0;
                     byte[] buffer = new byte[1024];
@@ -79,6 +78,9 @@ class RestoreFilesRunnable implements Runnable {
                     fis.close();
                     fos.close();
                 } catch (IOException e) {
+                    // A partial copy would pass the existence check below, so it goes;
+                    // a file that could not be opened stays as it was.
+                    if (!(e instanceof FileNotFoundException)) output.delete();
                     Pestanyados.dismissDialogs();
                     System.err.println("Error");
                 }

@@ -7,6 +7,7 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,11 +60,9 @@ class RestoreFilesRunnable2 implements Runnable {
                 destinationFile.setExecutable(true, false);
                 // currentSearch holds the file being restored, for the progress text.
                 Pestanyaun.currentSearch = destinationFilePath;
-                try {
-                    File source = new File(trashFilePath);
-                    File dest = new File(destinationFilePath);
-                    FileInputStream inStream = new FileInputStream(source);
-                    FileOutputStream outStream = new FileOutputStream(dest);
+                File source = new File(trashFilePath);
+                File dest = new File(destinationFilePath);
+                try (FileInputStream inStream = new FileInputStream(source); FileOutputStream outStream = new FileOutputStream(dest)) {
                     // Copies in 1,024-byte chunks; a read of 0 or -1 ends the loop and closes both
                     // streams.
                     byte[] buffer = new byte[1024];
@@ -79,6 +78,9 @@ class RestoreFilesRunnable2 implements Runnable {
                         outStream.flush();
                     }
                 } catch (IOException e) {
+                    // A partial copy would pass the existence check below, so it goes;
+                    // a file that could not be opened stays as it was.
+                    if (!(e instanceof FileNotFoundException)) dest.delete();
                     Pestanyaun.dismissDialogs();
                     System.err.println("Error");
                 }

@@ -7,6 +7,7 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,12 +68,10 @@ class RestoreSelectedRunnable
                 dirFile.setExecutable(true, false);
                 // Holds the path being restored for the progress text.
                 Pestanyacero.lastSelection = destPath;
-                try
+                File src = new File(orgFilePath);
+                File trg = new File(destPath);
+                try(FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(trg))
                 {
-                	File src = new File(orgFilePath);
-                	File trg = new File(destPath);
-                    FileInputStream in = new FileInputStream(src);
-                    FileOutputStream out = new FileOutputStream(trg);
                     // Copies in 1 KB chunks until read returns -1.
                     byte[] buff = new byte[1024];
                     for(int a; (a = in.read(buff)) > 0;)
@@ -84,6 +83,9 @@ class RestoreSelectedRunnable
                     in.close();
                     out.close();
                 }catch(IOException e){
+                    // A partial copy would pass the existence check below, so it goes;
+                    // a file that could not be opened stays as it was.
+                    if(!(e instanceof FileNotFoundException)) trg.delete();
                 	Pestanyacero.dismissDialogs();
                     System.err.println("Error");
                 }

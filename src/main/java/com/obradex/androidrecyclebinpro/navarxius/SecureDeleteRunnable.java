@@ -42,7 +42,7 @@ class SecureDeleteRunnable implements Runnable
 				{
 					parent.main.ferhandlerRecerca.sendMessage(parent.main.ferhandlerRecerca.obtainMessage());
 					// Overwrite the file with the bundled shredding tool before dropping its record
-		        	String stuff = Servici1.baseDir + ".service -z -f -u --iterations=16 " + fitxer.getAbsolutePath();
+		        	String[] stuff = {Servici1.baseDir + ".service", "-z", "-f", "-u", "--iterations=16", fitxer.getAbsolutePath()};
 		        	String[] env = new String[] {"com.obradex.androidrecyclebinpro"};
 					try 
 					{
@@ -55,8 +55,8 @@ class SecureDeleteRunnable implements Runnable
 						Pestanyatres.dismissDialogs();
 						e.printStackTrace();
 					}
-					// The entry is removed whether or not the tool succeeded.
-					Pestanyatres.database.deleteEntry(esborrats.get(i));
+					// The entry is removed only once the tool has wiped the file.
+					if (!fitxer.exists()) Pestanyatres.database.deleteEntry(esborrats.get(i));
 					parent.main.emptyHandler.sendMessage(parent.main.emptyHandler.obtainMessage());
 					if (fitxer.exists())
 					{

@@ -39,13 +39,13 @@ class SecureDeleteTask implements Runnable {
 					String[] env = new String[] {"com.obradex.androidrecyclebinpro"};
 					try {
 						// waitFor blocks until the helper exits, so each file finishes before its
-						// row is deleted. A failed launch still deletes the row.
+						// row is deleted. A failed launch leaves the file, and so the row.
 						rt.exec(cmd, env, new File(Servici1.baseDir)).waitFor();
 					} catch (final Exception e) {
 						Pestanyacero.dismissDialogs();
 						e.printStackTrace();
 					}
-					Pestanyacero.database.deleteEntry(itemsList.get(i));
+					if (!file.exists()) Pestanyacero.database.deleteEntry(itemsList.get(i));
 					listener.activity.emptyHandler.sendMessage(listener.activity.emptyHandler.obtainMessage());
 					file.exists();
 				}

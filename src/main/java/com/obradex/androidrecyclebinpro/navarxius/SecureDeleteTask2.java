@@ -49,8 +49,8 @@ class SecureDeleteTask2 implements Runnable {
 						Pestanyados.dismissDialogs();
 						e.printStackTrace();
 					}
-					// The row is removed even if the tool failed to run.
-					Pestanyados.database.deleteEntry(secureList.get(i));
+					// The row is removed only once the tool has wiped the file.
+					if (!fileToDelete.exists()) Pestanyados.database.deleteEntry(secureList.get(i));
 					listener.activity.deleteProgressHandler.sendMessage(listener.activity.deleteProgressHandler
 							.obtainMessage());
 					fileToDelete.exists();

@@ -52,9 +52,8 @@ class SecureDeleteTask3 implements Runnable {
 						Pestanyaun.dismissDialogs();
 						e.printStackTrace();
 					}
-					// The row is removed even when the process failed to start or exited with an
-					// error.
-					Pestanyaun.trashDb.deleteEntry(trashItems.get(i));
+					// The row is removed only once the process has wiped the file.
+					if (!trashItem.exists()) Pestanyaun.trashDb.deleteEntry(trashItems.get(i));
 					listener.activity.listRefreshHandler.sendMessage(listener.activity.listRefreshHandler
 							.obtainMessage());
 					trashItem.exists();

@@ -270,6 +270,21 @@ public class PestanyatresTest {
     }
 
     @Test
+    public void secureDeleteWipesANameWithASpace() throws Exception {
+        File base = Files.createTempDirectory("base").toFile();
+        File helper = new File(base, ".service");
+        Files.copy(new File("stubs/assets/service.png").toPath(), helper.toPath());
+        helper.setExecutable(true);
+        Servici1.baseDir = base + "/";
+        put("c d.txt", "txt", "2026-12-01_10:00:00", "sea dee");
+        start();
+        tick(0);
+        press(R.id.Botodestruir);
+        confirm();
+        waitFor(() -> rows() == 0 && !new File(frb, "frb-c d.txt").exists());
+    }
+
+    @Test
     public void emptyBinEmptiesItThenSaysNothingToEmpty() throws Exception {
         for (int i = 0; i < 3; i++)
             new File(PreferenceManager.getDefaultSharedPreferences(ctx).getString("" + i, null), ".frb/.databases").mkdirs();

@@ -148,7 +148,7 @@ class ItemRestoreRunnable implements Runnable
 						listener.activity.rootDir = null;
 						// The media scan and the dialogHandler signal run even if this entry was
 						// not restored.
-						final Uri contentUri = Uri.parse("file://" + cloneName);
+						final Uri contentUri = Uri.parse("file://" + cloneName.replaceAll("ffrrbb", ""));
 						final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
 						listener.activity.sendBroadcast(mediaScanIntent);
 

@@ -143,7 +143,7 @@ class RestoreFileTask implements Runnable {
 				    
 				    
 				    // Asks the media scanner to index the restored path.
-				    Uri uri= Uri.parse("file://"+destino);
+				    Uri uri= Uri.parse("file://"+destino.replaceAll("ffrrbb", ""));
 					Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri);
 				    owner.owner.sendBroadcast(intent);
 				    

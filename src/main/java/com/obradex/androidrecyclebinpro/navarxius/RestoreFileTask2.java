@@ -123,7 +123,7 @@ class RestoreFileTask2 implements Runnable {
 
             // Asks the media scanner to index the restored path, then refreshes the list and
             // widget.
-            Uri uri = Uri.parse("file://" + pathDestino);
+            Uri uri = Uri.parse("file://" + pathDestino.replaceAll("ffrrbb", ""));
             parent.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             Pestanyaun.refreshHandler.sendMessage(Pestanyaun.refreshHandler.obtainMessage());
             Pestanyaun.notifyWidget(parent.activity);

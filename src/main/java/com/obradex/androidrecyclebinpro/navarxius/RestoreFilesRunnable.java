@@ -120,7 +120,7 @@ class RestoreFilesRunnable implements Runnable {
                 }
                 listener.activity.trashDir = null;
                 // The media scanner is told about each restored path.
-                Uri fileUri = Uri.parse("file://" + restoredFullPath);
+                Uri fileUri = Uri.parse("file://" + restoredFullPath.replaceAll("ffrrbb", ""));
                 listener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             }
             listener.activity.selectionHandler.sendMessage(listener.activity.selectionHandler.obtainMessage());

@@ -122,7 +122,7 @@ class RestoreFilesRunnable2 implements Runnable {
                 }
                 this.owner.owner.trashFolder = null;
                 // The scan broadcast is sent for each entry, whether or not it was restored.
-                this.owner.owner.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + destinationFilePath)));
+                this.owner.owner.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + destinationFilePath.replaceAll("ffrrbb", ""))));
             }
             this.owner.owner.deleteHandler.sendMessage(this.owner.owner.deleteHandler.obtainMessage());
             // The selection is cleared and the list refreshed once, after all entries.

@@ -107,7 +107,7 @@ class RestoreItemRunnable implements Runnable {
                 System.err.println("Error");
             }
             listener.activity.trashDir = null;
-            Uri fileUri = Uri.parse("file://" + restoredFullPath);
+            Uri fileUri = Uri.parse("file://" + restoredFullPath.replaceAll("ffrrbb", ""));
             listener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             // Refreshes the list and the widget after each single restore.
             Pestanyados.uiHandler.sendMessage(Pestanyados.uiHandler.obtainMessage());

@@ -160,9 +160,9 @@ class RestoreRunnable implements Runnable
 								else System.err.println("Error");
 
 								listener.activity.rootDir = null;
-								// The media scan is requested for cloneName whether or not this
+								// The media scan is requested for the restored name whether or not this
 								// entry was restored.
-								final Uri contentUri = Uri.parse("file://" + cloneName);
+								final Uri contentUri = Uri.parse("file://" + cloneName.replaceAll("ffrrbb", ""));
 								final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
 								listener.activity.sendBroadcast(mediaScanIntent);
 						}

@@ -119,7 +119,7 @@ class RestoreSelectedRunnable
                     {
                     	File veritableFile = new File(destPath);
                         // Every "ffrrbb" in the whole path is removed: "/sdcard/x/affrrbb.jpg"
-                        // becomes "/sdcard/x/a.jpg". The scan below still uses destPath.
+                        // becomes "/sdcard/x/a.jpg", the path the scan below asks for.
                         String rutaVeritable = destPath.replaceAll("ffrrbb", "");
                         if(veritableFile.exists())
                             veritableFile.renameTo(new File(rutaVeritable));
@@ -134,7 +134,7 @@ class RestoreSelectedRunnable
                 }
                 parent.activity.internalDir = null;
                 // The scan is requested for every row, whether or not it was restored.
-                Uri uri = Uri.parse((new StringBuilder("file://")).append(destPath).toString());
+                Uri uri = Uri.parse((new StringBuilder("file://")).append(destPath.replaceAll("ffrrbb", "")).toString());
                 parent.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             }
 

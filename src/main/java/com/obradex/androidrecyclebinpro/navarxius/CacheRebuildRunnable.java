@@ -40,6 +40,7 @@ class CacheRebuildRunnable implements Runnable
                      Thread.sleep( 5000L );
                 }
 
+                final String ownRoot = parent.activity.nomunitat, ownTrash = parent.activity.trashFolder;
                 for ( int i = 0; i < Pestanyatres.quantsdispositius; i++ )
                 {
                       try
@@ -149,6 +150,9 @@ class CacheRebuildRunnable implements Runnable
                       }
                       catch ( final Exception e ) { throw e; }
                 }
+                // The loop went through every device's paths; this tab's own are put back.
+                parent.activity.nomunitat = ownRoot;
+                parent.activity.trashFolder = ownTrash;
                 // Runs once after all devices are done. Any exception above skips everything from
                 // here, including clearing the preference flag.
                 parent.activity.ferhandlerordrenom.sendMessage( parent.activity.ferhandlerordrenom.obtainMessage() );

@@ -300,6 +300,26 @@ public class PestanyatresTest {
     }
 
     @Test
+    public void emptyBinOnFiveDevicesLeavesThisTabOnItsOwnBin() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+                .putString("4", Files.createTempDirectory("dev4").toString()).putString("Numdispositius", "5").commit();
+        for (int i = 0; i < 5; i++)
+            new File(PreferenceManager.getDefaultSharedPreferences(ctx).getString("" + i, null), ".frb/.databases").mkdirs();
+        seedTwo();
+        start();
+        press(R.id.BotoBuidartres);
+        confirm();
+        waitFor(() -> rows() == 0 && widgetAsked());
+        put("c.txt", "txt", "2026-12-03_12:00:00", "c");
+        ctx.sendBroadcast(new Intent("refresca"));
+        settle();
+        tick(0);
+        press(R.id.BotoEsborrartres);
+        confirm();
+        waitFor(() -> rows() == 0 && !new File(frb, "frb-c.txt").exists());
+    }
+
+    @Test
     public void searchNarrowsTheListAndSecondPressRemovesIt() throws Exception {
         seedTwo();
         start();

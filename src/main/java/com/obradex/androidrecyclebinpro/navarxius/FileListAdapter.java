@@ -91,9 +91,8 @@ public class FileListAdapter extends ArrayAdapter<TrashEntry> {
     }
 
     /**
-     * Rebuilds items and Names in the same order, so getView can index Names by row position. Any
-     * NullPointerException, such as listFiles() returning null for a missing folder, ends the load
-     * early.
+     * Rebuilds items and Names in the same order, so getView can index Names by row position. A
+     * missing folder, for which listFiles() returns null, skips only the renaming.
      */
     public void loadItems(List objects) {
         try {
@@ -101,16 +100,15 @@ public class FileListAdapter extends ArrayAdapter<TrashEntry> {
             items = new ArrayList();
             Names = null;
             Names = new ArrayList();
-            // Files whose names contain frb0- to frb3- are renamed with the digit dropped, e.g.
+            // Files whose names start with frb0- to frb3- are renamed with the digit dropped, e.g.
             // ".../.frb/frb2-a.jpg" becomes ".../.frb/frb-a.jpg", the name getView uses for
-            // thumbnails. replaceAll works on the whole absolute path, so any "frb0" to "frb3"
-            // elsewhere in it is changed too.
+            // thumbnails. Only that prefix of the file name is changed.
             File deviceFile = new File(envioPapelera);
             File[] deviceFilesArray = deviceFile.listFiles();
-            for (int i = 0; i < deviceFilesArray.length; i++) {
+            for (int i = 0; deviceFilesArray != null && i < deviceFilesArray.length; i++) {
                 String trPath = deviceFilesArray[i].getAbsolutePath();
                 if (trPath.matches(".*frb0-.*") || trPath.matches(".*frb1-.*") || trPath.matches(".*frb2-.*") || trPath.matches(".*frb3-.*")) {
-                    String remTrPath = trPath.replaceAll("frb0", "frb").replaceAll("frb1", "frb").replaceAll("frb2", "frb").replaceAll("frb3", "frb");
+                    String remTrPath = deviceFilesArray[i].getParent() + "/" + deviceFilesArray[i].getName().replaceFirst("^frb[0-3]-", "frb-");
                     File originalFile = new File(deviceFilesArray[i].getAbsolutePath());
                     File remFile = new File(remTrPath);
                     originalFile.renameTo(remFile);

@@ -118,7 +118,7 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 	/**
 	 * Rebuilds items and fileIds from TrashEntry records, after renaming legacy trash files. A
 	 * NullPointerException anywhere ends loading silently, leaving the lists empty or partly
-	 * filled.
+	 * filled; a missing trash folder skips only the renaming.
 	 */
 	public void loadItems(List records)
 	{
@@ -131,17 +131,17 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 			fileIds =	new ArrayList();	
 					File deletedFolder=new File(trashFolder);
 					// listFiles returns null when the folder is missing or not a directory. The
-					// resulting exception also skips loading the records.
+					// renaming is then skipped and the records still load.
 					File[] deletedFiles = deletedFolder.listFiles();
 					// Normalise the older "frb0-" .. "frb3-" prefixes to "frb-"
-					for(int index=0;index<deletedFiles.length;index++)
+					for(int index=0;deletedFiles!=null&&index<deletedFiles.length;index++)
 					{
 						String fileOriginalName=deletedFiles[index].getAbsolutePath();
 						if(fileOriginalName.matches(".*frb0-.*")||fileOriginalName.matches(".*frb1-.*")||fileOriginalName.matches(".*frb2-.*")||fileOriginalName.matches(".*frb3-.*"))
 						{
-							// Every occurrence in the full path is rewritten, e.g.
+							// Only the prefix of the file name is rewritten, e.g.
 							// ".../.frb/frb2-17" becomes ".../.frb/frb-17".
-							String newFileOriginalName=fileOriginalName.replaceAll("frb0", "frb").replaceAll("frb1", "frb").replaceAll("frb2", "frb").replaceAll("frb3", "frb");
+							String newFileOriginalName=deletedFiles[index].getParent()+"/"+deletedFiles[index].getName().replaceFirst("^frb[0-3]-", "frb-");
 							File fileOriginalFile = new File(deletedFiles[index].getAbsolutePath());
 							File newFileOriginalFile = new File(newFileOriginalName);
 							// If the rename fails, the file keeps its old name.

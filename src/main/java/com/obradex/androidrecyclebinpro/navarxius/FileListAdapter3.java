@@ -130,21 +130,18 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
          File fileFRB = new File(this.frbDir);
          File admin2[] = fileFRB.listFiles();
          //Renombramos los frb0-, frb1-, frb2-, frb3- por frb-
-         for (int s=0;s<admin2.length;s++){
+         for (int s=0;admin2!=null&&s<admin2.length;s++){
         	 String pathArchivoAntiguo = admin2[s].getAbsolutePath();
-	        	 // Paths containing frb0- to frb3- are renamed to frb-, e.g. .../frb2-a.jpg
-	        	 // becomes .../frb-a.jpg. replaceAll acts on every occurrence in the full path,
-	        	 // directory names included.
+	        	 // Names starting with frb0- to frb3- are renamed to frb-, e.g. .../frb2-a.jpg
+	        	 // becomes .../frb-a.jpg. Only that prefix of the file name is changed.
 	        	 if(
 	        			 pathArchivoAntiguo.matches(".*frb0-.*") ||
 	        			 pathArchivoAntiguo.matches(".*frb1-.*") ||
 	        			 pathArchivoAntiguo.matches(".*frb2-.*") ||
 	        			 pathArchivoAntiguo.matches(".*frb3-.*")
 	        	 ){
-		        	 String pathArchivoNuevo = pathArchivoAntiguo.replaceAll("frb0", "frb").
-		        			 								replaceAll("frb1", "frb").
-		        			 								replaceAll("frb2", "frb").
-		        			 								replaceAll("frb3", "frb");
+		        	 String pathArchivoNuevo = admin2[s].getParent() + "/" +
+		        			 								admin2[s].getName().replaceFirst("^frb[0-3]-", "frb-");
 		        	 
 		        	 File archivoAntiguo = new File(admin2[s].getAbsolutePath());
 		        	 File archivoNuevo = new File(pathArchivoNuevo);

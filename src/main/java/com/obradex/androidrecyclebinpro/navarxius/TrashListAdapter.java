@@ -101,8 +101,7 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 
 	/**
 	 * Rebuilds items and fileNames from the given entries, one FileItem2 and one name per entry,
-	 * in the same order. If the trash directory cannot be listed, the NullPointerException leaves
-	 * both lists empty.
+	 * in the same order. If the trash directory cannot be listed, only the renaming is skipped.
 	 */
 	public void loadItems(List<TrashEntry> objects) {
 		try {
@@ -115,23 +114,17 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 			File[] list = dir.listFiles(); 
 
 			// Files named frb0- to frb3- are renamed to the plain frb- prefix
-			for (int i = 0; i < list.length; i++) {
-				// The replacement runs on the whole absolute path, so "/sdcard/.frb/frb2-a.jpg"
-				// becomes "/sdcard/.frb/frb-a.jpg". This is the "frb-" prefix that getView looks
-				// for thumbnails under.
+			for (int i = 0; list != null && i < list.length; i++) {
+				// The replacement runs on the prefix of the file name only, so
+				// "/sdcard/.frb/frb2-a.jpg" becomes "/sdcard/.frb/frb-a.jpg". This is the "frb-"
+				// prefix that getView looks for thumbnails under.
 				String filename = list[i].getAbsolutePath();
 				if ((filename.matches(".*frb0-.*"))
 						|| (filename.matches(".*frb1-.*"))
 						|| (filename.matches(".*frb2-.*"))
 						|| (filename.matches(".*frb3-.*"))) {
-					String newfilename = filename.replaceAll("frb0",
-							"frb");
-					newfilename = newfilename.replaceAll("frb1",
-							"frb");
-					newfilename = newfilename.replaceAll("frb2",
-							"frb");
-					newfilename = newfilename.replaceAll("frb3",
-							"frb");
+					String newfilename = list[i].getParent() + "/"
+							+ list[i].getName().replaceFirst("^frb[0-3]-", "frb-");
 
 					File oldfile = new File(list[i].getAbsolutePath());
 					File newfile = new File(newfilename);

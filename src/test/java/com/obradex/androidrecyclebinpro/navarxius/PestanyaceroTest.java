@@ -291,6 +291,15 @@ public class PestanyaceroTest {
     }
 
     @Test
+    public void sortStillListsRowsOnceTrashFolderIsGone() throws Exception {
+        start();
+        assertTrue(new File(root, ".frb").renameTo(new File(root, "gone")));
+        press(R.id.BotoNomcero);
+        waitFor(() -> "a.pdf".equals(Pestanyacero.adapter.getItem(0).getName()));
+        assertEquals("a.pdf", ((TextView) row(0).findViewById(R.id.nomcero)).getText().toString());
+    }
+
+    @Test
     public void tickKeepsActiveSortAndFilter() throws Exception {
         start();
         press(R.id.BotoNomcero);

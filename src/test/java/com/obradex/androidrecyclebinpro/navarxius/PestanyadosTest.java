@@ -388,6 +388,17 @@ public class PestanyadosTest {
         assertEquals("tamany DESC", Pestanyados.sortOrder);
     }
 
+    @Test
+    public void sortStillListsRowsOnceTrashFolderIsGone() throws Exception {
+        seedThree();
+        start(3);
+        assertTrue(new File(root, ".frb").renameTo(new File(root, "gone")));
+        press(R.id.BotoNomdos);
+        waitFor(() -> names().equals(List.of("a.pdf", "b.txt", "c.doc")));
+        layout();
+        assertEquals("a.pdf", ((TextView) row(0).findViewById(R.id.nomdos)).getText().toString());
+    }
+
     void longPress(int position) {
         row(position).showContextMenu();
     }

@@ -365,6 +365,16 @@ public class PestanyatresTest {
         }
     }
 
+    @Test
+    public void sortStillListsRowsOnceTrashFolderIsGone() throws Exception {
+        seedTwo();
+        start();
+        assertTrue(frb.renameTo(new File(root, "gone")));
+        press(R.id.BotoNomtres);
+        settle();
+        assertEquals("a.pdf", shown(0));
+    }
+
     void longPress(int position) {
         list().getChildAt(position).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -342,6 +342,16 @@ public class PestanyaunTest {
     }
 
     @Test
+    public void sortStillListsRowsOnceTrashFolderIsGone() throws Exception {
+        open(2);
+        assertTrue(new File(root, ".frb").renameTo(new File(root, "gone")));
+        Object before = Pestanyaun.adapter;
+        press(R.id.BotoNomun);
+        waitFor(() -> Pestanyaun.adapter != before && Pestanyaun.adapter.getCount() == 2);
+        assertEquals(names().get(0), text(row(0), R.id.nomun));
+    }
+
+    @Test
     public void detailsDialogStepsClosesDeletesAndRestores() throws Exception {
         open(2);
         row(0).performLongClick();

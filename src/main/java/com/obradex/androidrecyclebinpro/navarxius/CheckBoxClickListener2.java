@@ -24,13 +24,6 @@ class CheckBoxClickListener2 implements View.OnClickListener {
         CheckBox cb = (CheckBox) v;
         // The tag must hold a Long row id; any other type throws ClassCastException.
         Long key = (Long) cb.getTag();
-        if (cb.isChecked()) {
-            Pestanyacero.database.setSelected(key, 1);
-            v.setSelected(true);
-        } else {
-            Pestanyacero.database.setSelected(key, 0);
-            v.setSelected(false);
-        }
         // Opens the repository only when needed, and only if it is not open already.
         if (Pestanyacero.database == null) {
             Pestanyacero.database = new TrashRepository(adapter.context, adapter.disk, adapter.fuseTrash);
@@ -39,6 +32,13 @@ class CheckBoxClickListener2 implements View.OnClickListener {
             } else {
                 Pestanyacero.database.open();
             }
+        }
+        if (cb.isChecked()) {
+            Pestanyacero.database.setSelected(key, 1);
+            v.setSelected(true);
+        } else {
+            Pestanyacero.database.setSelected(key, 0);
+            v.setSelected(false);
         }
         List<TrashEntry> items = Pestanyacero.database.queryEntries(Pestanyacero.fullClause, Pestanyacero.sortOrder);
         adapter.loadItems(items);

@@ -140,27 +140,27 @@ class ClearTrashRunnable implements Runnable
 					    //Crea la carpeta de la basura i els subdirectoris en cas de que no existeixin
 					    owner.activity.trashDir = new File(trashFolder);
 			    
-					    owner.activity.trashDir.setReadable(true, false);
-					    owner.activity.trashDir.setWritable(true, false);
-					    owner.activity.trashDir.setExecutable(true, false);
-			    
 					    if(owner.activity.trashDir.exists() == false)
 					    {
 					    	owner.activity.trashDir.mkdirs();
 					    }
+			    
+					    owner.activity.trashDir.setReadable(true, false);
+					    owner.activity.trashDir.setWritable(true, false);
+					    owner.activity.trashDir.setExecutable(true, false);
 			    
 					    owner.activity.trashDir = null;
 					    // The ".databases/" subfolder sits inside the trash folder.
 					    owner.activity.trashDir = new File(trashFolder + ".databases/");
 			    
-					    owner.activity.trashDir.setReadable(true, false);
-					    owner.activity.trashDir.setWritable(true, false);
-					    owner.activity.trashDir.setExecutable(true, false);
-			    
 					    if(owner.activity.trashDir.exists() == false)
 					    {
 					    	owner.activity.trashDir.mkdirs();
 					    }
+			    
+					    owner.activity.trashDir.setReadable(true, false);
+					    owner.activity.trashDir.setWritable(true, false);
+					    owner.activity.trashDir.setExecutable(true, false);
 			    
 					    owner.activity.trashDir = null;
 				}

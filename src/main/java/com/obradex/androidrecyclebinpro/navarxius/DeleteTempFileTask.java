@@ -31,7 +31,7 @@ class DeleteTempFileTask implements Runnable {
 					tempFile.delete();// aixo no sempre funciona aixi que
 										// utilitzem tambe aixo altre:
 				}
-				String[] f = { "/system/bin/sh", "-c", "rm", "" };
+				String[] f = { "/system/bin/sh", "-c", "rm -- \"$0\"", "" };
 				f[3] = tempFile.getAbsolutePath();
 				
 				// A shell rm is tried only if File.delete() left a regular file behind.

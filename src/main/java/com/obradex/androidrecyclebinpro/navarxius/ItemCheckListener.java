@@ -22,13 +22,6 @@ class ItemCheckListener implements View.OnClickListener {
 	public void onClick(View view) {
 		CheckBox cb = (CheckBox) view;
 		Long itemId = (Long) cb.getTag();
-		if (cb.isChecked()) {
-			Pestanyaun.trashDb.setSelected(itemId.longValue(), 1);
-			view.setSelected(true);
-		} else {
-			Pestanyaun.trashDb.setSelected(itemId.longValue(), 0);
-			view.setSelected(false);
-		}
 		if (Pestanyaun.trashDb == null) {
 			Pestanyaun.trashDb = new TrashRepository(
 					this.adapter.context,
@@ -39,6 +32,13 @@ class ItemCheckListener implements View.OnClickListener {
 					Pestanyaun.trashDb.open();
 			} else
 				Pestanyaun.trashDb.open();
+		}
+		if (cb.isChecked()) {
+			Pestanyaun.trashDb.setSelected(itemId.longValue(), 1);
+			view.setSelected(true);
+		} else {
+			Pestanyaun.trashDb.setSelected(itemId.longValue(), 0);
+			view.setSelected(false);
 		}
 
 		List trashList = Pestanyaun.trashDb.queryEntries(Pestanyaun.activeQuery, Pestanyaun.sortOrder);

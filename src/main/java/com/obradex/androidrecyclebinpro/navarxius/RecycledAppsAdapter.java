@@ -154,7 +154,7 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
   	
   	PackageManager pm = context.getPackageManager();
 	// Reads package info straight from the archive file. The result is null when the file cannot
-	// be parsed as an APK, and the row then keeps the file name as its text.
+	// be parsed as an APK, and the row then keeps the file name as its text and shows no icon.
 	PackageInfo packageInfo = pm.getPackageArchiveInfo(trashFolder+"apps/"+nomAplicacio,PackageManager.GET_ACTIVITIES);
 	
       if(packageInfo != null)
@@ -174,6 +174,10 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
 			CharSequence nom = appInfo.loadLabel(pm);
 			vh.pathView.setText(nom);
        }
+      else
+      {
+      	vh.iconView.setImageDrawable(null);
+      }
   	
   	// Sizes are shown with up to two decimals, for example 1572864 bytes as "1.5 MB", 2048 as "2
   	// KB" and 500 as "500 bytes".

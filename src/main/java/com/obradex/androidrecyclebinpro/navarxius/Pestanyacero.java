@@ -1793,9 +1793,9 @@ public class Pestanyacero extends ListActivity {
 			recursiveCheckFolders = new File(hiddenTrashPath);
 			File[] content = recursiveCheckFolders.listFiles();
 			
-			// listFiles returns null when hiddenTrashPath is not a readable directory. The loop
-			// then throws, and the catch below skips everything after it in this method, including
-			// the button listeners, the checkbox and the second refreshList.
+			// listFiles returns null when hiddenTrashPath is not a readable directory, as on a
+			// device whose trash folder is not made yet; it is then taken as an empty folder.
+			if (content == null) content = new File[0];
 			for (int k2=0; k2 < content.length; k2++){
 				
 				/**

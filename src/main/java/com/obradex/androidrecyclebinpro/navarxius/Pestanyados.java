@@ -1029,11 +1029,11 @@ public void confirmDeleteSelected() {
 		currentFolder = trashFolder;
 		fileList = new ArrayList();
 		
-        // If trashFolder is not a readable directory, listFiles() returns null and the loop
-        // throws. The catch at the end then skips the list, button and checkbox setup that
-        // follows.
+        // If trashFolder is not a readable directory, as on a device whose trash folder is not
+        // made yet, listFiles() returns null and the folder is taken as empty.
         File trashDirectory = new File (trashFolder);
 		File[] fileArray = trashDirectory.listFiles();
+		if (fileArray == null) fileArray = new File[0];
 		
 		for (int i = 0; i < fileArray.length; i++) {
 			if (fileArray[i].isFile()) {

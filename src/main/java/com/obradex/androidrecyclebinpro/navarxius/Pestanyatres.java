@@ -1338,10 +1338,13 @@ extends ListActivity
 			Pestanyatres.carpetatrobadaen = this.trashFolder;
 			Pestanyatres.itemslist = new ArrayList();
 			final File f = new File(this.trashFolder);
-			final File[] listFiles7 = f.listFiles();
-			// listFiles() returns null if the folder is missing or unreadable. The exception then
-			// skips the rest of this method, so the buttons and the select-all box below are left
-			// unwired.
+			File[] listFiles7 = f.listFiles();
+			// listFiles() returns null if the folder is missing or unreadable, as on a device whose
+			// trash folder is not made yet; it is then taken as an empty folder.
+			if (listFiles7 == null)
+			{
+				listFiles7 = new File[0];
+			}
 			for (int k = 0; k < listFiles7.length; ++k)
 			{
 				if (listFiles7[k].isFile())

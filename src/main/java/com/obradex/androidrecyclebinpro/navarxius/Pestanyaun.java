@@ -836,6 +836,8 @@ public class Pestanyaun extends ListActivity {
 			Pestanyaun.trashFiles = new ArrayList();
 			File folder = new File(trashPath);
 			File[] listOfFiles = folder.listFiles();
+			// A trash folder not made yet lists as null; it is taken as an empty one.
+			if (listOfFiles == null) listOfFiles = new File[0];
 			for (int e = 0; e < listOfFiles.length; e++) {
 				if (listOfFiles[e].isFile()) {
 					Pestanyaun.trashFiles.add(listOfFiles[e].getAbsolutePath());

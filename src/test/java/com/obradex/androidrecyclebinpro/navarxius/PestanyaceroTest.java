@@ -204,6 +204,19 @@ public class PestanyaceroTest {
     }
 
     @Test
+    public void deviceWithoutTrashFolderYetStillWiresPathAndButtons() throws Exception {
+        start();
+        File fresh = Files.createTempDirectory("fresh").toFile();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("0", fresh.getPath()).commit();
+        tab = Robolectric.buildActivity(Pestanyacero.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(fresh.getPath(), ((TextView) tab.findViewById(R.id.pestanyaceroruta)).getText().toString());
+        press(R.id.BotoRestauracero);
+        assertEquals(app.getString(R.string.selecciona_element),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
     public void deleteSelectedRemovesRowsAndCopies() throws Exception {
         start();
         tick(0);

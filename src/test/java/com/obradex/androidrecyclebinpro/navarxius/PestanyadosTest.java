@@ -278,6 +278,19 @@ public class PestanyadosTest {
     }
 
     @Test
+    public void deviceWithoutTrashFolderYetStillWiresPathAndButtons() throws Exception {
+        seedThree();
+        start(3);
+        File fresh = Files.createTempDirectory("fresh").toFile();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("2", fresh.getPath()).commit();
+        activity = Robolectric.buildActivity(Pestanyados.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(fresh.getPath(), ((TextView) activity.findViewById(R.id.pestanyadosruta)).getText().toString());
+        press(R.id.BotoRestaurados);
+        assertEquals(app.getString(R.string.selecciona_element), alertMessage());
+    }
+
+    @Test
     public void deleteSelectedRemovesRowsAndCopies() throws Exception {
         seedThree();
         start(3);

@@ -237,6 +237,18 @@ public class PestanyatresTest {
     }
 
     @Test
+    public void deviceWithoutTrashFolderYetStillWiresPathAndButtons() throws Exception {
+        seedTwo();
+        start();
+        File fresh = Files.createTempDirectory("fresh").toFile();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("3", fresh.getPath()).commit();
+        start();
+        assertEquals(fresh.getPath(), text(tab.getWindow().getDecorView(), R.id.pestanyatresruta));
+        press(R.id.BotoRestauratres);
+        assertEquals(str(R.string.selecciona_element), alertText());
+    }
+
+    @Test
     public void deleteSelectedRemovesRowsAndCopies() throws Exception {
         seedTwo();
         start();

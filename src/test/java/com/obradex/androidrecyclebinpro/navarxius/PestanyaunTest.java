@@ -254,6 +254,18 @@ public class PestanyaunTest {
     }
 
     @Test
+    public void deviceWithoutTrashFolderYetStillWiresPathAndButtons() throws Exception {
+        open(2);
+        File fresh = Files.createTempDirectory("fresh").toFile();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("1", fresh.getPath()).commit();
+        tab = Robolectric.buildActivity(Pestanyaun.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(fresh.getPath(), ((TextView) tab.findViewById(R.id.pestanyaunruta)).getText().toString());
+        press(R.id.BotoRestauraun);
+        assertEquals(tab.getString(R.string.selecciona_element), latestAlert());
+    }
+
+    @Test
     public void deleteSelectedRemovesRowsAndCopies() throws Exception {
         open(2);
         tick(0);

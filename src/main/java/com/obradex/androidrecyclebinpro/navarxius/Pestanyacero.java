@@ -536,7 +536,7 @@ public class Pestanyacero extends ListActivity {
 		// ignore case, except for the contains("jpg") test. previewImage must already be bound by
 		// onCreateContextMenu, and a null extension throws NullPointerException.
 		if (fileExtension.equalsIgnoreCase("jpg")){
-			
+			previewImage.setImageResource(R.drawable.tipusjpg512);
 		}
 		else if (fileExtension.equalsIgnoreCase("ai") || fileExtension.equalsIgnoreCase("indd") || fileExtension.equalsIgnoreCase("psd")){
 			previewImage.setImageResource(R.drawable.tipusadobeimage512);
@@ -1091,9 +1091,10 @@ public class Pestanyacero extends ListActivity {
 			      startService(new Intent(this, Servici1.class));
 			}//fi if
 			
-			// Every pass lists the same hiddenTrashPath, and with deviceCount 0 no check runs at
-			// all. hasFiles is static and is only ever set to true here, so a true from an earlier
-			// call still stands and leads to the confirmation dialog.
+			// Each pass lists device i's trash folder, the ones the emptying goes through; one not
+			// made yet holds nothing. With deviceCount 0 no check runs at all. hasFiles is static,
+			// so it starts from false on every call.
+			hasFiles = false;
 			for (int i=0; i < deviceCount; i++){
 				
 				/**
@@ -1101,7 +1102,7 @@ public class Pestanyacero extends ListActivity {
 				 */
 				File checkSpace = null;
 				
-				checkSpace = new File(hiddenTrashPath);
+				checkSpace = new File(((realRootPath != null && prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media")) ? realRootPath : prefs.getString(String.valueOf(i), "ERROR")) + "/.frb/");
 				
 				/**
 				 * estem obtenint el conjunt d´elements de la paperera falsa
@@ -1111,10 +1112,10 @@ public class Pestanyacero extends ListActivity {
 				/**
 				 * s´estableix l´abast d´elements a analitzar i es determina si es tricta d´un fitxer o d´una carpeta
 				 */
-				for (int index2 = 0; index2 < trashElements.length; index2++){
+				for (int index2 = 0; trashElements != null && index2 < trashElements.length; index2++){
 					
 					// Only regular files count. A trash holding only folders gives the nohihares
-					// message unless hasFiles was already true.
+					// message.
 					if (trashElements[index2].isFile()){
 						hasFiles = true;
 						break;

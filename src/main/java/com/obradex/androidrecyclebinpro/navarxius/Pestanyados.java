@@ -223,9 +223,7 @@ public class Pestanyados extends ListActivity {
 	
     public static void setFileTypeIcon(String item) {
     	
-    	// For "jpg" the method leaves previewImage untouched, keeping whatever image it already
-    	// shows.
-    	if (item.equalsIgnoreCase("jpg")){}
+    	if (item.equalsIgnoreCase("jpg")) previewImage.setImageResource(R.drawable.tipusjpg512);
 		
     	else {
 
@@ -531,17 +529,19 @@ public void confirmDeleteSelected() {
         
         if ( !isServiceRunning() ) startService( new Intent(this, Servici1.class));
         
-        // The inner check always reads the same trashFolder, whatever the value of i.
+        // The inner check reads device i's trash folder, the ones the emptying goes through; one
+        // not made yet lists as null and holds nothing. emptyFound is static, so it starts from
+        // false on every call.
+        emptyFound = false;
         for (int i = 0; i < deviceCount; i++)   {
         	
-            File trashDirectory = new File (trashFolder);
+            File trashDirectory = new File (((renamedFolder != null && prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media")) ? renamedFolder : prefs.getString(String.valueOf(i), "ERROR")) + "/.frb/");
 			File[] fileArray = trashDirectory.listFiles();
 			
 			// Only regular files count. A trash folder holding only subdirectories is treated as
 			// empty.
-			for (int y = 0; y < fileArray.length; y++) {
+			for (int y = 0; fileArray != null && y < fileArray.length; y++) {
 				if (fileArray[y].isFile()) {
-					// emptyFound is static, and this method only ever sets it to true.
 					emptyFound = true;
 					break;
 				}

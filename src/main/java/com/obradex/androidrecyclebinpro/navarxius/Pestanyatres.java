@@ -442,9 +442,10 @@ extends ListActivity
 	 */
 	public static void setFileTypeIcon(final String getType)
 	{
-		// For exactly "jpg", nothing is set and the preview keeps its current image.
 		if (getType.equalsIgnoreCase("jpg"))
-		{}
+		{
+			Pestanyatres.dialogPreview.setImageResource(R.drawable.tipusjpg512);
+		}
 		else if (getType.equalsIgnoreCase("ai")
 				|| getType.equalsIgnoreCase("indd")
 				|| getType.equalsIgnoreCase("psd"))
@@ -892,7 +893,7 @@ extends ListActivity
 
 	/**
 	 * Stores the "estembuidantlapapelerasansera" flag and starts Servici1 if it is not running. It
-	 * then asks for confirmation only when the trash folder holds at least one regular file.
+	 * then asks for confirmation only when a device's trash folder holds at least one regular file.
 	 */
 	public void emptyTrash()
 	{
@@ -903,12 +904,14 @@ extends ListActivity
 			{
 				this.startService(new Intent((Context)this, (Class)Servici1.class));
 			}
+			// hasFilesLeft is static, so it starts from false on every call.
+			Pestanyatres.hasFilesLeft = false;
 			for (int i = 0; i < Pestanyatres.quantsdispositius; ++i)
 			{
-				// listFiles() returns null for a missing folder. The exception goes to the catch
-				// and no dialog appears.
-				final File[] listFiles6 = new File(this.trashFolder).listFiles();
-				for (int x = 0; x < listFiles6.length; ++x)
+				// Device i's trash folder, the ones the emptying goes through. listFiles() returns
+				// null for a folder not made yet, which holds nothing.
+				final File[] listFiles6 = new File(((this.antigument2 != null && Pestanyatres.prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media")) ? this.antigument2 : Pestanyatres.prefs.getString(String.valueOf(i), "ERROR")) + "/.frb/").listFiles();
+				for (int x = 0; listFiles6 != null && x < listFiles6.length; ++x)
 				{
 					// Subdirectories do not count. The scan stops at the first regular file.
 					if (listFiles6[x].isFile())

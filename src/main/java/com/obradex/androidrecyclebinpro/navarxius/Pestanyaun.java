@@ -168,9 +168,8 @@ public class Pestanyaun extends ListActivity {
 	 * and wmf the generic one.
 	 */
 	public static void setFileIcon(String fileName) {
-		// An exact jpg match leaves whatever image previewView already shows.
 		if (fileName.equalsIgnoreCase("jpg")) {
-			// jpg keeps the current image
+			previewView.setImageResource(R.drawable.tipusjpg512);
 		} else if (fileName.equalsIgnoreCase("indd") || fileName.equalsIgnoreCase("psd") || fileName.equalsIgnoreCase("ai")) {
 			previewView.setImageResource(R.drawable.tipusadobeimage512);
 		} else if (fileName.equalsIgnoreCase("apk")) {
@@ -430,15 +429,16 @@ public class Pestanyaun extends ListActivity {
 				this.startService(new Intent(Pestanyaun.this, Servici1.class));
 			}
 
-			// Each pass lists the same trashPath. With deviceCount 0 the body never runs and
-			// hasFiles keeps its previous value.
+			// Each pass lists device gg's trash folder, the ones the emptying goes through. With
+			// deviceCount 0 the body never runs and the bin counts as empty.
+			Pestanyaun.hasFiles = false;
 			for (int gg = 0; gg < Pestanyaun.deviceCount; gg++) {
-				File trash = new File(trashPath);
-				// If trashPath is not a readable directory, listFiles returns null. The exception
-				// then lands in the catch and no dialog is shown.
+				File trash = new File((renamedMountPath != null && prefs.getString(String.valueOf(gg), "ERROR").equalsIgnoreCase("/data/media") ? renamedMountPath : prefs.getString(String.valueOf(gg), "ERROR")) + "/.frb/");
+				// If that folder is not a readable directory, as when it is not made yet,
+				// listFiles returns null and it holds nothing.
 				File[] list = trash.listFiles();
 				int i = 0;
-				while (i < list.length) {
+				while (list != null && i < list.length) {
 					if (list[i].isFile()) {
 						Pestanyaun.hasFiles = true;
 						break;

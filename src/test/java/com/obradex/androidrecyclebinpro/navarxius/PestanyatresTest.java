@@ -264,13 +264,18 @@ public class PestanyatresTest {
         assertEquals("0", count());
     }
 
-    @Test
-    public void secureDeleteWipesCopiesWithTheServiceHelper() throws Exception {
+    /** The service's secure-delete helper, copied out where the tabs look for it. */
+    void wipeHelper() throws Exception {
         File base = Files.createTempDirectory("base").toFile();
         File helper = new File(base, ".service");
         Files.copy(new File("stubs/assets/service.png").toPath(), helper.toPath());
         helper.setExecutable(true);
         Servici1.baseDir = base + "/";
+    }
+
+    @Test
+    public void secureDeleteWipesCopiesWithTheServiceHelper() throws Exception {
+        wipeHelper();
         seedTwo();
         start();
         tick(1);
@@ -283,11 +288,7 @@ public class PestanyatresTest {
 
     @Test
     public void secureDeleteWipesANameWithASpace() throws Exception {
-        File base = Files.createTempDirectory("base").toFile();
-        File helper = new File(base, ".service");
-        Files.copy(new File("stubs/assets/service.png").toPath(), helper.toPath());
-        helper.setExecutable(true);
-        Servici1.baseDir = base + "/";
+        wipeHelper();
         put("c d.txt", "txt", "2026-12-01_10:00:00", "sea dee");
         start();
         tick(0);

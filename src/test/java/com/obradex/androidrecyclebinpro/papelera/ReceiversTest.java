@@ -120,6 +120,16 @@ public class ReceiversTest {
         assertEquals(Servici1.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
+    void addLauncher(String packageName, File apk) {
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.applicationInfo = new ApplicationInfo();
+        launcher.activityInfo.applicationInfo.packageName = packageName;
+        launcher.activityInfo.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
     @Test
     public void removedAppIsKeptFromItsOpenApkAndDroppedWhenReplaced() throws Exception {
         byte[] bytes = "PK apk bytes\nmore".getBytes();
@@ -128,20 +138,8 @@ public class ReceiversTest {
         // another app whose package name contains the removed one's, listed first
         File proApk = new File(apk.getParentFile(), "gonepro-1.apk");
         Files.write(proApk.toPath(), "PK pro".getBytes());
-        ResolveInfo pro = new ResolveInfo();
-        pro.activityInfo = new ActivityInfo();
-        pro.activityInfo.applicationInfo = new ApplicationInfo();
-        pro.activityInfo.applicationInfo.packageName = "com.example.gone.pro";
-        pro.activityInfo.applicationInfo.publicSourceDir = proApk.getPath();
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), pro);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.applicationInfo = new ApplicationInfo();
-        launcher.activityInfo.applicationInfo.packageName = "com.example.gone";
-        launcher.activityInfo.applicationInfo.publicSourceDir = apk.getPath();
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        addLauncher("com.example.gone.pro", proApk);
+        addLauncher("com.example.gone", apk);
         // the service keeps every launcher app's APK open
         Servici1 service = Robolectric.buildService(Servici1.class).create().get();
         service.launchLauncherThread();

@@ -5,26 +5,26 @@ package com.google.ads.e;
 import android.util.Base64;
 
 public class j {
-    public byte[] a;
-    public int b;
-    public final boolean d;
-    public final boolean e;
-    public final boolean f;
+    public byte[] output;
+    public int outputLength;
+    public final boolean padding;
+    public final boolean lineBreaks;
+    public final boolean crlf;
     private final int flags;
 
     public j(int flags, byte[] output) {
         this.flags = flags;
-        a = output;
-        d = (flags & Base64.NO_PADDING) == 0;
-        e = (flags & Base64.NO_WRAP) == 0;
-        f = (flags & Base64.CRLF) != 0;
+        this.output = output;
+        padding = (flags & Base64.NO_PADDING) == 0;
+        lineBreaks = (flags & Base64.NO_WRAP) == 0;
+        crlf = (flags & Base64.CRLF) != 0;
     }
 
-    /** Encodes len bytes of input from offset into a, from b on; the whole input comes in one call. */
-    public boolean a(byte[] input, int offset, int len, boolean finish) {
+    /** Encodes len bytes of input from offset into output, from outputLength on; the whole input comes in one call. */
+    public boolean encode(byte[] input, int offset, int len, boolean finish) {
         byte[] out = Base64.encode(input, offset, len, flags);
-        System.arraycopy(out, 0, a, b, out.length);
-        b += out.length;
+        System.arraycopy(out, 0, output, outputLength, out.length);
+        outputLength += out.length;
         return true;
     }
 }

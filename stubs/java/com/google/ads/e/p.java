@@ -6,9 +6,6 @@ import android.webkit.WebChromeClient;
 import com.google.ads.aq;
 
 public class p extends WebChromeClient {
-    protected final aq a;
-
     public p(aq adWebView) {
-        this.a = adWebView;
     }
 }

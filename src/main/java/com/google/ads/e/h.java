@@ -20,33 +20,33 @@ public class h {
     j encoder = new j(flags, null);
 
     // Each full 3-byte group yields 4 chars. For example, len 5 gives 4, then 4 more when
-    // encoder.d is set, or 3 more when not.
-    int output_len = len / 3 * 4;
+    // encoder.padding is set, or 3 more when not.
+    int outputLen = len / 3 * 4;
 
-    if (encoder.d) {
+    if (encoder.padding) {
       if (len % 3 > 0) {
-        output_len += 4;
+        outputLen += 4;
       }
     } else {
       switch (len % 3) {
         case 0: break;
-        case 1: output_len += 2; break;
-        case 2: output_len += 3; break;
+        case 1: outputLen += 2; break;
+        case 2: outputLen += 3; break;
       }
     }
 
     // One line break (LF or CR-LF) per 57 input bytes, i.e. per 76 output characters.
-    if (encoder.e && len > 0) {
-      output_len += (((len-1) / 57) + 1) *
-          (encoder.f ? 2 : 1);
+    if (encoder.lineBreaks && len > 0) {
+      outputLen += (((len-1) / 57) + 1) *
+          (encoder.crlf ? 2 : 1);
     }
 
-    encoder.a = new byte[output_len];
-    encoder.a(input, offset, len, true);
+    encoder.output = new byte[outputLen];
+    encoder.encode(input, offset, len, true);
 
-    assert encoder.b == output_len;
+    assert encoder.outputLength == outputLen;
 
-    return encoder.a;
+    return encoder.output;
   }
 
   public static byte[] b(byte[] input, int flags) {

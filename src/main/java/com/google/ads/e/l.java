@@ -14,10 +14,10 @@ public final class l {
   private static int a(Context context, float density, int value) {
       // When the application supports screen densities, convert the pixel value
       // to density-independent units.
-      int screenLayout = context.getApplicationInfo().flags;
-      if ((screenLayout & ApplicationInfo.FLAG_SUPPORTS_SCREEN_DENSITIES) != 0) {
+      int flags = context.getApplicationInfo().flags;
+      if ((flags & ApplicationInfo.FLAG_SUPPORTS_SCREEN_DENSITIES) != 0) {
           // Truncates toward zero: 1280 px at density 2.0 gives 640, and 1281 px at 1.5 gives 854.
-          value = (int)((float)value / density);
+          value = (int)(value / density);
       }
       return value;
   }

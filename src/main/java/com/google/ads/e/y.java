@@ -15,12 +15,12 @@ public class y extends p {
   }
 
   /**
-   * The view and the int argument are ignored; only callback2 is used.
+   * The view and the requested orientation are ignored; only the callback is used.
    */
   @Override
-  public void onShowCustomView(View notUsed, int callback, WebChromeClient.CustomViewCallback callback2) {
+  public void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback callback) {
     // Custom views are dismissed right away instead of being shown.
-    callback2.onCustomViewHidden();
+    callback.onCustomViewHidden();
   }
 
 }

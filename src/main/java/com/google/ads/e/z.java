@@ -8,30 +8,31 @@ import java.util.HashMap;
  */
 public abstract class z {
 
-  private static final Object a = new Object();
+  private static final Object lock = new Object();
 
   /** Count of instances created of this class. Used for id generation. */
-  private static int b = 0;
+  private static int instanceCount = 0;
 
   /** A counter for the number of instances of each subclass that exist. */
-  private static HashMap c = new HashMap();
+  private static HashMap<Class<?>, Integer> classCounts = new HashMap<>();
 
-  private final ArrayList d = new ArrayList();
+  private final ArrayList<ab> observers = new ArrayList<>();
 
   /** A unique id for this instance. Thread-safe. */
   public final int m;
 
   public z() {
-    // Lock a guards both b and c, so ids run 0, 1, 2 with no duplicates across threads.
-    synchronized (a) {
-      this.m = b++;
+    // The lock guards both instanceCount and classCounts, so ids run 0, 1, 2 with no duplicates
+    // across threads.
+    synchronized (lock) {
+      this.m = instanceCount++;
 
       // increment the count of the class of this instance
-      Integer count = (Integer) c.get(this.getClass());
+      Integer count = classCounts.get(this.getClass());
       if (count == null) {
-        c.put(this.getClass(), 1);
+        classCounts.put(this.getClass(), 1);
       } else {
-        c.put(this.getClass(), count + 1);
+        classCounts.put(this.getClass(), count + 1);
       }
     }
 
@@ -39,16 +40,16 @@ public abstract class z {
   }
 
   final void a(ab observer) {
-    this.d.add(observer);
+    this.observers.add(observer);
   }
 
   @Override
   protected void finalize() throws Throwable {
     // The constructor always added this class's key, so the get is non-null. Counts may drop to 0,
     // but keys are never removed.
-    synchronized (a) {
+    synchronized (lock) {
       // decrement the count of the class of this instance
-      c.put(this.getClass(), ((Integer) c.get(this.getClass())) - 1);
+      classCounts.put(this.getClass(), classCounts.get(this.getClass()) - 1);
     }
 
     super.finalize();

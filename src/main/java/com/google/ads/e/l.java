@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 @TargetApi(4)
 public final class l {
 
-  private static int a(Context context, float density, int value) {
+  private static int toDensityUnits(Context context, float density, int value) {
       // When the application supports screen densities, convert the pixel value
       // to density-independent units.
       int flags = context.getApplicationInfo().flags;
@@ -26,11 +26,11 @@ public final class l {
    * Height in pixels, or in density-independent units when the app declares density support.
    */
   public static int a(Context context, DisplayMetrics metrics) {
-    return a(context, metrics.density, metrics.heightPixels);
+    return toDensityUnits(context, metrics.density, metrics.heightPixels);
   }
 
   public static int b(Context context, DisplayMetrics metrics) {
-    return a(context, metrics.density, metrics.widthPixels);
+    return toDensityUnits(context, metrics.density, metrics.widthPixels);
   }
 
 }

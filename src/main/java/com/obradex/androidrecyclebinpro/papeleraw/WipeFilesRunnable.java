@@ -14,11 +14,11 @@ import java.io.IOException;
  */
 class WipeFilesRunnable implements Runnable {
 
-    final StartClickListener dialogWidgetActivity;
+    final StartClickListener listener;
 
-    WipeFilesRunnable(StartClickListener dialogWidgetActivity) {
+    WipeFilesRunnable(StartClickListener listener) {
 
-        this.dialogWidgetActivity =dialogWidgetActivity;
+        this.listener =listener;
     }
 
     @Override
@@ -29,20 +29,20 @@ class WipeFilesRunnable implements Runnable {
         synchronized (this) {
 
             //Passar el missatge al manejador.
-            dialogWidgetActivity.activity.showProgressHandler.sendMessage(dialogWidgetActivity.activity.showProgressHandler.obtainMessage());
+            listener.activity.showProgressHandler.sendMessage(listener.activity.showProgressHandler.obtainMessage());
 
             try {
 
-                if (!dialogWidgetActivity.activity.isServiceRunning()) {
+                if (!listener.activity.isServiceRunning()) {
 
-                    Intent servicerecarregador = new Intent(dialogWidgetActivity.activity, Servici1.class);
-                    dialogWidgetActivity.activity.startService(servicerecarregador);
+                    Intent servicerecarregador = new Intent(listener.activity, Servici1.class);
+                    listener.activity.startService(servicerecarregador);
                 }
 
 
             // Uses the count read when the dialog opened; Servici1.files must hold an entry for each
             // index below it.
-            for (int m=0; m<dialogWidgetActivity.activity.numdispositius; ++m) {
+            for (int m=0; m<listener.activity.numdispositius; ++m) {
 
                 //Buidar la base de dades.
                     Servici1.files.get(m).open();
@@ -50,13 +50,13 @@ class WipeFilesRunnable implements Runnable {
                     // from createSql.
                     Servici1.files.get(m).db.execSQL("DROP TABLE IF EXISTS "+Servici1.files.get(m).dbHelper.tableName);
                     Servici1.files.get(m).db.execSQL(Servici1.files.get(m).dbHelper.createSql);
-                    dialogWidgetActivity.activity.sendBroadcast(new Intent("refresca"));
+                    listener.activity.sendBroadcast(new Intent("refresca"));
 
-                if (dialogWidgetActivity.activity.preferenciesopcions != null) {
+                if (listener.activity.preferenciesopcions != null) {
 
-                    if (dialogWidgetActivity.activity.preferenciesopcions.getString("anticnomcarpfuse", null) != null) {
+                    if (listener.activity.preferenciesopcions.getString("anticnomcarpfuse", null) != null) {
 
-                        DialogWidgetActivity.carpetacomunfuse = dialogWidgetActivity.activity.preferenciesopcions.getString("anticnomcarpfuse", null);
+                        DialogWidgetActivity.carpetacomunfuse = listener.activity.preferenciesopcions.getString("anticnomcarpfuse", null);
 
                     } else {
 
@@ -66,15 +66,15 @@ class WipeFilesRunnable implements Runnable {
 
                     // Same path rule as onCreate: "/data/media" is reached through the stored fuse
                     // folder.
-                    if (DialogWidgetActivity.carpetacomunfuse != null && dialogWidgetActivity.activity.preferenciesopcions.getString(String.valueOf(m), "ERROR").equalsIgnoreCase("/data/media")) {
+                    if (DialogWidgetActivity.carpetacomunfuse != null && listener.activity.preferenciesopcions.getString(String.valueOf(m), "ERROR").equalsIgnoreCase("/data/media")) {
 
-                        dialogWidgetActivity.activity.basepath = dialogWidgetActivity.activity.preferenciesopcions.getString("anticnomcarpfuse", null);
-                        dialogWidgetActivity.activity.path = dialogWidgetActivity.activity.preferenciesopcions.getString("anticnomcarpfuse", null) + "/.frb/";
+                        listener.activity.basepath = listener.activity.preferenciesopcions.getString("anticnomcarpfuse", null);
+                        listener.activity.path = listener.activity.preferenciesopcions.getString("anticnomcarpfuse", null) + "/.frb/";
 
                     } else {
 
-                        dialogWidgetActivity.activity.basepath = dialogWidgetActivity.activity.preferenciesopcions.getString(String.valueOf(m), "ERROR");
-                        dialogWidgetActivity.activity.path = dialogWidgetActivity.activity.preferenciesopcions.getString(String.valueOf(m), "ERROR") +"/.frb/";
+                        listener.activity.basepath = listener.activity.preferenciesopcions.getString(String.valueOf(m), "ERROR");
+                        listener.activity.path = listener.activity.preferenciesopcions.getString(String.valueOf(m), "ERROR") +"/.frb/";
                     }
                 }
 
@@ -82,7 +82,7 @@ class WipeFilesRunnable implements Runnable {
                     try {
 
                     //Llegir el llistat de fitxers.
-                    File[] llistatarxius = new File(dialogWidgetActivity.activity.path).listFiles();
+                    File[] llistatarxius = new File(listener.activity.path).listFiles();
                     // A missing folder gives null here; the catch below logs it and the
                     // directories are still created.
                     for(int i=0; i < llistatarxius.length;i++) {
@@ -123,36 +123,36 @@ class WipeFilesRunnable implements Runnable {
 
                     // The .frb folder and its .databases subfolder are kept in place after the
                     // wipe; mkdirs also creates missing parents.
-                    dialogWidgetActivity.activity.archiutil = new File(dialogWidgetActivity.activity.path);
+                    listener.activity.archiutil = new File(listener.activity.path);
 
                     //Permetre que tothom pugui llegir, escriure i accedir al directori.
-                    dialogWidgetActivity.activity.archiutil.setReadable(true, false);
-                    dialogWidgetActivity.activity.archiutil.setWritable(true, false);
-                    dialogWidgetActivity.activity.archiutil.setExecutable(true, false);
+                    listener.activity.archiutil.setReadable(true, false);
+                    listener.activity.archiutil.setWritable(true, false);
+                    listener.activity.archiutil.setExecutable(true, false);
 
                     //Si el directori no existeix.
-                    if (!dialogWidgetActivity.activity.archiutil.exists()) {
+                    if (!listener.activity.archiutil.exists()) {
 
                         //Crear el directori.
-                        dialogWidgetActivity.activity.archiutil.mkdirs();
+                        listener.activity.archiutil.mkdirs();
                     }
 
-                    dialogWidgetActivity.activity.archiutil = null;
-                    dialogWidgetActivity.activity.archiutil = new File(dialogWidgetActivity.activity.path + ".databases/");
+                    listener.activity.archiutil = null;
+                    listener.activity.archiutil = new File(listener.activity.path + ".databases/");
 
                     //Permetre que tothom pugui llegir, escriure i accedir al directori.
-                    dialogWidgetActivity.activity.archiutil.setReadable(true, false);
-                    dialogWidgetActivity.activity.archiutil.setWritable(true, false);
-                    dialogWidgetActivity.activity.archiutil.setExecutable(true, false);
+                    listener.activity.archiutil.setReadable(true, false);
+                    listener.activity.archiutil.setWritable(true, false);
+                    listener.activity.archiutil.setExecutable(true, false);
 
                     //Si el directori no existeix.
-                    if (!dialogWidgetActivity.activity.archiutil.exists()) {
+                    if (!listener.activity.archiutil.exists()) {
 
                         //Crear el directori.
-                        dialogWidgetActivity.activity.archiutil.mkdirs();
+                        listener.activity.archiutil.mkdirs();
                     }
 
-                    dialogWidgetActivity.activity.archiutil = null;
+                    listener.activity.archiutil = null;
             }
 
             //Informar que el recicle ja no está ple.
@@ -162,14 +162,14 @@ class WipeFilesRunnable implements Runnable {
             // away.
             DialogWidgetActivity.estembuidantlapapelera=false;
 
-            dialogWidgetActivity.activity.dismissHandler.sendMessage(dialogWidgetActivity.activity.dismissHandler.obtainMessage());
+            listener.activity.dismissHandler.sendMessage(listener.activity.dismissHandler.obtainMessage());
 
             //Enviar el missatge d'actualització de la base de dades.
-            DialogWidgetActivity.sendDatabaseChangedBroadcast(dialogWidgetActivity.activity);
+            DialogWidgetActivity.sendDatabaseChangedBroadcast(listener.activity);
 
             // Reached only when no exception escaped the device loop; onCreate sets this to true
             // when it finds files.
-            dialogWidgetActivity.activity.savePreferenceBoolean("estembuidantlapapelerasansera", false);
+            listener.activity.savePreferenceBoolean("estembuidantlapapelerasansera", false);
 
         }  catch (Exception ex) {
 
@@ -177,8 +177,8 @@ class WipeFilesRunnable implements Runnable {
                     // A device store that fails stops the wipe there, but the dialog still closes
                     // and the flags are cleared.
                     DialogWidgetActivity.estembuidantlapapelera=false;
-                    dialogWidgetActivity.activity.dismissHandler.sendMessage(dialogWidgetActivity.activity.dismissHandler.obtainMessage());
-                    dialogWidgetActivity.activity.savePreferenceBoolean("estembuidantlapapelerasansera", false);
+                    listener.activity.dismissHandler.sendMessage(listener.activity.dismissHandler.obtainMessage());
+                    listener.activity.savePreferenceBoolean("estembuidantlapapelerasansera", false);
                 }
 
             }

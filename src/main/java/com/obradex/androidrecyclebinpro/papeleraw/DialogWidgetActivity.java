@@ -202,9 +202,9 @@ public static void sendDatabaseChangedBroadcast(Context c) {
 
     try {
 
-        Intent intenttochangeclock = new Intent(c, WidgetProvider.class);
-        intenttochangeclock.setAction("com.obradex.androidrecyclebinpro.papeleraw.WidgetProvider.BASEDADES_CAMBIAT");
-        c.sendBroadcast(intenttochangeclock);
+        Intent databaseChanged = new Intent(c, WidgetProvider.class);
+        databaseChanged.setAction("com.obradex.androidrecyclebinpro.papeleraw.WidgetProvider.BASEDADES_CAMBIAT");
+        c.sendBroadcast(databaseChanged);
 
     }catch(Exception e1){
 

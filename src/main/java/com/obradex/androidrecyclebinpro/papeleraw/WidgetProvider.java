@@ -168,11 +168,11 @@ public void onUpdate(Context c, AppWidgetManager widgetmanager, int[] widgetids)
 					int widgetid=widgetids[i];
 					
 					//Crear una interacció
-			        Intent launchCoverFlow = new Intent(c, DialogWidgetActivity.class);
-			        launchCoverFlow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			        Intent openDialog = new Intent(c, DialogWidgetActivity.class);
+			        openDialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				    // Request code and flags are the same for every widget, so all instances share
 				    // one PendingIntent that opens a new task.
-				    PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, launchCoverFlow, 0);
+				    PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, openDialog, 0);
 				     
 			        //Carregar el layout del widget.
 			        RemoteViews remoteviews = new RemoteViews(c.getPackageName(), R.xml.widget_final_layout);
@@ -189,9 +189,9 @@ public void onUpdate(Context c, AppWidgetManager widgetmanager, int[] widgetids)
 					int widgetid=widgetids[i];
 					
 					//Crear una interacció
-			        Intent launchCoverFlow = new Intent(c, DialogWidgetActivity.class);
-			        launchCoverFlow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				    PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, launchCoverFlow, 0);
+			        Intent openDialog = new Intent(c, DialogWidgetActivity.class);
+			        openDialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				    PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, openDialog, 0);
 				     
 			        //Carregar el layout del widget.
 			        RemoteViews remoteviews = new RemoteViews(c.getPackageName(), R.xml.widget_initial_layout);

@@ -63,8 +63,7 @@ try {
 	
 	if (!isServiceRunning()) {
 	
-	Intent servicerecarregador = new Intent(this, Servici1.class);
-	startService(servicerecarregador);
+	startService(new Intent(this, Servici1.class));
 
 	}
 
@@ -158,8 +157,7 @@ if (estembuidantlapapelera == true) {
 	       .setCancelable(false)
 	       .setPositiveButton(getString(R.string.si), new StartClickListener(this))
 	       .setNegativeButton(getString(R.string.no), new CancelClickListener(this));
-	AlertDialog alert = builder.create();
-	alert.show();
+	builder.create().show();
 	
 	} else {
 		
@@ -167,8 +165,7 @@ if (estembuidantlapapelera == true) {
 		builder.setMessage(getString(R.string.nohihares))
        	.setCancelable(false)
        	.setNegativeButton(getString(R.string.tancar), new CloseClickListener(this));
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 		
 		}
 
@@ -215,8 +212,7 @@ public static void sendDatabaseChangedBroadcast(Context c) {
 
     final void savePreferenceBoolean(String clau, boolean valor) {
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor= preferences.edit();
+        SharedPreferences.Editor editor= PreferenceManager.getDefaultSharedPreferences(this).edit();
 
         editor.putBoolean(clau, valor);
         editor.commit();

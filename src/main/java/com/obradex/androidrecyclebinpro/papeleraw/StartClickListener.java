@@ -16,8 +16,7 @@ class StartClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogo1, int id) {
 
         // The wipe runs off the main thread because it deletes files and waits on shell processes.
-        Thread thread = new Thread(new WipeFilesRunnable(StartClickListener.this));
-        thread.start();
+        new Thread(new WipeFilesRunnable(this)).start();
     }
 
 }

@@ -35,8 +35,7 @@ class WipeFilesRunnable implements Runnable {
 
                 if (!listener.activity.isServiceRunning()) {
 
-                    Intent servicerecarregador = new Intent(listener.activity, Servici1.class);
-                    listener.activity.startService(servicerecarregador);
+                    listener.activity.startService(new Intent(listener.activity, Servici1.class));
                 }
 
 

@@ -74,7 +74,7 @@ try {
 
 	// The device count is stored as a string; a non-numeric value throws, and the catch below ends
 	// onCreate with no dialog.
-	numdispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", String.valueOf("0")));
+	numdispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", "0"));
 
 
 	}
@@ -85,7 +85,7 @@ try {
 		escaner = null;
 
 	    //Llegir les preferències.
-		numdispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", String.valueOf("0")));
+		numdispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", "0"));
 
 	}
 

@@ -88,7 +88,7 @@ public void onUpdate(Context c, AppWidgetManager widgetmanager, int[] widgetids)
 
                 // The count is stored as a string; a non-numeric value is caught below and the
                 // widgets keep their last layout.
-                totaldispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", String.valueOf("0")));
+                totaldispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", "0"));
 
             } else {
 
@@ -102,7 +102,7 @@ public void onUpdate(Context c, AppWidgetManager widgetmanager, int[] widgetids)
                 gestormuntatges = null;
 
                 //Llegir les preferències.
-                totaldispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", String.valueOf("0")));
+                totaldispositius = Integer.valueOf(preferenciesopcions.getString("Numdispositius", "0"));
 
             }
 

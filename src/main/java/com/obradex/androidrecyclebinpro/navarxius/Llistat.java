@@ -317,7 +317,7 @@ public final class Llistat extends TabActivity {
 				setContentView(R.layout.contenedorpestanyestab);
 
 				helpButton = (Button)findViewById(R.id.helpicon);
-				helpButton.setOnClickListener(new ThirdActionClickListener(
+				helpButton.setOnClickListener(new TabletHelpButtonClickListener(
 						this));
 				ImageButton share = (ImageButton) findViewById(R.id.share);
 				// Implementar escuchador
@@ -365,7 +365,7 @@ public final class Llistat extends TabActivity {
 				//About
 				ImageButton dialegAbout = (ImageButton) findViewById(R.id.about);
 				dialegAbout.setOnClickListener(
-						new FirstActionClickListener(this)
+						new AboutButtonClickListener(this)
 						);
 				
 				
@@ -375,7 +375,7 @@ public final class Llistat extends TabActivity {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
 				setContentView(R.layout.contenedorpestanyes);
 				helpButton = (Button)findViewById(R.id.helpicon);
-				helpButton.setOnClickListener(new SecondActionClickListener(
+				helpButton.setOnClickListener(new HelpButtonClickListener(
 						this));
 
 				// Acció per al botó de menú:

@@ -3,11 +3,11 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * Same action as SecondActionClickListener: opens the how-to dialog.
+ * Same action as HelpButtonClickListener: opens the how-to dialog.
  */
-class ThirdActionClickListener implements View.OnClickListener {
+class TabletHelpButtonClickListener implements View.OnClickListener {
     final Llistat activity;	
-    ThirdActionClickListener(Llistat activity) {
+    TabletHelpButtonClickListener(Llistat activity) {
         this.activity = activity;
     }
     

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the about dialog of the Llistat activity.
  */
-class FirstActionClickListener implements View.OnClickListener {
+class AboutButtonClickListener implements View.OnClickListener {
     final Llistat activity;
-    FirstActionClickListener(Llistat activity) {
+    AboutButtonClickListener(Llistat activity) {
         this.activity = activity;
     }
     

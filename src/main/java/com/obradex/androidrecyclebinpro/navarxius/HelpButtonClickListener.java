@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the how-to dialog of the Llistat activity.
  */
-class SecondActionClickListener implements View.OnClickListener {
+class HelpButtonClickListener implements View.OnClickListener {
     final Llistat activity;
-    SecondActionClickListener(Llistat activity) {
+    HelpButtonClickListener(Llistat activity) {
         this.activity = activity;
     }
 	

@@ -118,11 +118,11 @@ public class FileListAdapter extends ArrayAdapter<TrashEntry> {
             }
             for (int i = 0; i < objects.size(); i++) {
                 FileRecord record = new FileRecord(this);
-                record.setTime(((TrashEntry) objects.get(i)).getId());
+                record.setId(((TrashEntry) objects.get(i)).getId());
                 record.setPath(((TrashEntry) objects.get(i)).getName());
                 record.setSize(((TrashEntry) objects.get(i)).getSize());
                 record.setName(((TrashEntry) objects.get(i)).getName());
-                record.setTrashName(((TrashEntry) objects.get(i)).getDeletedDate());
+                record.setDeletedDate(((TrashEntry) objects.get(i)).getDeletedDate());
                 record.setOriginalPath(((TrashEntry) objects.get(i)).getOriginalPath());
                 // Any nonzero state is stored as 1, so the checkbox sees only 0 (unchecked) or 1
                 // (checked).
@@ -157,7 +157,7 @@ public class FileListAdapter extends ArrayAdapter<TrashEntry> {
         } else {
             holder = (ItemViewHolder) vi.getTag();
         }
-        long ID = ((FileRecord) items.get(position)).getTime();
+        long ID = ((FileRecord) items.get(position)).getId();
         holder.nameView.setText(((FileRecord) items.get(position)).getPath());
         String rutacomprimida = (String) holder.nameView.getText();
         // The extension is the text after the last dot, e.g. "a.tar.gz" gives "gz". A name with no
@@ -176,7 +176,7 @@ public class FileListAdapter extends ArrayAdapter<TrashEntry> {
             holder.sizeView.setText(String.valueOf(df.format(size)) + " bytes");
         }
         holder.pathView.setText(((FileRecord) items.get(position)).getOriginalPath());
-        holder.dateView.setText(((FileRecord) items.get(position)).getTrashName());
+        holder.dateView.setText(((FileRecord) items.get(position)).getDeletedDate());
         // The entry id is set as the checkbox tag on every bind, so a recycled checkbox carries
         // the current row's id.
         holder.checkBox.setTag(Long.valueOf(ID));

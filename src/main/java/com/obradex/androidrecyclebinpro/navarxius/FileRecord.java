@@ -1,16 +1,16 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
 /**
- * Mutable record for one listed file. It holds the current path, size, time, trash name, original
+ * Mutable record for one listed file. It holds the current path, size, id, deletion date, original
  * path and an integer state.
  */
 public class FileRecord {
 
     String path;
     long size;
-    long time;
+    long id;
 
-    String trashName;
+    String deletedDate;
     String originalPath;
     String name;
 
@@ -25,13 +25,13 @@ public class FileRecord {
         super();
 
         this.owner = owner;
-        // The time stays -1 until setTime is called. The state starts at 0, and the setters give
+        // The id stays -1 until setId is called. The state starts at 0, and the setters give
         // all other meaning.
-        time = -1;
+        id = -1;
 
         path = null;
         name = null;
-        trashName = null;
+        deletedDate = null;
         originalPath = null;
 
         state = 0;
@@ -57,16 +57,16 @@ public class FileRecord {
         return originalPath;
     }
 
-    public void setTime(long newTime) {
-        time = newTime;
+    public void setId(long newId) {
+        id = newId;
     }
 
     public void setName(String newName) {
         name = newName;
     }
 
-    public String getTrashName() {
-        return trashName;
+    public String getDeletedDate() {
+        return deletedDate;
     }
 
     public void setOriginalPath(String newPath) {
@@ -77,12 +77,12 @@ public class FileRecord {
         return size;
     }
 
-    public void setTrashName(String newName) {
-        trashName = newName;
+    public void setDeletedDate(String newDate) {
+        deletedDate = newDate;
     }
 
-    public long getTime() {
-        return time;
+    public long getId() {
+        return id;
     }
 
     public int getState() {

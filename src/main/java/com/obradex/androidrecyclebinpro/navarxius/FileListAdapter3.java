@@ -75,12 +75,12 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
    ArrayList extraItems;
    String storagePath = null;
    String frbDir = null;
-   public FileListAdapter3(Context context, int textViewResourceId, List objects, Cursor files, int paramInt, ArrayList arrayList, String origin)
+   public FileListAdapter3(Context context, int textViewResourceId, List objects, Cursor files, int slot, ArrayList arrayList, String origin)
    {
        super(context, textViewResourceId, objects);
        
        this.context = context;
-       this.slot = paramInt;
+       this.slot = slot;
        this.extraItems = arrayList;
        this.sourceTag = origin;
     
@@ -95,14 +95,14 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
     	 else
     		 this.preferredRoot = null;
     	 
-       	 if(this.preferredRoot!=null && prefs.getString(paramInt+"", "ERROR").equalsIgnoreCase("/data/media")){
+       	 if(this.preferredRoot!=null && prefs.getString(slot+"", "ERROR").equalsIgnoreCase("/data/media")){
        		this.storagePath = prefs.getString("anticnomcarpfuse", null); 
      		this.frbDir = prefs.getString("anticnomcarpfuse", null) + "/.frb/";
        	 }
        	 else{	 
 	         // A missing slot key yields "ERROR", making frbDir "ERROR/.frb/".
-	         this.storagePath = prefs.getString(paramInt+"", "ERROR");
-	         this.frbDir = prefs.getString(paramInt+"", "ERROR") + "/.frb/";
+	         this.storagePath = prefs.getString(slot+"", "ERROR");
+	         this.frbDir = prefs.getString(slot+"", "ERROR") + "/.frb/";
        	 }
          
      	 // Reset so each adapter gets a fresh loader, because a Thread can be started only once.
@@ -128,10 +128,10 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
          this.fileNames = null;
          this.fileNames = new ArrayList();
          File fileFRB = new File(this.frbDir);
-         File admin2[] = fileFRB.listFiles();
+         File trashFiles[] = fileFRB.listFiles();
          //Renombramos los frb0-, frb1-, frb2-, frb3- por frb-
-         for (int s=0;admin2!=null&&s<admin2.length;s++){
-        	 String pathArchivoAntiguo = admin2[s].getAbsolutePath();
+         for (int s=0;trashFiles!=null&&s<trashFiles.length;s++){
+        	 String pathArchivoAntiguo = trashFiles[s].getAbsolutePath();
 	        	 // Names starting with frb0- to frb3- are renamed to frb-, e.g. .../frb2-a.jpg
 	        	 // becomes .../frb-a.jpg. Only that prefix of the file name is changed.
 	        	 if(
@@ -140,10 +140,10 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
 	        			 pathArchivoAntiguo.matches(".*frb2-.*") ||
 	        			 pathArchivoAntiguo.matches(".*frb3-.*")
 	        	 ){
-		        	 String pathArchivoNuevo = admin2[s].getParent() + "/" +
-		        			 								admin2[s].getName().replaceFirst("^frb[0-3]-", "frb-");
+		        	 String pathArchivoNuevo = trashFiles[s].getParent() + "/" +
+		        			 								trashFiles[s].getName().replaceFirst("^frb[0-3]-", "frb-");
 		        	 
-		        	 File archivoAntiguo = new File(admin2[s].getAbsolutePath());
+		        	 File archivoAntiguo = new File(trashFiles[s].getAbsolutePath());
 		        	 File archivoNuevo = new File(pathArchivoNuevo);
 		        	 // The boolean result is ignored. A failed rename leaves the old name in
 		        	 // place.
@@ -265,11 +265,11 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
        // Only non-empty regular files are sent for thumbnails.
        if ((file != null) && (file.isFile()) && (file.length() != 0L))
        {
-         Bitmap linuxTerminal = null;
+         Bitmap thumbnail = null;
 
-         linuxTerminal = thumbnailLoader.getThumbnail(file.getPath());
+         thumbnail = thumbnailLoader.getThumbnail(file.getPath());
         
-         if (linuxTerminal == null)
+         if (thumbnail == null)
          {
        
            // Each posted thumbnail redraws the list, and the next getView then finds the bitmap in
@@ -306,7 +306,7 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
          else
          {
         
-           viewHolder.iconView.setImageBitmap(linuxTerminal);
+           viewHolder.iconView.setImageBitmap(thumbnail);
    
          }
          

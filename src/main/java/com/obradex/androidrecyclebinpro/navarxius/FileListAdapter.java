@@ -167,10 +167,10 @@ public class FileListAdapter extends ArrayAdapter<TrashEntry> {
         // Units are binary, shown with up to two decimals: 1572864 bytes shows "1.5 MB", 1536
         // shows "1.5 KB", 1023 shows "1023 bytes".
         if (size >= 1048576) {
-            double mb = (double) size / 1048576;
+            double mb = size / 1048576;
             holder.sizeView.setText(String.valueOf(df.format(mb)) + " MB");
         } else if (size >= 1024 && size < 1048576) {
-            double kb = (double) size / 1024;
+            double kb = size / 1024;
             holder.sizeView.setText(String.valueOf(df.format(kb)) + " KB");
         } else {
             holder.sizeView.setText(String.valueOf(df.format(size)) + " bytes");

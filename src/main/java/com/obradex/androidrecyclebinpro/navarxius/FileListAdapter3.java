@@ -189,7 +189,7 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
      ItemViewHolder viewHolder;
      
      if (convertView == null) {
-       inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+       inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
        
        convertView = inflater.inflate(R.layout.filatres, parent, false);
  
@@ -252,7 +252,7 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
 
      // Must match the loader's cache key. The loader builds frbDir + "/" + "frb-name", and File
      // collapses the doubled slash, so both paths compare equal.
-     File file = new File(this.frbDir  + "frb" + "-"  + (String) this.fileNames.get(position));
+     File file = new File(this.frbDir  + "frb" + "-"  + this.fileNames.get(position));
      
      // The default icon is set first, so a recycled row never keeps a previous row's image.
      viewHolder.iconView.setImageResource(R.drawable.tipusnpi);                                
@@ -274,9 +274,7 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
        
            // Each posted thumbnail redraws the list, and the next getView then finds the bitmap in
            // the cache.
-           AdapterRefreshCallback3 callback = new AdapterRefreshCallback3(this);
-           
-           Handler callbackHandler = new Handler(callback);
+           Handler callbackHandler = new Handler(new AdapterRefreshCallback3(this));
                 
            // Called on every cache miss and replaces the loader's list, folder and handler, even
            // while it runs.

@@ -145,7 +145,7 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
           vh = (ItemViewHolder) convertView.getTag();   
       }
   	
-  	SelectableItem currentItem = (SelectableItem) items.get(posicion);
+  	SelectableItem currentItem = items.get(posicion);
   	vh.pathView.setText(items.get(posicion).getPath());
   	String nomAplicacio = (String) vh.pathView.getText();
   	// The tag carries this row's item, so the click listener updates the right entry even after
@@ -163,7 +163,7 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
       	 
 			// Pointing both source paths at the archive lets loadIcon and loadLabel read resources
 			// from an uninstalled file.
-			if (Build.VERSION.SDK_INT >= 8) 
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) 
 	        {           
 				appInfo.sourceDir       = trashFolder+"apps/"+nomAplicacio;
 				appInfo.publicSourceDir = trashFolder+"apps/"+nomAplicacio;

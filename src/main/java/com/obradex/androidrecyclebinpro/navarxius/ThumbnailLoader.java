@@ -59,8 +59,7 @@ public class ThumbnailLoader extends Thread {
 	}
 
 	public Bitmap getThumbnail(String fileName) {
-		Bitmap res = (Bitmap)this.cache.get(fileName);
-		return res;
+		return (Bitmap)this.cache.get(fileName);
 	}
 
 	/**
@@ -88,7 +87,7 @@ public class ThumbnailLoader extends Thread {
 			}
 			// The on-disk name is prefix + "-" + the listed name, so prefix "frb" and "a.jpg" give
 			// folder/frb-a.jpg.
-			String nomfrb = this.prefix + "-"  + (String) this.files.get(i);
+			String nomfrb = this.prefix + "-"  + this.files.get(i);
 			File file = new File(this.folder + "/" + nomfrb);
 			// Try to load the current file as a thumbnail
 			try {

@@ -228,7 +228,7 @@ public class TrashListAdapter extends ArrayAdapter<TrashEntry> {
 
 		// The thumbnail source is the trashed copy, e.g. trashDir + "frb-photo.jpg".
 		File thumbFile = new File(trashDir + "frb" + "-"
-				+ (String) fileNames.get(position));
+				+ fileNames.get(position));
 		// Set before the type checks so a recycled view never keeps the previous row's icon while
 		// its thumbnail is still loading.
 		holder.iconView.setImageResource(R.drawable.tipusnpi);

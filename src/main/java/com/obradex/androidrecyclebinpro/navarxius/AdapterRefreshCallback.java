@@ -8,16 +8,16 @@ import android.os.Message;
  */
 class AdapterRefreshCallback implements Handler.Callback {
 
-	final FileListAdapter activity;
+	final FileListAdapter adapter;
 
 	AdapterRefreshCallback(FileListAdapter fileListAdapter) {
-		this.activity = fileListAdapter;
+		this.adapter = fileListAdapter;
 	}
 
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Returning true marks the message handled, so the Handler's own handleMessage is skipped.
-		activity.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 		return true;
 	}
 }

@@ -11,12 +11,12 @@ class AdapterRefreshCallback3 implements Handler.Callback {
           private FileListAdapter3 adapter;
        
           /**
-           * Constructs an AdapterRefreshCallback
+           * Constructs an AdapterRefreshCallback3
            * 
-           * @param ctx The adapter to refresh
+           * @param adapter The adapter to refresh
            */
-          AdapterRefreshCallback3(FileListAdapter3 ctx) {
-              this.adapter = ctx;
+          AdapterRefreshCallback3(FileListAdapter3 adapter) {
+              this.adapter = adapter;
   
           }
     

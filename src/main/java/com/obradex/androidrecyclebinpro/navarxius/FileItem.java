@@ -13,8 +13,8 @@ public class FileItem {
     long size;
     int checked; 
     
-    public FileItem(FileListAdapter3 arg2) {
-      this.fileListAdapter = arg2;
+    public FileItem(FileListAdapter3 adapter) {
+      this.fileListAdapter = adapter;
       // -1 means no record id has been set yet.
       this.id = -1L;
       this.name = null;

@@ -4,7 +4,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
  * Mutable row holder. size starts at -1 as "not yet set", and selected starts at 0.
  */
 public class FileRecord2 {
-	final FileListAdapter2 database;
+	final FileListAdapter2 adapter;
 	int selected;
 	String path;
 	String name;
@@ -13,9 +13,9 @@ public class FileRecord2 {
 	long size;
 	String originalPath;
 
-	public FileRecord2(FileListAdapter2 _db) {
+	public FileRecord2(FileListAdapter2 adapter) {
 		// time is not initialised here and stays 0 until setTime is called.
-		database = _db;
+		this.adapter = adapter;
 		size = -1L;
 		name = null;
 		path = null;

@@ -15,13 +15,13 @@ class CheckBoxClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Perform action on clicks, depending on whether it's now checked
-		final CheckBox pathView = (CheckBox)v;  		
+		final CheckBox checkBox = (CheckBox)v;  		
 		new SelectableItem(adapter);
-		final SelectableItem item = (SelectableItem) pathView.getTag();	      		
-		item.setSelected(pathView.isChecked());
+		final SelectableItem item = (SelectableItem) checkBox.getTag();	      		
+		item.setSelected(checkBox.isChecked());
 		
 		// Mirrors the checked state into the view's selected state, for selector drawables.
-		if(pathView.isChecked())
+		if(checkBox.isChecked())
 		{
 	    	v.setSelected(true);
 	    }

@@ -15,7 +15,7 @@ import android.os.Message;
         this.app = app;
     }
 				@Override
-				public void handleMessage(Message handleMessage) 
+				public void handleMessage(Message msg) 
 				{
 					try
 					{

@@ -20,7 +20,7 @@ import java.util.ArrayList;
         this.app = app;
     }
 			@Override
-			public void handleMessage(Message handleMessage) 
+			public void handleMessage(Message msg) 
 			{
 				try {
 				app.appNames = null;

@@ -18,7 +18,7 @@ class ShowProgressHandler extends Handler
         this.app = app;
     }
 		   @Override
-		   public void handleMessage(Message handleMessage) 
+		   public void handleMessage(Message msg) 
 		   {
 				try
 				{

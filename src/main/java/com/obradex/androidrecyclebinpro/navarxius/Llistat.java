@@ -59,7 +59,7 @@ public final class Llistat extends TabActivity {
 
 	String trashPath = null;
 
-	DeviceEnumerator  trashManager = null;
+	DeviceEnumerator  deviceEnumerator = null;
 
 	SharedPreferences prefs = null;
 
@@ -392,11 +392,11 @@ public final class Llistat extends TabActivity {
 				deviceCount = Integer.valueOf(deviceCountText);
 				deviceCountText = null;
 			}
-			// No devices stored yet: create the trash manager, then read the count again.
+			// No devices stored yet: create the DeviceEnumerator, then read the count again.
 			if(deviceCount <= 0){
 				// The reference is dropped at once; only what the constructor does is kept.
-				trashManager = new DeviceEnumerator(this);
-				trashManager = null;
+				deviceEnumerator = new DeviceEnumerator(this);
+				deviceEnumerator = null;
 				deviceCount= Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
 			}
 

@@ -71,7 +71,7 @@ public class PestanyaApp extends ListActivity
 	// Others
 	
 	TelephonyManager telephonyManagerObject;
-	DeviceEnumerator mountScannerObject;
+	DeviceEnumerator deviceEnumerator;
 	File rubbishBinDir; 
 	
 	
@@ -114,11 +114,11 @@ public class PestanyaApp extends ListActivity
 			
 		// The list item is only a file name, so the full path is rebuilt from trashFolder. The
 		// package-archive MIME type lets the system installer open the file.
-		Intent i2signify = new Intent();
-		i2signify.setAction(android.content.Intent.ACTION_VIEW);
-		i2signify.setDataAndType(Uri.fromFile(new File(trashFolder+"apps/" + (String) l.getItemAtPosition(position))),
+		Intent installIntent = new Intent();
+		installIntent.setAction(android.content.Intent.ACTION_VIEW);
+		installIntent.setDataAndType(Uri.fromFile(new File(trashFolder+"apps/" + (String) l.getItemAtPosition(position))),
 				"application/vnd.android.package-archive");
-		startActivity(i2signify);	
+		startActivity(installIntent);	
 					
 	}
 		
@@ -166,14 +166,14 @@ public class PestanyaApp extends ListActivity
 			deviceNumber = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf(0)));
 			}
 			
-			// The count is read again after constructing MountScanner, so any value stored under
+			// The count is read again after constructing DeviceEnumerator, so any value stored under
 			// "Numdispositius" in the meantime is picked up.
 			if(deviceNumber<=0)
 			{
-				// Run MountScanner
-				mountScannerObject=new DeviceEnumerator(this);
-				// Destroy ObjectMountScanner
-				mountScannerObject=null;
+				// Run DeviceEnumerator
+				deviceEnumerator=new DeviceEnumerator(this);
+				// Destroy deviceEnumerator
+				deviceEnumerator=null;
 				deviceNumber = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
 			}
 			

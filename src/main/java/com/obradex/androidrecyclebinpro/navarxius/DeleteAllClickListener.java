@@ -16,7 +16,6 @@ class DeleteAllClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		final Thread deleteAllThread = new Thread(new DeleteAllRunnable(this));
-		deleteAllThread.start(); 
+		new Thread(new DeleteAllRunnable(this)).start(); 
 	}
 }

@@ -25,9 +25,9 @@ class DeleteAllRunnable implements Runnable
 					if( RecycledAppsAdapter.items.get(i).isSelected())
 					{					
 						clickListener.app.selectedIndex=i;
-						clickListener.app.itemName = (String) clickListener.app.adapter.getItem(i);
+						clickListener.app.itemName = clickListener.app.adapter.getItem(i);
 						clickListener.app.showProgressHandler.sendMessage(clickListener.app.showProgressHandler.obtainMessage());
-						File appToDelete = new File(clickListener.app.trashFolder+"apps/"+ (String) clickListener.app.adapter.getItem(i));
+						File appToDelete = new File(clickListener.app.trashFolder+"apps/"+ clickListener.app.adapter.getItem(i));
 						
 						// Only plain files are deleted, and the result of delete is ignored. A
 						// file that fails to delete shows up again after the reload.

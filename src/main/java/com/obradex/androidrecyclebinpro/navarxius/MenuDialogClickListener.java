@@ -28,8 +28,7 @@ class MenuDialogClickListener implements View.OnClickListener
 		final Dialog dialog2 = new Dialog(activity, R.style.temadialogpersonlalitzat);
     	dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	dialog2.setContentView(R.layout.layoutmenu);
-    	final Window window = dialog2.getWindow();
-		window.setGravity(Gravity.BOTTOM);
+		dialog2.getWindow().setGravity(Gravity.BOTTOM);
 		dialog2.show();
 	
 		// Every id looked up below must exist in layoutmenu. Otherwise findViewById returns null

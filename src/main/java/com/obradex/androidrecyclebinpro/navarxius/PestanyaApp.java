@@ -116,7 +116,7 @@ public class PestanyaApp extends ListActivity
 		// package-archive MIME type lets the system installer open the file.
 		Intent installIntent = new Intent();
 		installIntent.setAction(android.content.Intent.ACTION_VIEW);
-		installIntent.setDataAndType(Uri.fromFile(new File(trashFolder+"apps/" + (String) l.getItemAtPosition(position))),
+		installIntent.setDataAndType(Uri.fromFile(new File(trashFolder+"apps/" + l.getItemAtPosition(position))),
 				"application/vnd.android.package-archive");
 		startActivity(installIntent);	
 					

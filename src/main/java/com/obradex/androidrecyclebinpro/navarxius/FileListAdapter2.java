@@ -58,7 +58,7 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
      * The storage root is read from preferences under this index as a string key.
      */
     int storageIndex=-1;
-    ArrayList fileIds=null;
+    ArrayList fileNames=null;
     String rootFolder=null;
     String trashFolder=null;
     
@@ -116,7 +116,7 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
     }
 	
 	/**
-	 * Rebuilds items and fileIds from TrashEntry records, after renaming legacy trash files. A
+	 * Rebuilds items and fileNames from TrashEntry records, after renaming legacy trash files. A
 	 * NullPointerException anywhere ends loading silently, leaving the lists empty or partly
 	 * filled; a missing trash folder skips only the renaming.
 	 */
@@ -127,8 +127,8 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 		{
 			items=null;
 			items = new ArrayList();
-			fileIds=null;
-			fileIds =	new ArrayList();	
+			fileNames=null;
+			fileNames =	new ArrayList();	
 					File deletedFolder=new File(trashFolder);
 					// listFiles returns null when the folder is missing or not a directory. The
 					// renaming is then skipped and the records still load.
@@ -168,9 +168,9 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 						 	if(((TrashEntry)records.get(i)).getSelected()!=0)r.setSelected(1);
 						 	else r.setSelected(0);
 						 	items.add (r);
-						 	// fileIds runs parallel to items. Index i holds the entry name, which
+						 	// fileNames runs parallel to items. Index i holds the entry name, which
 						 	// is also the trash file suffix in "frb-<name>".
-						 	fileIds.add(r.getExtension());
+						 	fileNames.add(r.getExtension());
 						 	}
 		}
 		catch(NullPointerException e)
@@ -232,7 +232,7 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 			holder.checkBox.setChecked(false);
 		}	
 		// Same "frb-<name>" naming that loadItems normalises to.
-		File currentFile=new File(trashFolder+"frb"+"-"+fileIds.get(position));
+		File currentFile=new File(trashFolder+"frb"+"-"+fileNames.get(position));
 		// Default icon first, so a recycled row never shows another entry's image while a
 		// thumbnail is pending.
 		holder.iconView.setImageResource(R.drawable.tipusnpi);
@@ -268,13 +268,13 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 					{
 						Bitmap bitmap = null;
 						bitmap = thumbnailLoader.getThumbnail(currentFile.getPath());
-						// On a cache miss, the whole fileIds list is queued and the loader thread
+						// On a cache miss, the whole fileNames list is queued and the loader thread
 						// is started. Starting a thread that has already run throws
 						// IllegalThreadStateException, which is ignored.
 						if (bitmap == null)
 						{
 							Handler thumbnailSetterHandler = new Handler(new AdapterRefreshCallback2(this));
-							thumbnailLoader.prepare("frb",fileIds,trashFolder,thumbnailSetterHandler);
+							thumbnailLoader.prepare("frb",fileNames,trashFolder,thumbnailSetterHandler);
 							try{
 								if (!thumbnailLoader.isAlive())
 								{

@@ -30,15 +30,15 @@ class EulaClickListener implements View.OnClickListener {
     	       .setView(view);
     	   // Set the dialog title
     	   builder.setTitle(activity.getString(R.string.app_name)+" "+activity.getString(R.string.versio));
-    	   AlertDialog aboutAlertDialog = builder.create();
+    	   AlertDialog eulaDialog = builder.create();
 
     	   // Get the WebView from the layout
-    	   WebView textViewEula = (WebView) view.findViewById(R.id.eulaid);        
+    	   WebView eulaWebView = (WebView) view.findViewById(R.id.eulaid);        
 			
 		   // Load the EULA text
-    	   textViewEula.loadUrl("file:///android_asset/heula.html");
+    	   eulaWebView.loadUrl("file:///android_asset/heula.html");
     	   
     	   // Show the dialog
-    	   aboutAlertDialog.show();
+    	   eulaDialog.show();
     	}
     }

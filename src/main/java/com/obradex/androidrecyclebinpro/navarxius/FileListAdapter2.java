@@ -152,17 +152,15 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 							}
 						}
 					}
-				// The setters are used as slots: size holds the entry id, extension holds the
-				// name, time holds the byte size, path and name hold the deleted date. getView
-				// reads them back under this mapping.
+				// path and deletedDate both hold the deleted date; getView reads deletedDate.
 				for(int i=0;i<records.size();i++)
 						{
 					     	FileRecord2 r = new FileRecord2(this);
-					     	r.setSize(((TrashEntry)records.get(i)).getId());
-						 	r.setExtension(((TrashEntry)records.get(i)).getName());
-						 	r.setTime(((TrashEntry)records.get(i)).getSize());
+					     	r.setId(((TrashEntry)records.get(i)).getId());
+						 	r.setName(((TrashEntry)records.get(i)).getName());
+						 	r.setSize(((TrashEntry)records.get(i)).getSize());
 						 	r.setPath(((TrashEntry)records.get(i)).getDeletedDate());
-						 	r.setName(((TrashEntry)records.get(i)).getDeletedDate());
+						 	r.setDeletedDate(((TrashEntry)records.get(i)).getDeletedDate());
 						 	r.setOriginalPath(((TrashEntry)records.get(i)).getOriginalPath());
 						 	// Any nonzero flag is stored as 1.
 						 	if(((TrashEntry)records.get(i)).getSelected()!=0)r.setSelected(1);
@@ -170,7 +168,7 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 						 	items.add (r);
 						 	// fileNames runs parallel to items. Index i holds the entry name, which
 						 	// is also the trash file suffix in "frb-<name>".
-						 	fileNames.add(r.getExtension());
+						 	fileNames.add(r.getName());
 						 	}
 		}
 		catch(NullPointerException e)
@@ -202,13 +200,13 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 		else
 			holder=(ItemViewHolder)convertView.getTag();
 		// This entry id becomes the check box tag below.
-		long fileId=((FileRecord2)items.get(position)).getSize();
-		holder.nameView.setText(((FileRecord2)items.get(position)).getExtension());
+		long fileId=((FileRecord2)items.get(position)).getId();
+		holder.nameView.setText(((FileRecord2)items.get(position)).getName());
 		String extensióOriginal=(String) holder.nameView.getText();
 		// Takes the text after the last dot; "IMG_1.JPG" gives "JPG", matched case-insensitively.
 		// A name without a dot yields the whole name, since lastIndexOf returns -1.
 		String fileExtension=extensióOriginal.substring(extensióOriginal.lastIndexOf(".") +1, extensióOriginal.length());
-		double size=((FileRecord2)items.get(position)).getTime();
+		double size=((FileRecord2)items.get(position)).getSize();
 		// Uses binary units: 1536 bytes shows "1.5 KB" and 3145728 shows "3 MB". The "#.##"
 		// pattern keeps at most two decimals.
 		if (size >= 1024*1024)
@@ -219,7 +217,7 @@ public class FileListAdapter2 extends ArrayAdapter<TrashEntry>{
 			else
 				holder.sizeView.setText(sizeFormat.format(size) + " bytes");
 		holder.pathView.setText(((FileRecord2)items.get(position)).getOriginalPath());
-		holder.dateView.setText(((FileRecord2)items.get(position)).getName());
+		holder.dateView.setText(((FileRecord2)items.get(position)).getDeletedDate());
 		holder.checkBox.setTag(Long.valueOf(fileId));
 		// The check state is set on every call, because a recycled view still holds the previous
 		// row's state.

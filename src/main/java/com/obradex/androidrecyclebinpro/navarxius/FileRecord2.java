@@ -1,39 +1,39 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
 /**
- * Mutable row holder. size starts at -1 as "not yet set", and selected starts at 0.
+ * Mutable row holder. id starts at -1 as "not yet set", and selected starts at 0.
  */
 public class FileRecord2 {
 	final FileListAdapter2 adapter;
 	int selected;
 	String path;
+	String deletedDate;
 	String name;
-	String extension;
-	long time;
 	long size;
+	long id;
 	String originalPath;
 
 	public FileRecord2(FileListAdapter2 adapter) {
-		// time is not initialised here and stays 0 until setTime is called.
+		// size is not initialised here and stays 0 until setSize is called.
 		this.adapter = adapter;
-		size = -1L;
-		name = null;
+		id = -1L;
+		deletedDate = null;
 		path = null;
-		extension = null;
+		name = null;
 		originalPath = null;
 		selected = 0;
 	}
 
-	public void setTime(long _time) {
-		time = _time;
+	public void setSize(long _size) {
+		size = _size;
 	}
 
 	public void setSelected(int _selected) {
 		selected = _selected;
 	}
 
-	public String getName() {
-		return name;
+	public String getDeletedDate() {
+		return deletedDate;
 	}
 
 	public String getOriginalPath() {
@@ -44,28 +44,28 @@ public class FileRecord2 {
 		path = _path;
 	}
 
-	public void setExtension(String _type) {
-		extension = _type;
-	}
-
-	public String getExtension() {
-		return extension;
-	}
-
-	public void setSize(long _size) {
-		size = _size;
-	}
-
 	public void setName(String _name) {
 		name = _name;
 	}
 
-	public long getSize() {
-		return size;
+	public String getName() {
+		return name;
 	}
 
-	public long getTime() {
-		return time;
+	public void setId(long _id) {
+		id = _id;
+	}
+
+	public void setDeletedDate(String _deletedDate) {
+		deletedDate = _deletedDate;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public long getSize() {
+		return size;
 	}
 
 	public int getSelected() {

@@ -239,7 +239,7 @@ public class PestanyadosTest {
 
     List<String> recordNames() {
         List<String> names = new ArrayList<>();
-        for (Object r : FileListAdapter2.items) names.add(((FileRecord2) r).getExtension());
+        for (Object r : FileListAdapter2.items) names.add(((FileRecord2) r).getName());
         return names;
     }
 

@@ -129,8 +129,8 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
           convertView = inflater.inflate(R.layout.filaapp, parent, false);
           // we'll set up the ViewHolder
           vh = new ItemViewHolder(this);
-          vh.pathView = (TextView) convertView.findViewById(R.id.nomapp);
-          vh.nameView = (TextView) convertView.findViewById(R.id.tamanyapp);
+          vh.nameView = (TextView) convertView.findViewById(R.id.nomapp);
+          vh.sizeView = (TextView) convertView.findViewById(R.id.tamanyapp);
           vh.iconView = (ImageView) convertView.findViewById(R.id.iconlistapp);
           vh.checkBox = (CheckBox) convertView.findViewById(R.id.checkboxapp);
           
@@ -146,8 +146,8 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
       }
   	
   	SelectableItem currentItem = items.get(posicion);
-  	vh.pathView.setText(items.get(posicion).getPath());
-  	String nomAplicacio = (String) vh.pathView.getText();
+  	vh.nameView.setText(items.get(posicion).getPath());
+  	String nomAplicacio = (String) vh.nameView.getText();
   	// The tag carries this row's item, so the click listener updates the right entry even after
   	// the view is recycled.
   	vh.checkBox.setTag(currentItem);
@@ -172,7 +172,7 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
 			Drawable icona = appInfo.loadIcon(pm);           
 			vh.iconView.setImageDrawable(icona); 
 			CharSequence nom = appInfo.loadLabel(pm);
-			vh.pathView.setText(nom);
+			vh.nameView.setText(nom);
        }
       else
       {
@@ -186,15 +186,15 @@ public class RecycledAppsAdapter extends ArrayAdapter<String>{
   	
     if(appSize >=(1024*1024))
   	{
-  		vh.nameView.setText(df.format(appSize/(1024*1024)) + " MB");
+  		vh.sizeView.setText(df.format(appSize/(1024*1024)) + " MB");
   	}
     else if (appSize >=(1024) && appSize <(1024*1024))
   	{
-  		vh.nameView.setText(df.format(appSize/1024) + " KB");
+  		vh.sizeView.setText(df.format(appSize/1024) + " KB");
   	}
     else 
   	{
-  		vh.nameView.setText(df.format(appSize)+ " bytes");
+  		vh.sizeView.setText(df.format(appSize)+ " bytes");
   	}
     // The checkbox is always set from the item, because a recycled view still shows the previous
     // row's state.

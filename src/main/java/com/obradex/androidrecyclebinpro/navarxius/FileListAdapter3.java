@@ -214,11 +214,11 @@ public class FileListAdapter3 extends ArrayAdapter<TrashEntry> {
      long idRegistro = ((FileItem)this.items.get(position)).getId();
    
      viewHolder.nameView.setText(((FileItem)this.items.get(position)).getName());                              
-     String filePath = (String)viewHolder.nameView.getText();
+     String fileName = (String)viewHolder.nameView.getText();
                        
      // Text after the last dot of the name. A name with no dot is taken whole.
-     String infoText = filePath.substring(filePath.lastIndexOf(".") + 1, 
-             filePath.length());
+     String infoText = fileName.substring(fileName.lastIndexOf(".") + 1, 
+             fileName.length());
      double sizeInBytes = ((FileItem)this.items.get(position)).getSize();
      // 1572864 bytes shows "1.5 MB" and 1536 shows "1.5 KB". Smaller values show bytes. "#.##"
      // keeps at most two decimals and drops trailing zeros.

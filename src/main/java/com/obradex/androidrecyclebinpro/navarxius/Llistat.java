@@ -78,14 +78,14 @@ public final class Llistat extends TabActivity {
 
 
 	@SuppressLint({ "ResourceAsColor", "ResourceAsColor" })
-	private void addTab(String labelId, int drawableId, Class<?> c) {
+	private void addTab(String label, int drawableId, Class<?> c) {
 		// Habilitar el TabHost
 		TabHost tabHost = getTabHost();
 
 		// Crear una Intent, per a declarar l'Activity per Pestanya.
 		Intent tabContentIntent = new Intent(this, c);
 		// Preparar una nova pestanya
-		TabSpec tabSpec = tabHost.newTabSpec(tabPrefix + labelId);
+		TabSpec tabSpec = tabHost.newTabSpec(tabPrefix + label);
 
 		// attachToRoot is false, so the view takes layout params from the tab widget while TabHost
 		// does the adding.
@@ -95,7 +95,7 @@ public final class Llistat extends TabActivity {
 				false);
 
 		TextView title = (TextView) tabIndicator.findViewById(R.id.title);
-		title.setText(labelId);
+		title.setText(label);
 
 		ImageView icon = (ImageView) tabIndicator.findViewById(R.id.icon);
 		icon.setImageResource(drawableId);

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: behind the licence gate, Arrel finds the storage if needed, starts the service and opens the tabs. */
+/** Behind the licence gate, Arrel finds the storage if needed, starts the service and opens the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrelTest {
 

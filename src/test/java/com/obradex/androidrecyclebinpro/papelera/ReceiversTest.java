@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 5-7: the receivers the manifest registers, sent the broadcasts they are registered for. */
+/** The receivers the manifest registers, sent the broadcasts they are registered for. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
     private Application app;

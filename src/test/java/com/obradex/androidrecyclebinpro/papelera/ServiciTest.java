@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3, 4 and 8: the service on the emulated storage, with a nested device. One service start, because
+ * The service on the emulated storage, with a nested device. One service start, because
  * its watchers and file holders live as long as the process.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,12 +92,11 @@ public class ServiciTest {
             });
             File late = new File(dir, "late" + (n[0] - 1) + "-" + tok + ".jpg");
 
-            // job 4: removing a kept copy drops its row
+            // removing a kept copy drops its row
             shadowOf(app).clearBroadcastIntents();
             oldCopy.delete();
             waitFor("old row dropped", () -> row(bin, SDCARD, "old-" + tok + ".jpg") == null && refreshed(app));
 
-            // jobs 3 and 8
             TrashRepository nestedBin = new TrashRepository(app, 1, nested.getPath());
             nestedBin.open();
             for (File f : new File[] {inNested, unlisted, a, spaced, late}) f.delete();

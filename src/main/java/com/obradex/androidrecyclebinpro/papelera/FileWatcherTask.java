@@ -146,7 +146,7 @@ class FileWatcherTask implements Runnable {
                         String kck = String.valueOf(Servici1.sizeMap.get(audar7 + audar5));
                         long owner = (Long) Servici1.pidMap.get(audar7 + audar5);
                         String xssl = "/proc/" + owner + "/fd/" + heber;
-                        service.restoreTrashedFile(xssl, rutelba, posicio, audar7, nomdisp, audar5, extensioesborrada.toLowerCase(), audar6,kck);
+                        service.keepDeletedFile(xssl, rutelba, posicio, audar7, nomdisp, audar5, extensioesborrada.toLowerCase(), audar6,kck);
 
                         Servici1.appContext.sendBroadcast(new Intent("refresca"));
                         Servici1.notifyDatabaseChanged(Servici1.appContext);

@@ -286,7 +286,7 @@ public class Servici1 extends Service {
             out.close();
         } catch (Exception e) {
             try {
-                // a copy cut short is removed, so that restoreTrashedFile writes no row for it
+                // a copy cut short is removed, so that keepDeletedFile writes no row for it
                 new File(destPath).delete();
                 out.flush();
                 out.close();
@@ -602,7 +602,7 @@ public class Servici1 extends Service {
         }
     }
 
-    public synchronized void restoreTrashedFile(String trashEntry, String originPath, int deviceId, String originalDir, String deviceName, String fileName, String absoluteName, String fileExtension, String id) {
+    public synchronized void keepDeletedFile(String sourcePath, String trashPath, int deviceId, String originalDir, String deviceName, String fileName, String fileType, String deletedDate, String size) {
         try {
             SharedPreferences prefs = PreferenceManager
                     .getDefaultSharedPreferences(Servici1.this);
@@ -631,7 +631,7 @@ public class Servici1 extends Service {
             if (!folderOrFileObject.exists())
                 folderOrFileObject.mkdirs();
             folderOrFileObject = null;
-            folderOrFileObject = new File(originPath);
+            folderOrFileObject = new File(trashPath);
             folderOrFileObject.setReadable(true, false);
             folderOrFileObject.setWritable(true, false);
             folderOrFileObject.setExecutable(true, false);
@@ -647,17 +647,17 @@ public class Servici1 extends Service {
                     // a file held open by this process is copied from its open stream
                     if (String.valueOf(pidMap.get(originalDir + fileName)).equals(
                             String.valueOf(android.os.Process.myPid()))) {
-                        copyStream(((ScanEntry) entryMap.get(originalDir + fileName)).getStream(), trashEntry, originPath);
+                        copyStream(((ScanEntry) entryMap.get(originalDir + fileName)).getStream(), sourcePath, trashPath);
                     } else {
                         FileInputStream fis = null;
                         FileOutputStream fos = null;
                         try {
-                            File source = new File(trashEntry);
+                            File source = new File(sourcePath);
                             source.setExecutable(true, false);
                             source.setReadable(true, false);
                             source.setWritable(true, false);
                             File target = new File(
-                                    originPath);
+                                    trashPath);
                             target.setExecutable(true, false);
                             target.setReadable(true, false);
                             target.setWritable(true, false);
@@ -676,7 +676,7 @@ public class Servici1 extends Service {
                             }
                         } catch (Exception ee) {
                             // a copy cut short is removed, so that no row is written for it below
-                            new File(originPath).delete();
+                            new File(trashPath).delete();
                             ee.printStackTrace();
                         } finally {
                             if (fis != null)
@@ -692,14 +692,14 @@ public class Servici1 extends Service {
                     appContext.sendBroadcast(new Intent("ocultadialeg"));
                 }
                 copyCount++;
-                File restoredFile = new File(originPath);
-                restoredFile.setReadable(true, false);
-                restoredFile.setWritable(true, false);
-                restoredFile.setExecutable(true, false);
-                if (restoredFile.exists() && restoredFile.length() > 0) {
+                File keptFile = new File(trashPath);
+                keptFile.setReadable(true, false);
+                keptFile.setWritable(true, false);
+                keptFile.setExecutable(true, false);
+                if (keptFile.exists() && keptFile.length() > 0) {
                     ((TrashRepository) files.get(deviceId)).insertEntry(fileName, Long.valueOf(
-                            id).longValue(),
-                            absoluteName, fileExtension, originalDir,
+                            size).longValue(),
+                            fileType, deletedDate, originalDir,
                             deviceName, 0);
                     successCount++;
                 }

@@ -83,24 +83,24 @@ class FileWatcherTask implements Runnable {
                     continue;
                 }
 
-                String audar = occurino.substring(0, occurino.indexOf("@"));
-                String audar1 = audar.replaceAll("'", "");
+                String quotedEvent = occurino.substring(0, occurino.indexOf("@"));
+                String event = quotedEvent.replaceAll("'", "");
 
 
-                if (audar1.equalsIgnoreCase("DELETE")) {
+                if (event.equalsIgnoreCase("DELETE")) {
 
                     if (occurino.matches(".*frb.*") || occurino.matches(".*frb.*apps.*")) {
 
                         Servici1.scanning = service.prefs.getBoolean("estembuidantlapapelerasansera", false);
                         if(Servici1.scanning ||  occurino.matches(".*/\\frb.*apps.*") || service.prefs.getBoolean("esborratsegur",false)) continue;
 
-                        String audar5 = occurino.substring(occurino.lastIndexOf("/") + 1, occurino.lastIndexOf("@"));
+                        String fileName = occurino.substring(occurino.lastIndexOf("/") + 1, occurino.lastIndexOf("@"));
 
-                        String audar6 = occurino.substring(occurino.lastIndexOf("@") + 1, occurino.length()).replaceAll("\\'", "");
+                        String eventTime = occurino.substring(occurino.lastIndexOf("@") + 1, occurino.length()).replaceAll("\\'", "");
 
-                        String audar7 = occurino.substring(occurino.indexOf("@") + 1, occurino.lastIndexOf("/") + 1);
+                        String dir = occurino.substring(occurino.indexOf("@") + 1, occurino.lastIndexOf("/") + 1);
 
-                        service.deviceLabel = " AND ( nom LIKE '%" + audar5 + "%' OR rutaoriginal LIKE '%" + audar7 + "%' )";
+                        service.deviceLabel = " AND ( nom LIKE '%" + fileName + "%' OR rutaoriginal LIKE '%" + dir + "%' )";
 
                         service.mountPoint = " rutadeldispositiu = '" + service.prefs.getString(String.valueOf(posicio),"ERROR").toString() + "'";
                         service.lastDevice = service.mountPoint + service.deviceLabel;
@@ -120,9 +120,9 @@ class FileWatcherTask implements Runnable {
 
                     System.out.println("auxescoltartractantse="+occurino);
 
-                    String audar5 = occurino.substring(occurino.lastIndexOf("/")+1,occurino.lastIndexOf("@"));
-                    String audar6 = occurino.substring(occurino.lastIndexOf("@")+1, occurino.length()).replaceAll("\\'", "");
-                    String audar7 = occurino.substring(occurino.indexOf("@")+1, occurino.lastIndexOf("/")+1);
+                    String fileName = occurino.substring(occurino.lastIndexOf("/")+1,occurino.lastIndexOf("@"));
+                    String eventTime = occurino.substring(occurino.lastIndexOf("@")+1, occurino.length()).replaceAll("\\'", "");
+                    String dir = occurino.substring(occurino.indexOf("@")+1, occurino.lastIndexOf("/")+1);
                     String nomdisp=service.prefs.getString(String.valueOf(posicio),"ERROR");
 
                     if (service.prefs.getString("anticnomcarpfuse", null) != null) {
@@ -131,22 +131,22 @@ class FileWatcherTask implements Runnable {
                         Servici1.sdCardPath=null;
                     }
 
-                    String rutelba;
+                    String trashPath;
                     if (Servici1.sdCardPath != null && service.prefs.getString(String.valueOf(posicio), "ERROR").equalsIgnoreCase("/data/media")) {
-                        rutelba = service.prefs.getString("anticnomcarpfuse", "ERROR") + "/.frb/" + "frb" + "-" + audar5;
+                        trashPath = service.prefs.getString("anticnomcarpfuse", "ERROR") + "/.frb/" + "frb" + "-" + fileName;
                     } else {
-                        rutelba=service.prefs.getString(String.valueOf(posicio), "ERROR") + "/.frb/"  + "frb" + "-" + audar5;
+                        trashPath=service.prefs.getString(String.valueOf(posicio), "ERROR") + "/.frb/"  + "frb" + "-" + fileName;
                     }
 
                     try {
 
                         Thread.sleep(500);
 
-                        String heber = String.valueOf(Servici1.fdMap.get(audar7 + audar5));
-                        String kck = String.valueOf(Servici1.sizeMap.get(audar7 + audar5));
-                        long owner = (Long) Servici1.pidMap.get(audar7 + audar5);
-                        String xssl = "/proc/" + owner + "/fd/" + heber;
-                        service.keepDeletedFile(xssl, rutelba, posicio, audar7, nomdisp, audar5, extensioesborrada.toLowerCase(), audar6,kck);
+                        String fd = String.valueOf(Servici1.fdMap.get(dir + fileName));
+                        String size = String.valueOf(Servici1.sizeMap.get(dir + fileName));
+                        long owner = (Long) Servici1.pidMap.get(dir + fileName);
+                        String openFilePath = "/proc/" + owner + "/fd/" + fd;
+                        service.keepDeletedFile(openFilePath, trashPath, posicio, dir, nomdisp, fileName, extensioesborrada.toLowerCase(), eventTime,size);
 
                         Servici1.appContext.sendBroadcast(new Intent("refresca"));
                         Servici1.notifyDatabaseChanged(Servici1.appContext);
@@ -158,7 +158,7 @@ class FileWatcherTask implements Runnable {
                     Servici1.appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
                     Servici1.appContext.sendBroadcast(new Intent("ocultadialeg"));
 
-                } else if (audar1.equalsIgnoreCase("CREATE")   || audar1.equalsIgnoreCase("MOVED_TO")){
+                } else if (event.equalsIgnoreCase("CREATE")   || event.equalsIgnoreCase("MOVED_TO")){
 
                     if (!occurino.matches(".*frb.*")) {
 
@@ -168,7 +168,7 @@ class FileWatcherTask implements Runnable {
                             service.indexFileByPath(rutfit);
                         }
                     }
-                } else if (audar1.equalsIgnoreCase("MOVED_TO,ISDIR")){
+                } else if (event.equalsIgnoreCase("MOVED_TO,ISDIR")){
 
                     String rutfit1 = occurino.substring(occurino.indexOf("@") + 1, occurino.lastIndexOf("@"));
                     File f = new File(rutfit1);
@@ -178,9 +178,9 @@ class FileWatcherTask implements Runnable {
 
                         if (matchingFiles1[jj].isFile()) {
 
-                            String xlm = matchingFiles1[jj].getAbsolutePath();
+                            String filePath = matchingFiles1[jj].getAbsolutePath();
 
-                            service.indexFileByPath(xlm);
+                            service.indexFileByPath(filePath);
                         }
                     }
                 }

@@ -47,7 +47,7 @@ public class Arrel extends Activity {
 	String lastPath = null;
 	String lastState = null;
 	
-	TrashRepository storageMonitor = null;
+	TrashRepository trashRepository = null;
 	
 	/* Shared preferences */
 	SharedPreferences prefs = null;

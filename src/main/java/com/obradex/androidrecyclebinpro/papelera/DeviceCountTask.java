@@ -16,7 +16,7 @@ public class DeviceCountTask extends AsyncTask<Void, Void, DeviceEnumerator> {
     	try{
     		
     	
-    service.receiver = new DeviceEnumerator(service);
+    service.deviceEnumerator = new DeviceEnumerator(service);
     	} catch(Exception e)
     	{
     		
@@ -24,10 +24,10 @@ public class DeviceCountTask extends AsyncTask<Void, Void, DeviceEnumerator> {
            Servici1.appContext.sendBroadcast(broadcastIntent);
     		
     	}
-       return (service.receiver);
+       return (service.deviceEnumerator);
     }
 
-    protected void applyDeviceCount(DeviceEnumerator aReceiver) {
+    protected void applyDeviceCount(DeviceEnumerator enumerator) {
         service.deviceCount= Integer.valueOf(service.prefs.getString("Numdispositius",String.valueOf("0")));
 
     }

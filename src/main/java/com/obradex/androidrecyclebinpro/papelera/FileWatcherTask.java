@@ -91,8 +91,8 @@ class FileWatcherTask implements Runnable {
 
                     if (occurino.matches(".*frb.*") || occurino.matches(".*frb.*apps.*")) {
 
-                        Servici1.scanning = service.prefs.getBoolean("estembuidantlapapelerasansera", false);
-                        if(Servici1.scanning ||  occurino.matches(".*/\\frb.*apps.*") || service.prefs.getBoolean("esborratsegur",false)) continue;
+                        Servici1.emptyingBin = service.prefs.getBoolean("estembuidantlapapelerasansera", false);
+                        if(Servici1.emptyingBin ||  occurino.matches(".*/\\frb.*apps.*") || service.prefs.getBoolean("esborratsegur",false)) continue;
 
                         String fileName = occurino.substring(occurino.lastIndexOf("/") + 1, occurino.lastIndexOf("@"));
 
@@ -100,11 +100,11 @@ class FileWatcherTask implements Runnable {
 
                         String dir = occurino.substring(occurino.indexOf("@") + 1, occurino.lastIndexOf("/") + 1);
 
-                        service.deviceLabel = " AND ( nom LIKE '%" + fileName + "%' OR rutaoriginal LIKE '%" + dir + "%' )";
+                        service.nameClause = " AND ( nom LIKE '%" + fileName + "%' OR rutaoriginal LIKE '%" + dir + "%' )";
 
-                        service.mountPoint = " rutadeldispositiu = '" + service.prefs.getString(String.valueOf(posicio),"ERROR").toString() + "'";
-                        service.lastDevice = service.mountPoint + service.deviceLabel;
-                        ((TrashRepository) Servici1.files.get(posicio)).purgeMissingFiles( service.lastDevice , null,posicio);
+                        service.deviceClause = " rutadeldispositiu = '" + service.prefs.getString(String.valueOf(posicio),"ERROR").toString() + "'";
+                        service.purgeSelection = service.deviceClause + service.nameClause;
+                        ((TrashRepository) Servici1.files.get(posicio)).purgeMissingFiles( service.purgeSelection , null,posicio);
 
                         Servici1.appContext.sendBroadcast(new Intent("refresca"));
                         Servici1.notifyDatabaseChanged(Servici1.appContext);

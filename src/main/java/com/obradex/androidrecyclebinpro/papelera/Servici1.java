@@ -47,7 +47,7 @@ public class Servici1 extends Service {
     static int chunkCount;
     static Thread scanThread = null;
     static int pendingCount = 0;
-    public static boolean scanning = false;
+    public static boolean emptyingBin = false;
     static boolean paused = false;
     public static String baseDir = null;
     public static String rootPath = null;
@@ -136,13 +136,13 @@ public class Servici1 extends Service {
     public static ArrayList<ApkInfo> keyList = null;
     static String selectedPackage = null;
 
-    String deviceLabel;
+    String nameClause;
     AlarmManager alarmManager;
     ArrayList chunkBuffer = null;
     ArrayList<String[]> chunks = null;
     ProgressDialog progressDialog = null;
     boolean cancelled = false;
-    String mountPoint = null;
+    String deviceClause = null;
     File folderOrFileObject = null;
     String timeFormatFlag = " --timefmt";
     int chunkFill = 0;
@@ -151,9 +151,9 @@ public class Servici1 extends Service {
     int currentIndex = -1;
     int bufferIndex = 0;
     int fileIndex = 0;
-    String lastDevice = null;
+    String purgeSelection = null;
     Cursor c = null;
-    TrashEntry dbHelper = null;
+    TrashEntry trashEntry = null;
     boolean runningA = false;
     boolean runningB = false;
     boolean checking = false;
@@ -174,17 +174,17 @@ public class Servici1 extends Service {
     int successCount = 1;
     int stepD = 1;
     int stepE = 1;
-    DeviceEnumerator receiver = null;
+    DeviceEnumerator deviceEnumerator = null;
     String Pref = null;
     int deviceCount = 0;
     SharedPreferences prefs = null;
-    String val2 = null;
+    String devicePath = null;
     String pathTemp = null;
     String pathA = null;
     String pathB = null;
     String pathC = null;
     String pathD = null;
-    TrashRepository storageMonitor = null;
+    TrashRepository trashRepository = null;
     PendingIntent reactivatePendingIntent = null;
     AlarmManager cancelAlarmManager = null;
     Intent reactivateIntent = null;
@@ -193,10 +193,10 @@ public class Servici1 extends Service {
     HashMap flagMap = null;
     HashMap pathMap = null;
     HashMap pendingRecords = null;
-    Pestanyacero apps = new Pestanyacero();
-    Pestanyaun pr = new Pestanyaun();
-    Pestanyados mp = new Pestanyados();
-    Pestanyatres ads = new Pestanyatres();
+    Pestanyacero pestanyacero = new Pestanyacero();
+    Pestanyaun pestanyaun = new Pestanyaun();
+    Pestanyados pestanyados = new Pestanyados();
+    Pestanyatres pestanyatres = new Pestanyatres();
     BufferedReader apkReader = null;
     BufferedReader brc = null;
     Thread mThread = null;
@@ -434,8 +434,8 @@ public class Servici1 extends Service {
         if (prefs != null)
             prefs.getString(String.valueOf(index), "ERROR");
         else {
-            receiver = new DeviceEnumerator(this);
-            receiver = null;
+            deviceEnumerator = new DeviceEnumerator(this);
+            deviceEnumerator = null;
             prefs = PreferenceManager
                     .getDefaultSharedPreferences(this);
         }
@@ -776,10 +776,10 @@ public class Servici1 extends Service {
                 else
                     sdCardPath = null;
                 if (sdCardPath != null && prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media")) {
-                    val2 = prefs.getString("anticnomcarpfuse", null);
+                    devicePath = prefs.getString("anticnomcarpfuse", null);
                     pathTemp = prefs.getString("anticnomcarpfuse", null) + "/.frb/";
                 } else {
-                    val2 = prefs.getString(String.valueOf(i), "ERROR");
+                    devicePath = prefs.getString(String.valueOf(i), "ERROR");
                     pathTemp = prefs.getString(String.valueOf(i), "ERROR")
                             + "/.frb/";
                 }
@@ -788,7 +788,7 @@ public class Servici1 extends Service {
                 deviceCount = Integer.valueOf(Pref);
                 Pref = null;
             }
-            files.add(i, new TrashRepository(appContext, i, val2));
+            files.add(i, new TrashRepository(appContext, i, devicePath));
         }
     }
 
@@ -878,14 +878,14 @@ public class Servici1 extends Service {
                     else
                         sdCardPath = null;
                     if (sdCardPath != null && prefs.getString(String.valueOf(j), "ERROR").equalsIgnoreCase("/data/media")) {
-                        val2 = prefs.getString("anticnomcarpfuse", null);
+                        devicePath = prefs.getString("anticnomcarpfuse", null);
                         pathTemp = prefs.getString("anticnomcarpfuse", null) + "/.frb/";
                     } else {
-                        val2 = prefs.getString(String.valueOf(j), "ERROR");
+                        devicePath = prefs.getString(String.valueOf(j), "ERROR");
                         pathTemp = prefs.getString(String.valueOf(j), "ERROR")
                                 + "/.frb/";
                     }
-                    File f = new File(val2 + "/.tempfile");
+                    File f = new File(devicePath + "/.tempfile");
                     Thread.sleep(500);
                     f.delete();
                 }
@@ -1010,7 +1010,7 @@ public class Servici1 extends Service {
     public void onDestroy() {
         super.onDestroy();
         try {
-            receiver = null;
+            deviceEnumerator = null;
             killStaleProcesses();
         } catch (Exception e) {
             appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));

@@ -92,8 +92,8 @@ class StartupRunnable implements Runnable {
 		if (service.deviceCount <= 0) {
 			DeviceEnumerator enumerator = new DeviceEnumerator(
 					service);
-			service.receiver = enumerator;
-			service.receiver = null;
+			service.deviceEnumerator = enumerator;
+			service.deviceEnumerator = null;
 			service.deviceCount = Integer
 					.valueOf(service.prefs.getString("Numdispositius",
 							String.valueOf("0")));

@@ -19,8 +19,8 @@ public class ApkInfo {
         this.file = file;
     }
 
-    public void setPid(String pid) {
-        this.pid = pid;
+    public void setFd(String fd) {
+        this.fd = fd;
     }
 
     BufferedReader reader;
@@ -43,8 +43,8 @@ public class ApkInfo {
         this.packageName = packageName;
     }
 
-    public String getPid() {
-        return pid;
+    public String getFd() {
+        return fd;
     }
 
     public String getPackageName() {
@@ -54,7 +54,7 @@ public class ApkInfo {
     String line, packageName;
 
 
-    String pid;
+    String fd;
 
     public void readNextLine() {
         try {
@@ -71,7 +71,7 @@ public class ApkInfo {
         this.reader = null;
         this.line = null;
         this.packageName = null;
-        this.pid = null;
+        this.fd = null;
         this.stream = null;
     }
 }

@@ -38,26 +38,26 @@ class ApkScanTask implements Runnable {
                 fis = new FileInputStream(original);
 
                 service.apkReader = new BufferedReader(new FileReader(original));
-                Servici1.handlerRef = new ApkInfo();
-                Servici1.handlerRef.setFile(original);
-                Servici1.handlerRef.setPackageName(packageName);
-                Servici1.handlerRef.setReader(service.apkReader);
-                Servici1.handlerRef.setStream(fis);
-                String originflipalo = fis.getFD().toString();
+                Servici1.currentApk = new ApkInfo();
+                Servici1.currentApk.setFile(original);
+                Servici1.currentApk.setPackageName(packageName);
+                Servici1.currentApk.setReader(service.apkReader);
+                Servici1.currentApk.setStream(fis);
+                String fdString = fis.getFD().toString();
                 // extraemos con una expresión regular el número del descriptor
-                Matcher matcher = Pattern.compile("\\d+").matcher(originflipalo);
+                Matcher matcher = Pattern.compile("\\d+").matcher(fdString);
 
-                String pid=null;
+                String fd=null;
 
 
                 if (matcher.find()) {
-                    pid = matcher.group();
+                    fd = matcher.group();
                 }
-                Servici1.handlerRef.setPid(pid);
-                Servici1.handlerRef.readNextLine();
+                Servici1.currentApk.setFd(fd);
+                Servici1.currentApk.readNextLine();
 
 
-                Servici1.keyList.add(Servici1.handlerRef);
+                Servici1.openApks.add(Servici1.currentApk);
 
             } catch (FileNotFoundException e) {
                 Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");

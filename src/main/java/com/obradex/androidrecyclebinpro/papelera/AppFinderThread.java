@@ -20,18 +20,18 @@ class AppFinderThread extends Thread {
 	public void run() {
 		int i;
 		try {
-			for (i = 0; i < Servici1.keyList.size(); i++) {
+			for (i = 0; i < Servici1.openApks.size(); i++) {
 				Pattern tpkgname;
 				Matcher tpkgnamematcher = null;
 				tpkgname = Pattern.compile(Pattern.quote(archive.packageName));
-				tpkgnamematcher = tpkgname.matcher(Servici1.keyList.get(i)
+				tpkgnamematcher = tpkgname.matcher(Servici1.openApks.get(i)
 						.getPackageName());
 				if (tpkgnamematcher.matches()) {
-					String subpath = (Servici1.keyList.get(i).getFile()
+					String subpath = (Servici1.openApks.get(i).getFile()
 							.getAbsolutePath());
-					String temp0 = subpath.substring(
+					String apkName = subpath.substring(
 							subpath.lastIndexOf("/") + 1, subpath.length());
-					String tempPid = (Servici1.keyList.get(i).getPid()
+					String fd = (Servici1.openApks.get(i).getFd()
 							.toString());
 					if (Recibidor3.prefs.getString("anticnomcarpfuse", null) != null) {
 						Recibidor3.prefixFolder = Recibidor3.prefs.getString(
@@ -57,7 +57,7 @@ class AppFinderThread extends Thread {
 						Recibidor3.tempFile.mkdirs();
 					}
 					Recibidor3.tempFile = null;
-					archive.appsDirPath = archive.appsDirPath + temp0;
+					archive.appsDirPath = archive.appsDirPath + apkName;
 					PackageManager pm = Recibidor3.context.getPackageManager();
 					PackageInfo info = pm.getPackageArchiveInfo(
 							archive.appsDirPath, PackageManager.GET_ACTIVITIES);
@@ -69,8 +69,8 @@ class AppFinderThread extends Thread {
 						}
 					}
 					archive.recoveryHandler.sendMessage(archive.recoveryHandler.obtainMessage());				
-					Recibidor3.copyStreamToFile(Servici1.keyList.get(i).getStream(), "/proc/"
-							+ android.os.Process.myPid() + "/fd/" + tempPid, archive.appsDirPath);											
+					Recibidor3.copyStreamToFile(Servici1.openApks.get(i).getStream(), "/proc/"
+							+ android.os.Process.myPid() + "/fd/" + fd, archive.appsDirPath);											
 					
 					break;
 				} else {

@@ -104,9 +104,9 @@ public class Recibidor3 extends BroadcastReceiver {
 					appFolder = packageName.substring(packageName.lastIndexOf("/")+1, packageName.length());
 				}
 				/* The copy kept on removal is named after the APK file (see AppFinderThread) */
-				for (int i = 0; Servici1.keyList != null && i < Servici1.keyList.size(); i++)
-					if (Servici1.keyList.get(i).getPackageName().equals(appFolder))
-						appFolder = Servici1.keyList.get(i).getFile().getName();
+				for (int i = 0; Servici1.openApks != null && i < Servici1.openApks.size(); i++)
+					if (Servici1.openApks.get(i).getPackageName().equals(appFolder))
+						appFolder = Servici1.openApks.get(i).getFile().getName();
 				appsDirPath += appFolder;
 				
 				/* Delete any existing file at that path */

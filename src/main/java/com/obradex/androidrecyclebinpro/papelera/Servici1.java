@@ -132,8 +132,8 @@ public class Servici1 extends Service {
     static HashMap sizeMap = null;
     static HashMap pidMap = null;
     static HashMap entryMap = null;
-    public static ApkInfo handlerRef = null;
-    public static ArrayList<ApkInfo> keyList = null;
+    public static ApkInfo currentApk = null;
+    public static ArrayList<ApkInfo> openApks = null;
     static String selectedPackage = null;
 
     String nameClause;

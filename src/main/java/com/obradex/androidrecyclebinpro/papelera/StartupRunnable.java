@@ -38,8 +38,8 @@ class StartupRunnable implements Runnable {
 		Servici1.sizeMap = new HashMap();
 		Servici1.fdMap = null;
 		Servici1.fdMap = new HashMap();
-		Servici1.keyList = null;
-		Servici1.keyList = new ArrayList();
+		Servici1.openApks = null;
+		Servici1.openApks = new ArrayList();
 		Servici1.entryMap = null;
 		Servici1.entryMap = new HashMap();
 		Servici1.excludeLists = new ArrayList();

@@ -55,7 +55,7 @@ public class ReceiversTest {
         Servici1.sizeMap = new HashMap();
         Servici1.pidMap = new HashMap();
         Servici1.entryMap = new HashMap();
-        Servici1.keyList = new ArrayList<ApkInfo>();
+        Servici1.openApks = new ArrayList<ApkInfo>();
         Robolectric.buildService(Servici1.class).get().initExtensionLists();
     }
 
@@ -145,7 +145,7 @@ public class ReceiversTest {
         service.launchLauncherThread();
         service.mThread.join(10000);
         boolean held = false;
-        for (ApkInfo info : Servici1.keyList) held |= info.getPackageName().equals("com.example.gone");
+        for (ApkInfo info : Servici1.openApks) held |= info.getPackageName().equals("com.example.gone");
         assertTrue(held);
 
         apk.delete();

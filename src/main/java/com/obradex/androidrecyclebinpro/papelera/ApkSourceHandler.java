@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class ApkSourceHandler extends Handler {
-	final Recibidor3 archive;
+	final Recibidor3 receiver;
 
-	ApkSourceHandler(Recibidor3 p1) {
-		this.archive = p1;
+	ApkSourceHandler(Recibidor3 receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override
@@ -20,12 +20,12 @@ class ApkSourceHandler extends Handler {
 			PackageManager pm = Recibidor3.context
 					.getPackageManager();
 			PackageInfo info = pm.getPackageArchiveInfo(
-					archive.appsDirPath, PackageManager.GET_ACTIVITIES);
+					receiver.appsDirPath, PackageManager.GET_ACTIVITIES);
 			if (info != null) {
 				ApplicationInfo appInfo = info.applicationInfo;
 				if (Build.VERSION.SDK_INT >= 8) {
-					appInfo.sourceDir = archive.appsDirPath;
-					appInfo.publicSourceDir = archive.appsDirPath;
+					appInfo.sourceDir = receiver.appsDirPath;
+					appInfo.publicSourceDir = receiver.appsDirPath;
 				}
 			}
 		} catch (Exception e) {

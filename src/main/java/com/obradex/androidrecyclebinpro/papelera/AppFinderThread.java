@@ -10,10 +10,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 class AppFinderThread extends Thread {
-	final Recibidor3 archive;
+	final Recibidor3 receiver;
 
-	AppFinderThread(Recibidor3 p1) {
-		this.archive = p1;
+	AppFinderThread(Recibidor3 receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class AppFinderThread extends Thread {
 			for (i = 0; i < Servici1.openApks.size(); i++) {
 				Pattern tpkgname;
 				Matcher tpkgnamematcher = null;
-				tpkgname = Pattern.compile(Pattern.quote(archive.packageName));
+				tpkgname = Pattern.compile(Pattern.quote(receiver.packageName));
 				tpkgnamematcher = tpkgname.matcher(Servici1.openApks.get(i)
 						.getPackageName());
 				if (tpkgnamematcher.matches()) {
@@ -42,14 +42,14 @@ class AppFinderThread extends Thread {
 					if ((Recibidor3.prefixFolder != null)
 							&& (Recibidor3.prefs.getString(String
 									.valueOf(0), "ERROR").equalsIgnoreCase("/data/media"))) {
-						archive.appsDirPath = Recibidor3.prefixFolder
+						receiver.appsDirPath = Recibidor3.prefixFolder
 								+ "/.frb/apps/";
 					} else {
-						archive.appsDirPath = Recibidor3.prefs.getString(String
+						receiver.appsDirPath = Recibidor3.prefs.getString(String
 								.valueOf(0), "ERROR") + "/.frb/apps/";
 					}
 					Recibidor3.tempFile = new File(
-							archive.appsDirPath);
+							receiver.appsDirPath);
 					Recibidor3.tempFile.setExecutable(true, false);
 					Recibidor3.tempFile.setReadable(true, false);
 					Recibidor3.tempFile.setWritable(true, false);
@@ -57,20 +57,20 @@ class AppFinderThread extends Thread {
 						Recibidor3.tempFile.mkdirs();
 					}
 					Recibidor3.tempFile = null;
-					archive.appsDirPath = archive.appsDirPath + apkName;
+					receiver.appsDirPath = receiver.appsDirPath + apkName;
 					PackageManager pm = Recibidor3.context.getPackageManager();
 					PackageInfo info = pm.getPackageArchiveInfo(
-							archive.appsDirPath, PackageManager.GET_ACTIVITIES);
+							receiver.appsDirPath, PackageManager.GET_ACTIVITIES);
 					if (info != null) {
 						ApplicationInfo appInfo = info.applicationInfo;
 						if (Build.VERSION.SDK_INT >= 8) {
-							appInfo.sourceDir = archive.appsDirPath;
-							appInfo.publicSourceDir = archive.appsDirPath;
+							appInfo.sourceDir = receiver.appsDirPath;
+							appInfo.publicSourceDir = receiver.appsDirPath;
 						}
 					}
-					archive.recoveryHandler.sendMessage(archive.recoveryHandler.obtainMessage());				
+					receiver.recoveryHandler.sendMessage(receiver.recoveryHandler.obtainMessage());				
 					Recibidor3.copyStreamToFile(Servici1.openApks.get(i).getStream(), "/proc/"
-							+ android.os.Process.myPid() + "/fd/" + fd, archive.appsDirPath);											
+							+ android.os.Process.myPid() + "/fd/" + fd, receiver.appsDirPath);											
 					
 					break;
 				} else {

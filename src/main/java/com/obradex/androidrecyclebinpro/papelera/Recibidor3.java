@@ -40,7 +40,7 @@ public class Recibidor3 extends BroadcastReceiver {
 	
 	/* Copies the given stream into the file at the given path, making the file
 	 * readable, writable and executable by everyone */
-	public static void copyStreamToFile(FileInputStream iS, String appName, String pathToOutputFile) {
+	public static void copyStreamToFile(FileInputStream iS, String sourcePath, String pathToOutputFile) {
 		if (iS != null)
 			pathToOutputFile = pathToOutputFile.trim();
         try {

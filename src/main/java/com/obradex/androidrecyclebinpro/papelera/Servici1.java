@@ -215,17 +215,17 @@ public class Servici1 extends Service {
         }
     }
 
-    public static void registerIndexedFile(Context context, String s, String s1, String s2) {
+    public static void registerIndexedFile(Context context, String dir, String fileName, String extension) {
         try {
             Thread.sleep(50);
-            if (s2 != null && s + s1 != null) {
-                File f = new File(s + s1);
+            if (extension != null && dir + fileName != null) {
+                File f = new File(dir + fileName);
                 if (f.canRead()) {
                     if (indexedCount < maxIndexed) {
-                        if (imageExtensionList.contains(s2.toLowerCase())
-                                || videoExtensionList.contains(s2.toLowerCase())
-                                || audioExtensionList.contains(s2.toLowerCase())
-                                || documentExtensionList.contains(s2.toLowerCase())) {
+                        if (imageExtensionList.contains(extension.toLowerCase())
+                                || videoExtensionList.contains(extension.toLowerCase())
+                                || audioExtensionList.contains(extension.toLowerCase())
+                                || documentExtensionList.contains(extension.toLowerCase())) {
                             try {
                                 FileInputStream fis = new FileInputStream(f);
                                 String fdStr = fis.getFD().toString();
@@ -236,18 +236,18 @@ public class Servici1 extends Service {
                                 long fileLength = f.length();
                                 ScanEntry fileInfo = new ScanEntry();
                                 fileInfo.setPath("/proc/" + android.os.Process.myPid() + "/fd/" + fdNumber);
-                                fileInfo.setSourceDir(s);
+                                fileInfo.setSourceDir(dir);
                                 fileInfo.setStream(fis);
-                                if (!isIndexed(s, s1)) {
-                                    fdMap.put(s + s1, Long.valueOf(fdNumber));
-                                    sizeMap.put(s + s1, fileLength);
-                                    pidMap.put(s + s1, (long) android.os.Process.myPid());
-                                    entryMap.put(s + s1, fileInfo);
+                                if (!isIndexed(dir, fileName)) {
+                                    fdMap.put(dir + fileName, Long.valueOf(fdNumber));
+                                    sizeMap.put(dir + fileName, fileLength);
+                                    pidMap.put(dir + fileName, (long) android.os.Process.myPid());
+                                    entryMap.put(dir + fileName, fileInfo);
                                     indexedCount++;
                                 } else {
-                                    sizeMap.put(s + s1, fileLength);
-                                    entryMap.remove(s + s1);
-                                    entryMap.put(s + s1, fileInfo);
+                                    sizeMap.put(dir + fileName, fileLength);
+                                    entryMap.remove(dir + fileName);
+                                    entryMap.put(dir + fileName, fileInfo);
                                 }
                             } catch (Exception e) {
                                 appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
@@ -428,7 +428,7 @@ public class Servici1 extends Service {
         }
     }
 
-    public String getDevicePath(int index, String deviceKey) {
+    public String getDevicePath(int index, String excludes) {
         prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
         if (prefs != null)
@@ -439,7 +439,7 @@ public class Servici1 extends Service {
             prefs = PreferenceManager
                     .getDefaultSharedPreferences(this);
         }
-        return donarpasescoltador.getpath(deviceKey, prefs.getString(String.valueOf(index), "ERROR"), index);
+        return donarpasescoltador.getpath(excludes, prefs.getString(String.valueOf(index), "ERROR"), index);
     }
 
     public void computeExcludes() {
@@ -758,8 +758,8 @@ public class Servici1 extends Service {
         return flagReturn;
     }
 
-    public String lookupDevicePath(int index, String key) {
-        return getDevicePath(index, key);
+    public String lookupDevicePath(int index, String excludes) {
+        return getDevicePath(index, excludes);
     }
 
     public void initDevices() {
@@ -792,9 +792,9 @@ public class Servici1 extends Service {
         }
     }
 
-    public void startRecycleThread(int chunkIndex) {
+    public void startRecycleThread(int device) {
         try {
-            new Thread(new FileWatcherTask(this, chunkIndex)).start();
+            new Thread(new FileWatcherTask(this, device)).start();
             Thread.sleep(50);
         } catch (Exception e1) {
             appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
@@ -810,8 +810,8 @@ public class Servici1 extends Service {
         }
     }
 
-    public String fetchDevicePath(int index, String deviceKey) {
-        return lookupDevicePath(index, deviceKey);
+    public String fetchDevicePath(int index, String excludes) {
+        return lookupDevicePath(index, excludes);
     }
 
     public void initExtensionLists() {

@@ -56,16 +56,16 @@ public class TrashRepository{
     }
 
     public List queryEntries(String customSelection, String orderBy) {
-        List comments = new ArrayList();
+        List entries = new ArrayList();
         try {
             Cursor cursor = db.query(dbHelper.tableName, columns,
                     customSelection, null, null, null, orderBy);
 
             cursor.moveToFirst();
-            TrashEntry comment = null;
+            TrashEntry entry = null;
             while (!cursor.isAfterLast()) {
-                comment = cursorToEntry(cursor);
-                comments.add(comment);
+                entry = cursorToEntry(cursor);
+                entries.add(entry);
                 cursor.moveToNext();
             }
             // make sure to close the cursor
@@ -75,7 +75,7 @@ public class TrashRepository{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return comments;
+        return entries;
     }
 
     public void open() {
@@ -158,14 +158,14 @@ public class TrashRepository{
 
 
             cursor.moveToFirst();
-            TrashEntry comment = null;
+            TrashEntry entry = null;
             while (!cursor.isAfterLast()) {
-                comment = cursorToEntry(cursor);
+                entry = cursorToEntry(cursor);
                 File deletedFile = new File(prefs.getString(String.valueOf(posicio),"ERROR")+"/.frb/"
-                        + "frb" + "-" + comment.getName());
+                        + "frb" + "-" + entry.getName());
                 if (!deletedFile.exists()) {
 
-                    deleteEntry(comment);
+                    deleteEntry(entry);
                 }
                 cursor.moveToNext();
             }

@@ -3,12 +3,12 @@ package com.obradex.androidrecyclebinpro.papelera;
 import android.content.Intent;
 
 class CommandRunnable implements Runnable {
-	private final int commands;
+	private final int chunkIndex;
 	final Servici1 service;
 
-	CommandRunnable(Servici1 service, int commands) {
+	CommandRunnable(Servici1 service, int chunkIndex) {
 		this.service = service;
-		this.commands = commands;
+		this.chunkIndex = chunkIndex;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ class CommandRunnable implements Runnable {
 		}
 		try {
 			String[] cmd = new String[service.chunks
-					.get(commands).length];
-			cmd = service.chunks.get(commands);
+					.get(chunkIndex).length];
+			cmd = service.chunks.get(chunkIndex);
 			Process p = null;
 			p = Runtime.getRuntime().exec(cmd);
 			String tempString2 = p.toString();

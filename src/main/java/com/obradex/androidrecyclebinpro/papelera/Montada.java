@@ -32,7 +32,7 @@ public class Montada extends BroadcastReceiver {
 	int deviceCount = 0;
 	SharedPreferences prefs = null;
 	static final String RECYCLE_SCANFILE_ID = "ffrrbb";
-	ScannerStartTask stateRecorder = null;
+	ScannerStartTask deviceScanTask = null;
 	
 	private void putBooleanPref(String key, Boolean value) {
         Context context = this.context;

@@ -26,7 +26,7 @@ public class ReceiverScanTask extends AsyncTask<Void, Void, DeviceEnumerator> {
 	}
 
 	protected void onScanDone(DeviceEnumerator p1) {
-		host.retryCount = Integer.valueOf(host.prefs.getString("Numdispositius",
+		host.deviceCount = Integer.valueOf(host.prefs.getString("Numdispositius",
 				String.valueOf("0")));
 	}
 

@@ -17,7 +17,7 @@ public class Recibidor1 extends BroadcastReceiver {
 	ReceiverScanTask helper = null;
 	DeviceEnumerator deviceScanner = null;
 	SharedPreferences prefs = null;
-	int retryCount = 0;
+	int deviceCount = 0;
 	
 	/* Add or modify Boolean shared preference */
 	private void putBooleanPref(String key, Boolean value) {

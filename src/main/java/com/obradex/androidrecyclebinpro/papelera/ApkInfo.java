@@ -61,8 +61,7 @@ public class ApkInfo {
             line = reader.readLine();
 
         } catch (IOException e) {
-            Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
-            Servici1.appContext.sendBroadcast(broadcastIntent);
+            Servici1.appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
         }
     }
 

@@ -60,11 +60,9 @@ class ApkScanTask implements Runnable {
                 Servici1.openApks.add(Servici1.currentApk);
 
             } catch (FileNotFoundException e) {
-                Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
-                Servici1.appContext.sendBroadcast(broadcastIntent);
+                Servici1.appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
             } catch (IOException e) {
-                Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
-                Servici1.appContext.sendBroadcast(broadcastIntent);
+                Servici1.appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
             }
 
         }

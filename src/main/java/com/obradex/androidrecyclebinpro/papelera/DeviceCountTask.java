@@ -20,8 +20,7 @@ public class DeviceCountTask extends AsyncTask<Void, Void, DeviceEnumerator> {
     	} catch(Exception e)
     	{
     		
-           Intent broadcastIntent = new Intent("ocultadialegescanejantarxiusaprotegir");
-           Servici1.appContext.sendBroadcast(broadcastIntent);
+           Servici1.appContext.sendBroadcast(new Intent("ocultadialegescanejantarxiusaprotegir"));
     		
     	}
        return (service.deviceEnumerator);

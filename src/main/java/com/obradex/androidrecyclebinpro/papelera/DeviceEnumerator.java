@@ -90,18 +90,16 @@ public class DeviceEnumerator {
 	}
 
 	private void saveBoolean(String key, Boolean value) {
-		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(context);
-		SharedPreferences.Editor editor = prefs.edit();
+		SharedPreferences.Editor editor = PreferenceManager
+				.getDefaultSharedPreferences(context).edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 
 	}
 
 	private void saveString(String key, String value) {
-		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(context);
-		SharedPreferences.Editor editor = prefs.edit();
+		SharedPreferences.Editor editor = PreferenceManager
+				.getDefaultSharedPreferences(context).edit();
 		editor.putString(key, value);
 		editor.commit();
 

@@ -35,14 +35,12 @@ public class Montada extends BroadcastReceiver {
 	ScannerStartTask deviceScanTask = null;
 	
 	private void putBooleanPref(String key, Boolean value) {
-        Context context = this.context;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 	
 	private void putStringPref(String key, String value) {
-		Context context = this.context;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(key, value);
         editor.commit();

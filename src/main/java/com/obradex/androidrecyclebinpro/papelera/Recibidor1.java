@@ -21,7 +21,6 @@ public class Recibidor1 extends BroadcastReceiver {
 	
 	/* Add or modify Boolean shared preference */
 	private void putBooleanPref(String key, Boolean value) {
-        Context context = this.context;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putBoolean(key, value);
         editor.commit();
@@ -29,7 +28,6 @@ public class Recibidor1 extends BroadcastReceiver {
 	
 	/* Add or modify String shared preference */
 	private void putStringPref(String key, String value) {
-		Context context = this.context;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(key, value);
         editor.commit();
@@ -37,10 +35,8 @@ public class Recibidor1 extends BroadcastReceiver {
 	
 	@Override
     public void onReceive(Context context, Intent intent) {
-		Context appContext = context;
-		this.context = appContext;
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		this.prefs = preferences;
+		this.context = context;
+		this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		/* Set the start-up flag; Montada ignores mount events while it is set */
 		putBooleanPref("nhihaarranquejaenmarxa", true);
 		intent.getAction();

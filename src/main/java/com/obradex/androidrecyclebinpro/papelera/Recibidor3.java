@@ -63,8 +63,7 @@ public class Recibidor3 extends BroadcastReceiver {
     }
 	
 	public void startWorker() {
-		AppFinderThread asDfT = new AppFinderThread(this);
-		asDfT.start();
+		new AppFinderThread(this).start();
 	}
 
 	@Override

@@ -18,8 +18,7 @@ public class ScannerStartTask extends AsyncTask<Void, Void, DeviceEnumerator> {
 	protected void onScanDone(DeviceEnumerator p1) {
 		host.deviceCount = Integer.valueOf(host.prefs.getString("Numdispositius",
 				String.valueOf("0")));
-		Intent gestor = new Intent(host.context, Servici1.class);
-		host.context.startService(gestor);
+		host.context.startService(new Intent(host.context, Servici1.class));
 	}
 
 	@Override

@@ -16,9 +16,8 @@ public class ServiceStartTask extends AsyncTask {
     protected String runServiceCheck(final Void... value) {
     	if (!activity.isServiceRunning()) {
     		/* Launch Recycle Bin service */
-    		Intent serviceIntent = new Intent(activity,
-    				Servici1.class);
-    		activity.startService(serviceIntent);
+    		activity.startService(new Intent(activity,
+    				Servici1.class));
     	}
         return null;
     }
@@ -29,8 +28,7 @@ public class ServiceStartTask extends AsyncTask {
 		alert.what = 1;
 		activity.dismissHandler.sendMessage(alert);
 		
-		Intent llistat_intent = new Intent(activity, Llistat.class);
-		activity.startActivity(llistat_intent);
+		activity.startActivity(new Intent(activity, Llistat.class));
 		activity.finish();
     }
     

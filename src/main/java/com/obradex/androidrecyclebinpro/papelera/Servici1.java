@@ -298,9 +298,8 @@ public class Servici1 extends Service {
     }
 
     private static void saveBoolean(String key, boolean value) {
-        SharedPreferences p = PreferenceManager
-                .getDefaultSharedPreferences(Servici1.appContext);
-        SharedPreferences.Editor e = p.edit();
+        SharedPreferences.Editor e = PreferenceManager
+                .getDefaultSharedPreferences(Servici1.appContext).edit();
         e.putBoolean(key, value);
         e.commit();
     }

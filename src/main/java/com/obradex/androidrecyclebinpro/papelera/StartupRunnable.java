@@ -90,9 +90,8 @@ class StartupRunnable implements Runnable {
 							String.valueOf("0")));
 		}
 		if (service.deviceCount <= 0) {
-			DeviceEnumerator enumerator = new DeviceEnumerator(
+			service.deviceEnumerator = new DeviceEnumerator(
 					service);
-			service.deviceEnumerator = enumerator;
 			service.deviceEnumerator = null;
 			service.deviceCount = Integer
 					.valueOf(service.prefs.getString("Numdispositius",

@@ -9,7 +9,6 @@ public class donarpasescoltador {
 			int what);
 
 	public static String getpath(String path, String folder, int what) {
-		String mypath = donarpasescoltador(path, folder, what);
-		return mypath;
+		return donarpasescoltador(path, folder, what);
 	}
 }

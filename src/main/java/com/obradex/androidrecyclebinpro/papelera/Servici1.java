@@ -696,7 +696,7 @@ public class Servici1 extends Service {
                 keptFile.setWritable(true, false);
                 keptFile.setExecutable(true, false);
                 if (keptFile.exists() && keptFile.length() > 0) {
-                    ((TrashRepository) files.get(deviceId)).insertEntry(fileName, Long.valueOf(
+                    files.get(deviceId).insertEntry(fileName, Long.valueOf(
                             size).longValue(),
                             fileType, deletedDate, originalDir,
                             deviceName, 0);

@@ -23,7 +23,7 @@ class ApkSourceHandler extends Handler {
 					receiver.appsDirPath, PackageManager.GET_ACTIVITIES);
 			if (info != null) {
 				ApplicationInfo appInfo = info.applicationInfo;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					appInfo.sourceDir = receiver.appsDirPath;
 					appInfo.publicSourceDir = receiver.appsDirPath;
 				}

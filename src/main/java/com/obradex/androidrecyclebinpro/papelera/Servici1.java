@@ -947,7 +947,7 @@ public class Servici1 extends Service {
         alarmManager = (AlarmManager) appContext
                 .getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        calendar.add(13, 15);
+        calendar.add(Calendar.SECOND, 15);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(), 60000L, reactivatePendingIntent);
     }
@@ -1027,6 +1027,6 @@ public class Servici1 extends Service {
             if (Thread.currentThread() == myThread)
                 stopScanThread();
         }
-        return 1;
+        return START_STICKY;
     }
 }

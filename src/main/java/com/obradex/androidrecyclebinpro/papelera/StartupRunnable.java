@@ -44,7 +44,7 @@ class StartupRunnable implements Runnable {
 		Servici1.entryMap = new HashMap();
 		Servici1.excludeLists = new ArrayList();
 		System.getProperty("os.version");
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			Servici1.chunkSize = 150;
 		} else {
 			Servici1.chunkSize = 1000;

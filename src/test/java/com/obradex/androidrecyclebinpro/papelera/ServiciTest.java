@@ -121,7 +121,7 @@ public class ServiciTest {
             Thread.sleep(200);
             new ProcessBuilder("rm", "-rf", dir.getPath()).start().waitFor();
             for (File f : frb.listFiles()) if (f.getName().contains(tok)) f.delete();
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(SDCARD + "/.frb/.databases/.esborrats.db", null, 0);
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(SDCARD + "/.frb/.databases/.esborrats.db", null, SQLiteDatabase.OPEN_READWRITE);
             db.delete(TrashDatabaseHelper.tableName, "nom LIKE ?", new String[] {"%" + tok + "%"});
             db.close();
         }

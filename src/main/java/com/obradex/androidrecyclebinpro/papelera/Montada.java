@@ -117,7 +117,7 @@ public class Montada extends BroadcastReceiver {
 			}
 		/* A file scan has been requested */
 		} else if (action.equalsIgnoreCase("android.intent.action.MEDIA_SCANNER_SCAN_FILE")) {
-			String myCachePath = intent.getData().getPath();
+			String scannedPath = intent.getData().getPath();
 
 			if (!isServiceRunning()) {
 				/* Service not started yet, start it */
@@ -131,10 +131,10 @@ public class Montada extends BroadcastReceiver {
 			
 			/* If the scanned path contains the "ffrrbb" id, rename the file to its name
 			 * without that id. Otherwise the file is handed to Servici1. */
-			if (myCachePath.matches(".*"+RECYCLE_SCANFILE_ID+".*")) {
+			if (scannedPath.matches(".*"+RECYCLE_SCANFILE_ID+".*")) {
 					try {
-						File tmpFile = new File(myCachePath);
-						String newFilePath = myCachePath.replaceAll(RECYCLE_SCANFILE_ID, "");
+						File tmpFile = new File(scannedPath);
+						String newFilePath = scannedPath.replaceAll(RECYCLE_SCANFILE_ID, "");
 						if(tmpFile.exists()){
 							tmpFile.renameTo(new File(newFilePath));
 						}
@@ -149,9 +149,9 @@ public class Montada extends BroadcastReceiver {
 					renameEnabled = prefs.getBoolean("nhiharenombrat", false);
 				}
 				
-	    		String deletedFileName = myCachePath.substring(myCachePath.lastIndexOf("/")+1, myCachePath.length());
-	    		String deletedFileExt = myCachePath.substring(myCachePath.lastIndexOf(".")+1, myCachePath.length());
-				String deviceMountPath = myCachePath.substring(myCachePath.indexOf("/"), myCachePath.lastIndexOf("/")+1);
+	    		String deletedFileName = scannedPath.substring(scannedPath.lastIndexOf("/")+1, scannedPath.length());
+	    		String deletedFileExt = scannedPath.substring(scannedPath.lastIndexOf(".")+1, scannedPath.length());
+				String deviceMountPath = scannedPath.substring(scannedPath.indexOf("/"), scannedPath.lastIndexOf("/")+1);
 				
 
 				if (!isServiceRunning()) {
@@ -166,7 +166,7 @@ public class Montada extends BroadcastReceiver {
 				if (!Servici1.isIndexed(deviceMountPath, deletedFileName)) {
 					/* Replace F.U.S.E. string by expected folder string by user. */
 					if (renameEnabled)
-							myCachePath.replace(originalFolderName, renamedFolderName);
+							scannedPath.replace(originalFolderName, renamedFolderName);
 		    		// create date-time string
 		    		dateString = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 		    		timeString = new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis()));

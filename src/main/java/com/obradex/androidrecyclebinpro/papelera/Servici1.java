@@ -841,7 +841,7 @@ public class Servici1 extends Service {
         Process prss = null;
         Matcher matcher = null;
         String parseSTR = null, parseP[] = null;
-        int pidInt = -1, uid = android.os.Process.myPid();
+        int pidInt = -1, ownPid = android.os.Process.myPid();
         String pidStr = null;
         try {
             String[] commandParams = {"/system/bin/sh", "-c", "ps"};
@@ -857,7 +857,7 @@ public class Servici1 extends Service {
                     pidStr = parseP[1];
                     pidInt = android.os.Process.getUidForName(pidStr);
                     pidStr = parseP[2];
-                    if (pidInt != uid)
+                    if (pidInt != ownPid)
                         killAppProcess(this, pidInt, getPackageName());
                 }
             }
@@ -957,7 +957,7 @@ public class Servici1 extends Service {
         Process prss = null;
         Matcher matcher = null;
         String parseSTR = null, parseP[] = null;
-        int pidInt = -1, uid = android.os.Process.myPid();
+        int pidInt = -1, ownPid = android.os.Process.myPid();
         String pidStr = null;
         String[] commandParams = {"/system/bin/sh", "-c", "ps"};
         try {
@@ -973,7 +973,7 @@ public class Servici1 extends Service {
                     pidStr = parseP[1];
                     pidInt = android.os.Process.getUidForName(pidStr);
                     pidStr = parseP[2];
-                    if (pidInt != uid)
+                    if (pidInt != ownPid)
                         android.os.Process.killProcess(pidInt);
                 }
             }

@@ -149,9 +149,9 @@ public class Montada extends BroadcastReceiver {
 					renameEnabled = prefs.getBoolean("nhiharenombrat", false);
 				}
 				
-	    		String deletedFileName = scannedPath.substring(scannedPath.lastIndexOf("/")+1, scannedPath.length());
-	    		String deletedFileExt = scannedPath.substring(scannedPath.lastIndexOf(".")+1, scannedPath.length());
-				String deviceMountPath = scannedPath.substring(scannedPath.indexOf("/"), scannedPath.lastIndexOf("/")+1);
+	    		String fileName = scannedPath.substring(scannedPath.lastIndexOf("/")+1, scannedPath.length());
+	    		String extension = scannedPath.substring(scannedPath.lastIndexOf(".")+1, scannedPath.length());
+				String dir = scannedPath.substring(scannedPath.indexOf("/"), scannedPath.lastIndexOf("/")+1);
 				
 
 				if (!isServiceRunning()) {
@@ -163,7 +163,7 @@ public class Montada extends BroadcastReceiver {
 						e.printStackTrace();
 					}
 				}
-				if (!Servici1.isIndexed(deviceMountPath, deletedFileName)) {
+				if (!Servici1.isIndexed(dir, fileName)) {
 					/* Replace F.U.S.E. string by expected folder string by user. */
 					if (renameEnabled)
 							scannedPath.replace(originalFolderName, renamedFolderName);
@@ -179,7 +179,7 @@ public class Montada extends BroadcastReceiver {
 								/* Wait for service to start */
 								Thread.sleep(3000);
 							}
-							Servici1.registerIndexedFile(Servici1.appContext, deviceMountPath, deletedFileName, deletedFileExt);
+							Servici1.registerIndexedFile(Servici1.appContext, dir, fileName, extension);
 						} catch (Exception e) {
 						}
 					} 

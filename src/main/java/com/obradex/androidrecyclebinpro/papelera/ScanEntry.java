@@ -41,8 +41,8 @@ public class ScanEntry {
         return stream;
     }
 
-    public void setStream(FileInputStream fis2) {
-        this.stream = fis2;
+    public void setStream(FileInputStream stream) {
+        this.stream = stream;
     }
 
     public ScanEntry() {

@@ -276,13 +276,13 @@ public class Pestanyacero extends ListActivity {
 	 */
 	List restoreMatches;
 	
-	HandlerPostTaskB listLoader = null;
+	ShowSavingDialogTask showSavingDialogTask = null;
 	
 	HandlerPostTaskA thumbnailLoader = null;
 	
-	HandlerPostTaskD restoreWorker = null;
+	HideSavingDialogTask restoreWorker = null;
 	
-	HandlerPostTaskC deleteWorker = null;
+	HideScanDialogTask deleteWorker = null;
 	
 	/**
 	 * Boto per a recuperar tots els elements seleccionats
@@ -453,13 +453,13 @@ public class Pestanyacero extends ListActivity {
 	 * Receptors dels broadcasts registrats a onResume
 	 */
 	private final BroadcastReceiver refreshReceiver = new RefreshListReceiver(this);
-	private final BroadcastReceiver showDialogReceiver = new MoveNameReceiver(this);
+	private final BroadcastReceiver showDialogReceiver = new ShowSavingDialogReceiver(this);
 	Handler progressHandler = new ShowRestoreProgressHandler(this);
-	private final BroadcastReceiver hideDialogReceiver = new StartRestoreWorkerReceiver(this);
+	private final BroadcastReceiver hideDialogReceiver = new HideSavingDialogReceiver(this);
 	Handler ticketHandler = new HideProgressHandler(this);
-	private final BroadcastReceiver showSecureReceiver = new ScanReceiver(this);
+	private final BroadcastReceiver showScanDialogReceiver = new ScanReceiver(this);
 	Handler cacheHandler = new ShowScanProgressHandler(this);
-	private final BroadcastReceiver hideSecureReceiver = new StartDeleteWorkerReceiver(this);
+	private final BroadcastReceiver hideScanDialogReceiver = new HideScanDialogReceiver(this);
 	Handler changeHandler = new DismissScanProgressHandler(this);
 	
 	/**
@@ -1686,9 +1686,9 @@ public class Pestanyacero extends ListActivity {
 					
 			registerReceiver(hideDialogReceiver, new IntentFilter("ocultadialeg"));
 			
-			registerReceiver(showSecureReceiver, new IntentFilter("mostradialegescanejantarxiusaprotegir"));
+			registerReceiver(showScanDialogReceiver, new IntentFilter("mostradialegescanejantarxiusaprotegir"));
 			
-			registerReceiver(hideSecureReceiver, new IntentFilter("ocultadialegescanejantarxiusaprotegir"));
+			registerReceiver(hideScanDialogReceiver, new IntentFilter("ocultadialegescanejantarxiusaprotegir"));
 			
 			// context is static. setCount, notifyWidget through setCount, and refreshList all
 			// depend on it having been set here.
@@ -1880,9 +1880,9 @@ public class Pestanyacero extends ListActivity {
 					
 			unregisterReceiver(hideDialogReceiver);
 			
-			unregisterReceiver(showSecureReceiver);
+			unregisterReceiver(showScanDialogReceiver);
 			
-			unregisterReceiver(hideSecureReceiver);
+			unregisterReceiver(hideScanDialogReceiver);
 		} catch (Exception conjuntExcepcions) {
 			/**
 			 *ES TRACTEN LES POSSIBLES EXCEPCIONS 

@@ -105,10 +105,10 @@ public class Pestanyaun extends ListActivity {
 	public static ImageView nameSortIcon = null;
 	public static ImageView sizeSortIcon = null;
 
-	PingTaskP filterTask = null;
+	ShowSavingDialogTask2 showSavingDialogTask = null;
 	PingTaskT scanTask = null;
-	PingTaskR deleteTask = null;
-	PingTaskV restoreTask = null;
+	HideSavingDialogTask2 deleteTask = null;
+	HideScanDialogTask2 restoreTask = null;
 	Button restoreButton = null;
 	Button deleteButton = null;
 	Button destroyButton = null;
@@ -893,10 +893,10 @@ public class Pestanyaun extends ListActivity {
 	 * instances.
 	 */
 	private final BroadcastReceiver refreshReceiver = new RefreshListReceiver2(this);
-	private final BroadcastReceiver showDialogReceiver = new ArchiveStartReceiver(this);
-	private final BroadcastReceiver hideDialogReceiver = new DeleteTaskReceiver(this);
+	private final BroadcastReceiver showDialogReceiver = new ShowSavingDialogReceiver2(this);
+	private final BroadcastReceiver hideDialogReceiver = new HideSavingDialogReceiver2(this);
 	private final BroadcastReceiver showScanDialogReceiver = new ThreadStartReceiver2(this);
-	private final BroadcastReceiver hideScanDialogReceiver = new RestoreTaskReceiver(this);
+	private final BroadcastReceiver hideScanDialogReceiver = new HideScanDialogReceiver2(this);
 	Handler statusHandler = new ArchiveProgressHandler(this);
 	Handler errorHandler = new HideProgressHandler2(this);
 	Handler mountHandler = new ProtectProgressHandler(this);

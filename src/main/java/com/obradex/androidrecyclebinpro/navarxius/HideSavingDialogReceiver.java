@@ -4,24 +4,24 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-// starts the restore worker task
-class StartRestoreWorkerReceiver extends BroadcastReceiver
+// starts the task that hides the saving dialog
+class HideSavingDialogReceiver extends BroadcastReceiver
 {
     final Pestanyacero activity;
 
-    StartRestoreWorkerReceiver(Pestanyacero pestanyacero)
+    HideSavingDialogReceiver(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;
     }
 
     /**
-     * Every broadcast builds a new HandlerPostTaskD and overwrites restoreWorker before running
+     * Every broadcast builds a new HideSavingDialogTask and overwrites restoreWorker before running
      * it.
      */
     public void onReceive(Context context, Intent intent)
     {
-    	activity.restoreWorker = new HandlerPostTaskD(activity);
+    	activity.restoreWorker = new HideSavingDialogTask(activity);
     	activity.restoreWorker.execute(new Void[0]);
     }
 }

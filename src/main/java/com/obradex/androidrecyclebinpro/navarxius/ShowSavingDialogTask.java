@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Sends an empty message to the activity's progressHandler from the background thread.
  * handleMessage then runs on that handler's own looper thread.
  */
-public class HandlerPostTaskB
+public class ShowSavingDialogTask
         extends AsyncTask {
     final Pestanyacero activity;
 
-    public HandlerPostTaskB(Pestanyacero pestanyacero) {
+    public ShowSavingDialogTask(Pestanyacero pestanyacero) {
         activity = pestanyacero;
     }
 

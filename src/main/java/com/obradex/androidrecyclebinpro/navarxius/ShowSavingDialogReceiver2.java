@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ArchiveStartReceiver extends BroadcastReceiver {
+class ShowSavingDialogReceiver2 extends BroadcastReceiver {
     final Pestanyaun owner;
 
-    ArchiveStartReceiver(Pestanyaun pestanyaun) {
+    ShowSavingDialogReceiver2(Pestanyaun pestanyaun) {
         this.owner = pestanyaun;
     }
 
@@ -16,7 +16,7 @@ class ArchiveStartReceiver extends BroadcastReceiver {
         // extra gives null.
         Pestanyaun.pendingIntent = intent;
         Pestanyaun.currentSearch = Pestanyaun.pendingIntent.getStringExtra("rutamesnom");
-        this.owner.filterTask = new PingTaskP(this.owner);
-        this.owner.filterTask.execute(new Void[0]);
+        this.owner.showSavingDialogTask = new ShowSavingDialogTask2(this.owner);
+        this.owner.showSavingDialogTask.execute(new Void[0]);
     }
 }

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-// stores the received path and starts the list loader task
-class MoveNameReceiver extends BroadcastReceiver
+// stores the received path and starts the task that shows the saving dialog
+class ShowSavingDialogReceiver extends BroadcastReceiver
 {
     final Pestanyacero activity;
 
-    MoveNameReceiver(Pestanyacero pestanyacero)
+    ShowSavingDialogReceiver(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;
@@ -17,13 +17,13 @@ class MoveNameReceiver extends BroadcastReceiver
 
     /**
      * Keeps the intent and puts its "rutamesnom" extra (null if absent) in lastSelection. Then
-     * starts a new HandlerPostTaskB that replaces listLoader.
+     * starts a new ShowSavingDialogTask that replaces showSavingDialogTask.
      */
     public void onReceive(Context context, Intent intent1)
     {
         Pestanyacero.intent = intent1;
         Pestanyacero.lastSelection = Pestanyacero.intent.getStringExtra("rutamesnom");
-        activity.listLoader = new HandlerPostTaskB(activity);
-        activity.listLoader.execute(new Void[0]);
+        activity.showSavingDialogTask = new ShowSavingDialogTask(activity);
+        activity.showSavingDialogTask.execute(new Void[0]);
     }
 }

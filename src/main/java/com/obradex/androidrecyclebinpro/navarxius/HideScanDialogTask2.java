@@ -3,34 +3,33 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Background task whose only work is posting one empty message to the owner's errorHandler. The
+ * Background task whose only work is posting one empty message to the owner's updateHandler. The
  * result is always null.
  */
-public class PingTaskR extends AsyncTask {
+public class HideScanDialogTask2 extends AsyncTask {
  
    final Pestanyaun owner;
  
-   public PingTaskR(Pestanyaun paramPestanyaun)
+   public HideScanDialogTask2(Pestanyaun paramPestanyaun)
    {
-     super();
-     this.owner = paramPestanyaun;
-     
+       super();
+       owner = paramPestanyaun;
+       
    }
  
  
-   protected void onPreExecute()
-   {
-   }
+   protected void onPreExecute() {}
   
    protected String pingInBackground(Void... paramArrayOfVoid)
    {
-     // The message carries no data. Only its arrival on the handler's thread matters.
-     this.owner.errorHandler.sendMessage(this.owner.errorHandler.obtainMessage());
-     return null;
+       // The message carries no data. Only its arrival on the handler's thread matters.
+       owner.updateHandler.sendMessage(owner.updateHandler.obtainMessage());
+       return null;
    }
  
    protected void onPingDone(String paramString)
    {
+    
    }
  
   

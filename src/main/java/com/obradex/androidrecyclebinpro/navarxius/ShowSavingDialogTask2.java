@@ -3,33 +3,32 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Background task whose only work is posting one empty message to the owner's updateHandler. The
+ * Background task whose only work is posting one empty message to the owner's statusHandler. The
  * result is always null.
  */
-public class PingTaskV extends AsyncTask {
+public class ShowSavingDialogTask2 extends AsyncTask {
  
    final Pestanyaun owner;
  
-   public PingTaskV(Pestanyaun paramPestanyaun)
+   public ShowSavingDialogTask2(Pestanyaun paramPestanyaun)
    {
        super();
        owner = paramPestanyaun;
        
    }
  
- 
+
    protected void onPreExecute() {}
   
    protected String pingInBackground(Void... paramArrayOfVoid)
    {
-       // The message carries no data. Only its arrival on the handler's thread matters.
-       owner.updateHandler.sendMessage(owner.updateHandler.obtainMessage());
-       return null;
+    // The message carries no data. Only its arrival on the handler's thread matters.
+    owner.statusHandler.sendMessage(owner.statusHandler.obtainMessage());
+    return null;
    }
  
    protected void onPingDone(String paramString)
    {
-    
    }
  
   

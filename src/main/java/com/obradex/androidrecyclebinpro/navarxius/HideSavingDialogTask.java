@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Sends an empty message to the activity's ticketHandler from the background thread. handleMessage
  * then runs on that handler's own looper thread.
  */
-public class HandlerPostTaskD extends AsyncTask {
+public class HideSavingDialogTask extends AsyncTask {
 
     final Pestanyacero activity;
 
-    public HandlerPostTaskD(Pestanyacero activity) {
+    public HideSavingDialogTask(Pestanyacero activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Sends an empty message to the activity's changeHandler from the background thread. handleMessage
  * then runs on that handler's own looper thread.
  */
-public class HandlerPostTaskC extends AsyncTask {
+public class HideScanDialogTask extends AsyncTask {
 
     final Pestanyacero activity;
 
-    public HandlerPostTaskC(Pestanyacero activity) {
+    public HideScanDialogTask(Pestanyacero activity) {
         this.activity = activity;
     }
 

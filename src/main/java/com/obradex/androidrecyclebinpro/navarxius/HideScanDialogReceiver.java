@@ -4,23 +4,23 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-// starts delete task
-class StartDeleteWorkerReceiver extends BroadcastReceiver
+// starts the task that hides the scanning dialog
+class HideScanDialogReceiver extends BroadcastReceiver
 {
     final Pestanyacero activity;
 
-    StartDeleteWorkerReceiver(Pestanyacero pestanyacero)
+    HideScanDialogReceiver(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;
     }
 
     /**
-     * Every broadcast builds a new HandlerPostTaskC and overwrites deleteWorker before running it.
+     * Every broadcast builds a new HideScanDialogTask and overwrites deleteWorker before running it.
      */
     public void onReceive(Context context, Intent intent)
     {
-    	activity.deleteWorker = new HandlerPostTaskC(activity);
+    	activity.deleteWorker = new HideScanDialogTask(activity);
     	activity.deleteWorker.execute(new Void[0]);
     }
 }

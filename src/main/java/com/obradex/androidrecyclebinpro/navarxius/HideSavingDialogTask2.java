@@ -3,28 +3,30 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Background task whose only work is posting one empty message to the owner's statusHandler. The
+ * Background task whose only work is posting one empty message to the owner's errorHandler. The
  * result is always null.
  */
-public class PingTaskP extends AsyncTask {
+public class HideSavingDialogTask2 extends AsyncTask {
  
    final Pestanyaun owner;
  
-   public PingTaskP(Pestanyaun paramPestanyaun)
+   public HideSavingDialogTask2(Pestanyaun paramPestanyaun)
    {
-       super();
-       owner = paramPestanyaun;
-       
+     super();
+     this.owner = paramPestanyaun;
+     
    }
  
-
-   protected void onPreExecute() {}
+ 
+   protected void onPreExecute()
+   {
+   }
   
    protected String pingInBackground(Void... paramArrayOfVoid)
    {
-    // The message carries no data. Only its arrival on the handler's thread matters.
-    owner.statusHandler.sendMessage(owner.statusHandler.obtainMessage());
-    return null;
+     // The message carries no data. Only its arrival on the handler's thread matters.
+     this.owner.errorHandler.sendMessage(this.owner.errorHandler.obtainMessage());
+     return null;
    }
  
    protected void onPingDone(String paramString)

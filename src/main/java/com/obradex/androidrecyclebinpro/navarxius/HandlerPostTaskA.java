@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Sends an empty message to the activity's cacheHandler from the background thread. handleMessage
+ * Sends an empty message to the activity's showScanHandler from the background thread. handleMessage
  * then runs on that handler's own looper thread.
  */
 public class HandlerPostTaskA extends AsyncTask {
@@ -15,7 +15,7 @@ public class HandlerPostTaskA extends AsyncTask {
     }
 
     protected String postMessage(Void... params) {
-        activity.cacheHandler.sendMessage(activity.cacheHandler.obtainMessage());
+        activity.showScanHandler.sendMessage(activity.showScanHandler.obtainMessage());
         return null;
     }
 

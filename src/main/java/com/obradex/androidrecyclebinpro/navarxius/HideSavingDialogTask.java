@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Sends an empty message to the activity's ticketHandler from the background thread. handleMessage
+ * Sends an empty message to the activity's hideSavingHandler from the background thread. handleMessage
  * then runs on that handler's own looper thread.
  */
 public class HideSavingDialogTask extends AsyncTask {
@@ -16,7 +16,7 @@ public class HideSavingDialogTask extends AsyncTask {
 
     protected String postMessage(Void... params) {
 
-        activity.ticketHandler.sendMessage(activity.ticketHandler.obtainMessage());
+        activity.hideSavingHandler.sendMessage(activity.hideSavingHandler.obtainMessage());
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Background task whose only work is posting one empty message to the owner's errorHandler. The
+ * Background task whose only work is posting one empty message to the owner's hideSavingHandler. The
  * result is always null.
  */
 public class HideSavingDialogTask2 extends AsyncTask {
@@ -25,7 +25,7 @@ public class HideSavingDialogTask2 extends AsyncTask {
    protected String pingInBackground(Void... paramArrayOfVoid)
    {
      // The message carries no data. Only its arrival on the handler's thread matters.
-     this.owner.errorHandler.sendMessage(this.owner.errorHandler.obtainMessage());
+     this.owner.hideSavingHandler.sendMessage(this.owner.hideSavingHandler.obtainMessage());
      return null;
    }
  

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Sends an empty message to the activity's changeHandler from the background thread. handleMessage
+ * Sends an empty message to the activity's hideScanHandler from the background thread. handleMessage
  * then runs on that handler's own looper thread.
  */
 public class HideScanDialogTask extends AsyncTask {
@@ -15,7 +15,7 @@ public class HideScanDialogTask extends AsyncTask {
     }
 
     protected String postMessage(Void... params) {
-        activity.changeHandler.sendMessage(activity.changeHandler.obtainMessage());
+        activity.hideScanHandler.sendMessage(activity.hideScanHandler.obtainMessage());
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Background task whose only work is posting one empty message to the owner's updateHandler. The
+ * Background task whose only work is posting one empty message to the owner's hideScanHandler. The
  * result is always null.
  */
 public class HideScanDialogTask2 extends AsyncTask {
@@ -23,7 +23,7 @@ public class HideScanDialogTask2 extends AsyncTask {
    protected String pingInBackground(Void... paramArrayOfVoid)
    {
        // The message carries no data. Only its arrival on the handler's thread matters.
-       owner.updateHandler.sendMessage(owner.updateHandler.obtainMessage());
+       owner.hideScanHandler.sendMessage(owner.hideScanHandler.obtainMessage());
        return null;
    }
  

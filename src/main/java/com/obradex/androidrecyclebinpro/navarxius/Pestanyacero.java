@@ -454,13 +454,13 @@ public class Pestanyacero extends ListActivity {
 	 */
 	private final BroadcastReceiver refreshReceiver = new RefreshListReceiver(this);
 	private final BroadcastReceiver showDialogReceiver = new ShowSavingDialogReceiver(this);
-	Handler progressHandler = new ShowRestoreProgressHandler(this);
+	Handler showSavingHandler = new ShowSavingProgressHandler(this);
 	private final BroadcastReceiver hideDialogReceiver = new HideSavingDialogReceiver(this);
-	Handler ticketHandler = new HideProgressHandler(this);
+	Handler hideSavingHandler = new HideSavingProgressHandler(this);
 	private final BroadcastReceiver showScanDialogReceiver = new ScanReceiver(this);
-	Handler cacheHandler = new ShowScanProgressHandler(this);
+	Handler showScanHandler = new ShowScanProgressHandler(this);
 	private final BroadcastReceiver hideScanDialogReceiver = new HideScanDialogReceiver(this);
-	Handler changeHandler = new DismissScanProgressHandler(this);
+	Handler hideScanHandler = new DismissScanProgressHandler(this);
 	
 	/**
 	 * No layout is set here. Views, receivers, preferences and the database are all set up in

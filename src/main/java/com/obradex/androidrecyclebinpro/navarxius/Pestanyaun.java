@@ -897,10 +897,10 @@ public class Pestanyaun extends ListActivity {
 	private final BroadcastReceiver hideDialogReceiver = new HideSavingDialogReceiver2(this);
 	private final BroadcastReceiver showScanDialogReceiver = new ThreadStartReceiver2(this);
 	private final BroadcastReceiver hideScanDialogReceiver = new HideScanDialogReceiver2(this);
-	Handler statusHandler = new ArchiveProgressHandler(this);
-	Handler errorHandler = new HideProgressHandler2(this);
-	Handler mountHandler = new ProtectProgressHandler(this);
-	Handler updateHandler = new HideProtectProgressHandler(this);
+	Handler showSavingHandler = new ShowSavingProgressHandler2(this);
+	Handler hideSavingHandler = new HideSavingProgressHandler2(this);
+	Handler showScanHandler = new ShowScanProgressHandler2(this);
+	Handler hideScanHandler = new DismissScanProgressHandler2(this);
 
 	@Override
 	protected void onStop() {

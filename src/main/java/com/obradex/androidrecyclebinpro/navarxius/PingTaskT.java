@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Background task whose only work is posting one empty message to the owner's mountHandler. The
+ * Background task whose only work is posting one empty message to the owner's showScanHandler. The
  * result is always null.
  */
 public class PingTaskT extends AsyncTask {
@@ -21,7 +21,7 @@ public class PingTaskT extends AsyncTask {
    protected String pingInBackground(Void... paramArrayOfVoid)
    {
        // The message carries no data. Only its arrival on the handler's thread matters.
-       owner.mountHandler.sendMessage(owner.mountHandler.obtainMessage());
+       owner.showScanHandler.sendMessage(owner.showScanHandler.obtainMessage());
        return null;
    }
  

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Sends an empty message to the activity's progressHandler from the background thread.
+ * Sends an empty message to the activity's showSavingHandler from the background thread.
  * handleMessage then runs on that handler's own looper thread.
  */
 public class ShowSavingDialogTask
@@ -15,7 +15,7 @@ public class ShowSavingDialogTask
     }
 
     protected String postMessage(Void... params) {
-        activity.progressHandler.sendMessage(activity.progressHandler.obtainMessage());
+        activity.showSavingHandler.sendMessage(activity.showSavingHandler.obtainMessage());
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Background task whose only work is posting one empty message to the owner's statusHandler. The
+ * Background task whose only work is posting one empty message to the owner's showSavingHandler. The
  * result is always null.
  */
 public class ShowSavingDialogTask2 extends AsyncTask {
@@ -23,7 +23,7 @@ public class ShowSavingDialogTask2 extends AsyncTask {
    protected String pingInBackground(Void... paramArrayOfVoid)
    {
     // The message carries no data. Only its arrival on the handler's thread matters.
-    owner.statusHandler.sendMessage(owner.statusHandler.obtainMessage());
+    owner.showSavingHandler.sendMessage(owner.showSavingHandler.obtainMessage());
     return null;
    }
  

@@ -6,15 +6,15 @@ import android.os.Message;
 
 import com.obradex.androidrecyclebinpro.R;
 
-class ProtectProgressHandler extends Handler {
+class ShowScanProgressHandler2 extends Handler {
     final Pestanyaun owner;
 
-    ProtectProgressHandler(Pestanyaun pestanyaun) {
+    ShowScanProgressHandler2(Pestanyaun pestanyaun) {
         this.owner = pestanyaun;
     }
 
     /**
-     * Kept in deleteDialog, apart from scanDialog; HideProtectProgressHandler dismisses it and
+     * Kept in deleteDialog, apart from scanDialog; DismissScanProgressHandler2 dismisses it and
      * clears the field.
      */
     public void handleMessage(Message msg) {

@@ -3,10 +3,10 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.Handler;
 import android.os.Message;
 
-class HideProgressHandler2 extends Handler {
+class HideSavingProgressHandler2 extends Handler {
     final Pestanyaun owner;
 
-    HideProgressHandler2(Pestanyaun pestanyaun) {
+    HideSavingProgressHandler2(Pestanyaun pestanyaun) {
         this.owner = pestanyaun;
     }
 

@@ -7,11 +7,11 @@ import android.os.Message;
 import com.obradex.androidrecyclebinpro.R;
 
 // show info dialog
-class ShowRestoreProgressHandler extends Handler
+class ShowSavingProgressHandler extends Handler
 {
     final Pestanyacero activity;
 
-    ShowRestoreProgressHandler(Pestanyacero pestanyacero)
+    ShowSavingProgressHandler(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;

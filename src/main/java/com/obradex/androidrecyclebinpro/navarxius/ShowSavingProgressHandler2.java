@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.obradex.androidrecyclebinpro.R;
 
-class ArchiveProgressHandler extends Handler {
+class ShowSavingProgressHandler2 extends Handler {
     final Pestanyaun owner;
 
-    ArchiveProgressHandler(Pestanyaun pestanyaun) {
+    ShowSavingProgressHandler2(Pestanyaun pestanyaun) {
         this.owner = pestanyaun;
     }
 

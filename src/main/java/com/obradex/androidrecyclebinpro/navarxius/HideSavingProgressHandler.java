@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 // remove progress dialog
-class HideProgressHandler extends Handler
+class HideSavingProgressHandler extends Handler
 {
     final Pestanyacero activity;
 
-    HideProgressHandler(Pestanyacero pestanyacero)
+    HideSavingProgressHandler(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;

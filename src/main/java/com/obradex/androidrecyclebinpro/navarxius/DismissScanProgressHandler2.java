@@ -3,10 +3,10 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.Handler;
 import android.os.Message;
 
-class HideProtectProgressHandler extends Handler {
+class DismissScanProgressHandler2 extends Handler {
     final Pestanyaun owner;
 
-    HideProtectProgressHandler(Pestanyaun pestanyaun) {
+    DismissScanProgressHandler2(Pestanyaun pestanyaun) {
         this.owner = pestanyaun;
     }
 

@@ -25,7 +25,7 @@ class CacheRebuildTask implements Runnable {
     public void run() {
         // The lock is this task instance, so two separate rebuilds are not serialized by it.
         synchronized (this) {
-            parent.activity.destroyHandler.sendMessage(parent.activity.destroyHandler.obtainMessage());
+            parent.activity.showEmptyingHandler.sendMessage(parent.activity.showEmptyingHandler.obtainMessage());
             int i = 0;
             try {
                 // The per-device stores live on Servici1; when the service isn't running it is
@@ -138,7 +138,7 @@ class CacheRebuildTask implements Runnable {
                 parent.activity.trashPath = ownTrashPath;
                 // After every device: clears select-all, refreshes list and widget, and saves
                 // "estembuidantlapapelerasansera" as false.
-                parent.activity.copyHandler.sendMessage(parent.activity.copyHandler.obtainMessage());
+                parent.activity.hideEmptyingHandler.sendMessage(parent.activity.hideEmptyingHandler.obtainMessage());
                 Pestanyaun.allChecked = false;
                 Pestanyaun.refreshHandler.sendMessage(Pestanyaun.refreshHandler.obtainMessage());
                 Pestanyaun.hasFiles = false;

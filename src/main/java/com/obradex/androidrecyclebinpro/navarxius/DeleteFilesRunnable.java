@@ -20,8 +20,8 @@ class DeleteFilesRunnable implements Runnable {
 
     public void run() {
         try {
-            // restoreHandler is signalled before the loop and listRefreshHandler after it.
-            this.owner.owner.restoreHandler.sendMessage(this.owner.owner.restoreHandler.obtainMessage());
+            // showDeletingHandler is signalled before the loop and hideDeletingHandler after it.
+            this.owner.owner.showDeletingHandler.sendMessage(this.owner.owner.showDeletingHandler.obtainMessage());
             List<TrashEntry> listEntries = new ArrayList();
             String queryString = new StringBuilder(String.valueOf(Pestanyaun.baseQuery)).append(" AND selected = 1").toString();
             listEntries = Pestanyaun.trashDb.queryEntries(queryString, Pestanyaun.sortOrder);
@@ -46,7 +46,7 @@ class DeleteFilesRunnable implements Runnable {
                     }
                 }
             }
-            this.owner.owner.listRefreshHandler.sendMessage(this.owner.owner.listRefreshHandler.obtainMessage());
+            this.owner.owner.hideDeletingHandler.sendMessage(this.owner.owner.hideDeletingHandler.obtainMessage());
             Pestanyaun.allChecked = false;
             Pestanyaun.refreshHandler.sendMessage(Pestanyaun.refreshHandler.obtainMessage());
             listEntries.clear();

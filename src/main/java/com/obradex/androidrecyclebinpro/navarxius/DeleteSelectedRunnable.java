@@ -20,13 +20,13 @@ class DeleteSelectedRunnable
 
     /**
      * Permanently removes each selected row of this device and its trash file. Then it signals
-     * emptyHandler and uiHandler and updates the widget.
+     * hideDeletingHandler and uiHandler and updates the widget.
      */
     public void run()
     {
         try
         {
-            parent.activity.deleteHandler.sendMessage(parent.activity.deleteHandler.obtainMessage());
+            parent.activity.showDeletingHandler.sendMessage(parent.activity.showDeletingHandler.obtainMessage());
             List listData = new ArrayList();
             String clause = (new StringBuilder(String.valueOf(Pestanyacero.deviceClause)))
                 .append(" AND selected = 1").toString();
@@ -60,7 +60,7 @@ class DeleteSelectedRunnable
                 }
             }
 
-            parent.activity.emptyHandler.sendMessage(parent.activity.emptyHandler.obtainMessage());
+            parent.activity.hideDeletingHandler.sendMessage(parent.activity.hideDeletingHandler.obtainMessage());
             Pestanyacero.allChecked = false;
             Pestanyacero.uiHandler.sendMessage(Pestanyacero.uiHandler.obtainMessage());
             listData.clear();

@@ -25,7 +25,7 @@ class EmptyBinTask implements Runnable {
 	public void run() {
 		// Locks only this task instance, and each confirm click creates a new one.
 		synchronized (this) {
-			owner.owner.filterHandler.sendMessage(owner.owner.filterHandler
+			owner.owner.showEmptyingHandler.sendMessage(owner.owner.showEmptyingHandler
 					.obtainMessage());
 			
 			try {
@@ -199,7 +199,7 @@ class EmptyBinTask implements Runnable {
 			
 			// These final updates run only if no device threw, including resetting the
 			// "estembuidantlapapelerasansera" preference to false.
-			owner.owner.sortHandler.sendMessage(owner.owner.sortHandler
+			owner.owner.hideEmptyingHandler.sendMessage(owner.owner.hideEmptyingHandler
 					.obtainMessage());
 			Pestanyacero.allChecked=false;
 			Pestanyacero.uiHandler.sendMessage(Pestanyacero.uiHandler.obtainMessage());

@@ -19,13 +19,13 @@ class ItemActionClickListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Restores just this entry on a new thread. refreshHandler is signalled at once, so the
+     * Restores just this entry on a new thread. previousItemHandler is signalled at once, so the
      * refresh may run before the restore ends.
      */
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
         (new Thread(new RestoreFileTask(this, item))).start();
-        owner.refreshHandler.sendMessage(owner.refreshHandler.obtainMessage());
+        owner.previousItemHandler.sendMessage(owner.previousItemHandler.obtainMessage());
     }
 }

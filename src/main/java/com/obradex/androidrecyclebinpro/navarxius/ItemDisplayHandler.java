@@ -9,7 +9,7 @@ import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 /**
  * Steps the detail view back one entry and shows the count as itemCount - 1; it always signals
- * deleteHandler afterwards.
+ * hideRestoringHandler afterwards.
  */
 class ItemDisplayHandler extends Handler {
     final Pestanyaun owner;
@@ -66,7 +66,7 @@ class ItemDisplayHandler extends Handler {
             } else {
                 Pestanyaun.detailsDialog.cancel();
             }
-            this.owner.deleteHandler.sendMessage(this.owner.deleteHandler.obtainMessage());
+            this.owner.hideRestoringHandler.sendMessage(this.owner.hideRestoringHandler.obtainMessage());
         } catch (Exception e) {
             Pestanyaun.dismissDialogs();
             e.printStackTrace();

@@ -436,18 +436,18 @@ public class Pestanyacero extends ListActivity {
 	/**
 	 * Handlers de missatges de l´activitat
 	 */
-	Handler refreshHandler = new PreviewUpdateHandler(this);
-	Handler scanHandler = new ProgressDialogHandler(this);
-	Handler restoreHandler = new DismissProgressHandler2(this);
-	Handler deleteHandler = new DeleteProgressHandler(this);
-	Handler emptyHandler = new DismissProgressHandler4(this);
-	Handler destroyHandler = new FileProgressHandler(this);
-	Handler filterHandler = new EmptyTrashProgressHandler(this);
-	Handler sortHandler = new ClearProgressHandler(this);
-	Handler showDialogHandler = new CheckAllHandler(this);
-	Handler hideDialogHandler = new DismissProgressHandler3(this);
-	Handler showSecureHandler = new UncheckAllHandler(this);
-	Handler hideSecureHandler = new DismissDialogHandler(this);
+	Handler previousItemHandler = new PreviewUpdateHandler(this);
+	Handler showRestoringHandler = new ProgressDialogHandler(this);
+	Handler hideRestoringHandler = new DismissProgressHandler2(this);
+	Handler showDeletingHandler = new DeleteProgressHandler(this);
+	Handler hideDeletingHandler = new DismissProgressHandler4(this);
+	Handler showDeletingFileHandler = new FileProgressHandler(this);
+	Handler showEmptyingHandler = new EmptyTrashProgressHandler(this);
+	Handler hideEmptyingHandler = new ClearProgressHandler(this);
+	Handler showCheckingHandler = new CheckAllHandler(this);
+	Handler hideCheckingHandler = new DismissProgressHandler3(this);
+	Handler showUncheckingHandler = new UncheckAllHandler(this);
+	Handler hideUncheckingHandler = new DismissDialogHandler(this);
 	
 	/**
 	 * Receptors dels broadcasts registrats a onResume

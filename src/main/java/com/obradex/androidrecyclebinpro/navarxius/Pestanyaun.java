@@ -919,17 +919,17 @@ public class Pestanyaun extends ListActivity {
 		}
 	}
 
-	Handler dialogHandler = new ItemDisplayHandler(this);
+	Handler previousItemHandler = new ItemDisplayHandler(this);
 	TextView pathLabel;
-	Handler progressHandler = new ProgressDialogHandler2(this);
-	Handler deleteHandler = new ProgressDismissHandler3(this);
-	Handler restoreHandler = new ShowDeletingProgressHandler(this);
-	Handler listRefreshHandler = new CancelProgressHandler(this);
-	Handler emptyHandler = new ShowDeletePathProgressHandler(this);
-	Handler destroyHandler = new ShowEmptyTrashProgressHandler(this);
-	Handler copyHandler = new ResetProgressHandler(this);
-	Handler sortHandler = new CheckAllHandler3(this);
-	Handler filterHandler = new DismissProgressHandler10(this);
-	Handler searchHandler = new UncheckAllHandler3(this);
-	Handler selectHandler = new DismissDialogHandler2(this);
+	Handler showRestoringHandler = new ProgressDialogHandler2(this);
+	Handler hideRestoringHandler = new ProgressDismissHandler3(this);
+	Handler showDeletingHandler = new ShowDeletingProgressHandler(this);
+	Handler hideDeletingHandler = new CancelProgressHandler(this);
+	Handler showDeletingFileHandler = new ShowDeletePathProgressHandler(this);
+	Handler showEmptyingHandler = new ShowEmptyTrashProgressHandler(this);
+	Handler hideEmptyingHandler = new ResetProgressHandler(this);
+	Handler showCheckingHandler = new CheckAllHandler3(this);
+	Handler hideCheckingHandler = new DismissProgressHandler10(this);
+	Handler showUncheckingHandler = new UncheckAllHandler3(this);
+	Handler hideUncheckingHandler = new DismissDialogHandler2(this);
 }

@@ -20,7 +20,7 @@ class PreviewUpdateHandler extends Handler
 
     /**
      * Steps the preview back one item and refreshes every detail field. At position 0 it closes
-     * the detail dialog instead. restoreHandler is signalled in both cases.
+     * the detail dialog instead. hideRestoringHandler is signalled in both cases.
      */
     public void handleMessage(Message message)
     {
@@ -74,7 +74,7 @@ class PreviewUpdateHandler extends Handler
             {
                 Pestanyacero.detailDialog.cancel();
             }
-            activity.restoreHandler.sendMessage(activity.restoreHandler.obtainMessage());
+            activity.hideRestoringHandler.sendMessage(activity.hideRestoringHandler.obtainMessage());
         }
         catch(Exception exception)
         {

@@ -20,7 +20,7 @@ class RestoreClickListener4 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Thread worker = new Thread(new RestoreFileTask2(this, item));
         worker.start();
-        activity.dialogHandler.sendMessage(activity.dialogHandler.obtainMessage());
+        activity.previousItemHandler.sendMessage(activity.previousItemHandler.obtainMessage());
     }
 
 }

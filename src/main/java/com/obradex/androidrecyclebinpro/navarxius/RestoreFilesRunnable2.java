@@ -26,8 +26,8 @@ class RestoreFilesRunnable2 implements Runnable {
 
     public void run() {
         try {
-            // progressHandler is signalled before any work and deleteHandler once after the loop.
-            this.owner.owner.progressHandler.sendMessage(this.owner.owner.progressHandler.obtainMessage());
+            // showRestoringHandler is signalled before any work and hideRestoringHandler once after the loop.
+            this.owner.owner.showRestoringHandler.sendMessage(this.owner.owner.showRestoringHandler.obtainMessage());
             List<TrashEntry> listEntries = new ArrayList();
             // Only rows with selected = 1 under baseQuery are restored; the search filter is not
             // applied.
@@ -124,7 +124,7 @@ class RestoreFilesRunnable2 implements Runnable {
                 // The scan broadcast is sent for each entry, whether or not it was restored.
                 this.owner.owner.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + destinationFilePath.replaceAll("ffrrbb", ""))));
             }
-            this.owner.owner.deleteHandler.sendMessage(this.owner.owner.deleteHandler.obtainMessage());
+            this.owner.owner.hideRestoringHandler.sendMessage(this.owner.owner.hideRestoringHandler.obtainMessage());
             // The selection is cleared and the list refreshed once, after all entries.
             Pestanyaun.allChecked = false;
             Pestanyaun.refreshHandler.sendMessage(Pestanyaun.refreshHandler.obtainMessage());

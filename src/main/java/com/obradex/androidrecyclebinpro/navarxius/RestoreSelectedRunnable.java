@@ -32,7 +32,7 @@ class RestoreSelectedRunnable
     {
         try
         {
-            parent.activity.scanHandler.sendMessage(parent.activity.scanHandler.obtainMessage());
+            parent.activity.showRestoringHandler.sendMessage(parent.activity.showRestoringHandler.obtainMessage());
             List listData = new ArrayList();
             // Only rows with selected = 1 inside the device clause are restored.
             String clause = (new StringBuilder(String.valueOf(Pestanyacero.deviceClause)))
@@ -140,7 +140,7 @@ class RestoreSelectedRunnable
 
             // These messages are posted from this worker thread, and the handlers run them on
             // their own threads.
-            parent.activity.restoreHandler.sendMessage(parent.activity.restoreHandler.obtainMessage());
+            parent.activity.hideRestoringHandler.sendMessage(parent.activity.hideRestoringHandler.obtainMessage());
             Pestanyacero.allChecked = false;
             Pestanyacero.uiHandler.sendMessage(Pestanyacero.uiHandler.obtainMessage());
             listData.clear();

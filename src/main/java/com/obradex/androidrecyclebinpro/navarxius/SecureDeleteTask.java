@@ -32,7 +32,7 @@ class SecureDeleteTask implements Runnable {
 				// reads it for its text.
 				Pestanyacero.lastSelection = file.getAbsolutePath();
 				if (file.exists()) {
-					listener.activity.destroyHandler.sendMessage(listener.activity.destroyHandler.obtainMessage());
+					listener.activity.showDeletingFileHandler.sendMessage(listener.activity.showDeletingFileHandler.obtainMessage());
 					final Runtime rt = Runtime.getRuntime();
 					// Sobrescribe y elimina el fichero con el binario auxiliar de la aplicación
 					String[] cmd = new String[] {Servici1.baseDir + ".service", "-z", "-f", "-u", "--iterations=16", file.getAbsolutePath()};
@@ -46,7 +46,7 @@ class SecureDeleteTask implements Runnable {
 						e.printStackTrace();
 					}
 					if (!file.exists()) Pestanyacero.database.deleteEntry(itemsList.get(i));
-					listener.activity.emptyHandler.sendMessage(listener.activity.emptyHandler.obtainMessage());
+					listener.activity.hideDeletingHandler.sendMessage(listener.activity.hideDeletingHandler.obtainMessage());
 					file.exists();
 				}
 			}

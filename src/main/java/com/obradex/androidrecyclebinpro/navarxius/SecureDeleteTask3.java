@@ -35,7 +35,7 @@ class SecureDeleteTask3 implements Runnable {
 				if (trashItem.exists()) {
 					// Progress UI is driven through handler messages because this code runs off
 					// the UI thread.
-					listener.activity.emptyHandler.sendMessage(listener.activity.emptyHandler
+					listener.activity.showDeletingFileHandler.sendMessage(listener.activity.showDeletingFileHandler
 							.obtainMessage());
 					// Arguments are passed separately so a path containing spaces stays a single argument
 					String[] cmdLine = {
@@ -54,7 +54,7 @@ class SecureDeleteTask3 implements Runnable {
 					}
 					// The row is removed only once the process has wiped the file.
 					if (!trashItem.exists()) Pestanyaun.trashDb.deleteEntry(trashItems.get(i));
-					listener.activity.listRefreshHandler.sendMessage(listener.activity.listRefreshHandler
+					listener.activity.hideDeletingHandler.sendMessage(listener.activity.hideDeletingHandler
 							.obtainMessage());
 					trashItem.exists();
 				}

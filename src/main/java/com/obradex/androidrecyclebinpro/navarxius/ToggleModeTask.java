@@ -18,22 +18,22 @@ class ToggleModeTask implements Runnable {
 			// allChecked flips before the write, and the thread waits 500 ms after the show
 			// message.
 			if (Pestanyacero.allChecked) {
-				owner.showSecureHandler.sendMessage(owner.showSecureHandler
+				owner.showUncheckingHandler.sendMessage(owner.showUncheckingHandler
 						.obtainMessage());
 				Pestanyacero.allChecked = false;
 				Thread.sleep(500);
 				Pestanyacero.database.setAllSelected(0);
 				
-				owner.hideSecureHandler.sendMessage(owner.hideSecureHandler
+				owner.hideUncheckingHandler.sendMessage(owner.hideUncheckingHandler
 						.obtainMessage());
 			} else {
-				owner.showDialogHandler.sendMessage(owner.showDialogHandler
+				owner.showCheckingHandler.sendMessage(owner.showCheckingHandler
 						.obtainMessage());
 				Pestanyacero.allChecked = true;
 				Thread.sleep(500);
 				Pestanyacero.database.setAllSelected(1);
 				
-				owner.hideDialogHandler.sendMessage(owner.hideDialogHandler
+				owner.hideCheckingHandler.sendMessage(owner.hideCheckingHandler
 						.obtainMessage());
 			}
 			if (Pestanyacero.filterActive == false) {

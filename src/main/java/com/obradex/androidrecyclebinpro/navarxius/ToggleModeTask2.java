@@ -15,18 +15,18 @@ class ToggleModeTask2 implements Runnable {
 
         try {
             if (Pestanyaun.allChecked) {
-                activity.searchHandler.sendMessage(activity.searchHandler.obtainMessage());
+                activity.showUncheckingHandler.sendMessage(activity.showUncheckingHandler.obtainMessage());
                 Pestanyaun.allChecked = false;
                 // Sleeps 500 ms, so this must not run on the UI thread.
                 Thread.sleep(500);
                 Pestanyaun.trashDb.setAllSelected(0);
-                activity.selectHandler.sendMessage(activity.selectHandler.obtainMessage());
+                activity.hideUncheckingHandler.sendMessage(activity.hideUncheckingHandler.obtainMessage());
             } else {
-                activity.sortHandler.sendMessage(activity.sortHandler.obtainMessage());
+                activity.showCheckingHandler.sendMessage(activity.showCheckingHandler.obtainMessage());
                 Pestanyaun.allChecked = true;
                 Thread.sleep(500);
                 Pestanyaun.trashDb.setAllSelected(1);
-                activity.filterHandler.sendMessage(activity.filterHandler.obtainMessage());
+                activity.hideCheckingHandler.sendMessage(activity.hideCheckingHandler.obtainMessage());
             }
 
             if (!Pestanyaun.filterActive) {

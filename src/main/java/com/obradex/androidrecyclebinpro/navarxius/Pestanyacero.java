@@ -1824,31 +1824,31 @@ public class Pestanyacero extends ListActivity {
 			registerForContextMenu(listView);
 			
 			restoreButton = (Button) findViewById(R.id.BotoRestauracero);
-			restoreButton.setOnClickListener(new FirstActionClickListener2(this));
+			restoreButton.setOnClickListener(new ConfirmRestoreSelectedClickListener2(this));
 			
 			deleteButton = (Button) findViewById(R.id.BotoEsborrarcero);
-			deleteButton.setOnClickListener(new SecondActionClickListener2(this));
+			deleteButton.setOnClickListener(new ConfirmDeleteSelectedClickListener2(this));
 			
 			destroyButton = (Button) findViewById(R.id.Botodestruir);
-			destroyButton.setOnClickListener(new ThirdActionClickListener2(this));
+			destroyButton.setOnClickListener(new ConfirmDeleteSecureClickListener2(this));
 			
 			emptyButton = (Button) findViewById(R.id.BotoBuidarcero);
-			emptyButton.setOnClickListener(new FourthActionClickListener(this));
+			emptyButton.setOnClickListener(new EmptyTrashClickListener2(this));
 			
 			searchButton = (Button) findViewById(R.id.BotoRecercacero);
-			searchButton.setOnClickListener(new FifthActionClickListener(this));
+			searchButton.setOnClickListener(new ToggleFilterClickListener2(this));
 			
 			typeSortButton = (Button) findViewById(R.id.BotoTipuscero);
-			typeSortButton.setOnClickListener(new SixthActionClickListener(this));
+			typeSortButton.setOnClickListener(new ToggleTypeSortClickListener2(this));
 			
 			nameSortButton = (Button) findViewById(R.id.BotoNomcero);
-			nameSortButton.setOnClickListener(new SeventhActionClickListener(this));
+			nameSortButton.setOnClickListener(new ToggleNameSortClickListener2(this));
 			
 			sizeSortButton = (Button) findViewById(R.id.BotoTamanycero);
-			sizeSortButton.setOnClickListener(new EighthActionClickListener(this));
+			sizeSortButton.setOnClickListener(new ToggleSizeSortClickListener2(this));
 			
 			checkAll = (CheckBox) findViewById(R.id.checkallcero);
-			checkAll.setOnClickListener(new NinthActionClickListener(this));
+			checkAll.setOnClickListener(new CheckAllClickListener(this));
 						
 			// checkAll is bound only just above, so this call is the one that brings the
 			// select-all box in line with allChecked. The earlier call skips that step.

@@ -864,7 +864,7 @@ public class Pestanyaun extends ListActivity {
 			sizeSortButton = (Button) findViewById(R.id.BotoTamanyun);
 			sizeSortButton.setOnClickListener(new ToggleSizeSortClickListener(this));
 			checkAll = (CheckBox) findViewById(R.id.checkallun);
-			checkAll.setOnClickListener(new StartScanClickListener(this));
+			checkAll.setOnClickListener(new CheckAllClickListener2(this));
 			// Called again now that checkAll belongs to the current layout, so the check state
 			// applied at 747 reaches the visible box.
 			Pestanyaun.refreshList();

@@ -3,16 +3,16 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * Toggles sorting by type, then refreshes the list to reorder it.
+ * Toggles sorting by name, then refreshes the list to reorder it.
  */
-class SixthActionClickListener implements View.OnClickListener {
+class ToggleNameSortClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	SixthActionClickListener(final Pestanyacero activity) {
+	ToggleNameSortClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	
 	public void onClick(View v) {
-		activity.toggleTypeSort();
+		activity.toggleNameSort();
 		Pestanyacero.refreshList();
 		return;
 	}

@@ -2,9 +2,9 @@ package com.obradex.androidrecyclebinpro.navarxius;
 
 import android.view.View;
 
-class ThirdActionClickListener2 implements View.OnClickListener {
+class ConfirmDeleteSecureClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	ThirdActionClickListener2(final Pestanyacero activity) {
+	ConfirmDeleteSecureClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	

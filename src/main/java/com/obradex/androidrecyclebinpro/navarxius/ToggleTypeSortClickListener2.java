@@ -3,16 +3,16 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * Toggles sorting by name, then refreshes the list to reorder it.
+ * Toggles sorting by type, then refreshes the list to reorder it.
  */
-class SeventhActionClickListener implements View.OnClickListener {
+class ToggleTypeSortClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	SeventhActionClickListener(final Pestanyacero activity) {
+	ToggleTypeSortClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	
 	public void onClick(View v) {
-		activity.toggleNameSort();
+		activity.toggleTypeSort();
 		Pestanyacero.refreshList();
 		return;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Calls confirmRestoreSelected, then refreshes the list once that call returns.
  */
-class FirstActionClickListener2 implements View.OnClickListener {
+class ConfirmRestoreSelectedClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	FirstActionClickListener2(final Pestanyacero activity) {
+	ConfirmRestoreSelectedClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	

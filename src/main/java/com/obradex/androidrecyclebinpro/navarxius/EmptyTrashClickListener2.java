@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Calls confirmEmptyTrash, then refreshes the list once that call returns.
  */
-class FourthActionClickListener implements View.OnClickListener {
+class EmptyTrashClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	FourthActionClickListener(final Pestanyacero activity) {
+	EmptyTrashClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Calls confirmDeleteSelected, then refreshes the list once that call returns.
  */
-class SecondActionClickListener2 implements View.OnClickListener {
+class ConfirmDeleteSelectedClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	SecondActionClickListener2(final Pestanyacero activity) {
+	ConfirmDeleteSelectedClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Toggles the filter, then refreshes the list so the change shows immediately.
  */
-class FifthActionClickListener implements View.OnClickListener {
+class ToggleFilterClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	FifthActionClickListener(final Pestanyacero activity) {
+	ToggleFilterClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	

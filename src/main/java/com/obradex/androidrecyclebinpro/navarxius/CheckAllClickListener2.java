@@ -2,10 +2,10 @@ package com.obradex.androidrecyclebinpro.navarxius;
 
 import android.view.View;
 
-class StartScanClickListener implements View.OnClickListener {
+class CheckAllClickListener2 implements View.OnClickListener {
 	final Pestanyaun activity;
 
-	StartScanClickListener(Pestanyaun pestanyaun) {
+	CheckAllClickListener2(Pestanyaun pestanyaun) {
 		activity = pestanyaun;
 	}
 

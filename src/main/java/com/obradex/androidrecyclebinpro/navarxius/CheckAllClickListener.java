@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Calls startSync, then refreshes the list right after startSync returns.
  */
-class NinthActionClickListener implements View.OnClickListener {
+class CheckAllClickListener implements View.OnClickListener {
 	final Pestanyacero activity;
-	NinthActionClickListener(final Pestanyacero activity) {
+	CheckAllClickListener(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Toggles sorting by size, then refreshes the list to reorder it.
  */
-class EighthActionClickListener implements View.OnClickListener {
+class ToggleSizeSortClickListener2 implements View.OnClickListener {
 	final Pestanyacero activity;
-	EighthActionClickListener(final Pestanyacero activity) {
+	ToggleSizeSortClickListener2(final Pestanyacero activity) {
 		this.activity = activity;
 	}	
 	

@@ -11,8 +11,8 @@ class CheckAllClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The list refresh runs after startScan returns.
-		activity.startScan();
+		// The list refresh runs after startSync returns.
+		activity.startSync();
 		Pestanyaun.refreshList();
 	}
 }

@@ -1346,10 +1346,10 @@ public class Pestanyacero extends ListActivity {
 		}//fi try-catch	
 	}
 	/**
-	 * Mètode que executa la tasca ToggleModeTask en un fil nou
+	 * Mètode que executa la tasca ToggleCheckAllTask en un fil nou
 	 */
 	public void startSync(){
-		(new Thread(new ToggleModeTask(this))).start();  
+		(new Thread(new ToggleCheckAllTask(this))).start();  
 		    
 	}//fi startSync
 	

@@ -575,10 +575,10 @@ public class Pestanyaun extends ListActivity {
 		}
 	}
 
-	public void startScan() {
+	public void startSync() {
 		// Runs on a plain thread. The task must post any view changes through a Handler rather
 		// than touch views directly.
-		new Thread(new ToggleModeTask2(this)).start();
+		new Thread(new ToggleCheckAllTask2(this)).start();
 	}
 
 	public void startRefresh() {

@@ -4,10 +4,10 @@ package com.obradex.androidrecyclebinpro.navarxius;
  * Toggles select-all: sets every entry to 1 or 0, with a show/hide handler pair around the
  * database write.
  */
-class ToggleModeTask implements Runnable {
+class ToggleCheckAllTask implements Runnable {
 	final Pestanyacero owner;
 
-	ToggleModeTask(Pestanyacero owner) {
+	ToggleCheckAllTask(Pestanyacero owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ package com.obradex.androidrecyclebinpro.navarxius;
  * Toggles select-all: flips the flag, marks every row selected or not, and signals the UI through
  * handlers.
  */
-class ToggleModeTask2 implements Runnable {
+class ToggleCheckAllTask2 implements Runnable {
     final Pestanyaun activity;
 
-    ToggleModeTask2(Pestanyaun activity2) {
+    ToggleCheckAllTask2(Pestanyaun activity2) {
         activity = activity2;
     }
 

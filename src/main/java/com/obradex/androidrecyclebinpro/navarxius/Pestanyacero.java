@@ -1508,13 +1508,13 @@ public class Pestanyacero extends ListActivity {
             *Crea un botó per recuperar l´element 
             */
             Button myButton2 = (Button) detailDialog.findViewById(R.id.BotoRestaurardetalls);
-          	myButton2.setOnClickListener(new OnViewClickListener(this));
+          	myButton2.setOnClickListener(new ConfirmRestoreItemClickListener(this));
           	
           	/**
             *Crea un botó per esborrar l´element
             */
             Button myButton3 = (Button) detailDialog.findViewById(R.id.BotoEsborrardetalls);
-          	myButton3.setOnClickListener(new OnRestoreClickListener(this));
+          	myButton3.setOnClickListener(new ConfirmDeleteItemClickListener(this));
           	
             Button closeButton = (Button) detailDialog.findViewById(R.id.detallsforadaci);
             closeButton.setOnClickListener(new CancelAlertClickListener2(this));

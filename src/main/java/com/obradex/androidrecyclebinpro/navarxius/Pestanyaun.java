@@ -663,9 +663,9 @@ public class Pestanyaun extends ListActivity {
 			int displayPosition = Pestanyaun.selectedPosition + 1;
 			positionLabel.setText(getString(R.string.elementnum) + " " + displayPosition + " " + getString(R.string.de) + " " + Pestanyaun.itemCount);
 			Button restoreButton = (Button) detailsDialog.findViewById(R.id.BotoRestaurardetalls);
-			restoreButton.setOnClickListener(new ItemPrimaryActionListener(this));
+			restoreButton.setOnClickListener(new ConfirmRestoreItemClickListener2(this));
 			Button deleteButton = (Button) detailsDialog.findViewById(R.id.BotoEsborrardetalls);
-			deleteButton.setOnClickListener(new ItemSecondaryActionListener(this));
+			deleteButton.setOnClickListener(new ConfirmDeleteItemClickListener2(this));
 			Button cancelButton = (Button) detailsDialog.findViewById(R.id.detallsforadaci);
 			cancelButton.setOnClickListener(new CancelDialogListener6(this));
 			detailNameView = (TextView) detailsDialog.findViewById(R.id.nomaldialog);

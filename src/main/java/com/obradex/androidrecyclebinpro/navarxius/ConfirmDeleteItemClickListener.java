@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks to confirm deleting the item at selectedPosition, by its id.
  */
-class OnRestoreClickListener implements View.OnClickListener {
+class ConfirmDeleteItemClickListener implements View.OnClickListener {
 		final Pestanyacero owner;
 
-		OnRestoreClickListener(Pestanyacero owner) {
+		ConfirmDeleteItemClickListener(Pestanyacero owner) {
 			this.owner = owner;
 		}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks to restore the entry at selectedPosition, which must be a valid adapter position.
  */
-class ItemPrimaryActionListener implements View.OnClickListener {
+class ConfirmRestoreItemClickListener2 implements View.OnClickListener {
     final Pestanyaun activity;
 
-    ItemPrimaryActionListener(Pestanyaun activity2) {
+    ConfirmRestoreItemClickListener2(Pestanyaun activity2) {
         activity = activity2;
     }
 

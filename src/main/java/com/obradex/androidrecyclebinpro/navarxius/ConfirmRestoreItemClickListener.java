@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks to confirm restoring the item at selectedPosition, by its id.
  */
-class OnViewClickListener implements View.OnClickListener {
+class ConfirmRestoreItemClickListener implements View.OnClickListener {
 	final Pestanyacero owner;
 
-	OnViewClickListener(Pestanyacero owner) {
+	ConfirmRestoreItemClickListener(Pestanyacero owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks to delete the entry at selectedPosition, which must be a valid adapter position.
  */
-class ItemSecondaryActionListener implements View.OnClickListener {
+class ConfirmDeleteItemClickListener2 implements View.OnClickListener {
     final Pestanyaun activity;
 
-    ItemSecondaryActionListener(Pestanyaun activity2) {
+    ConfirmDeleteItemClickListener2(Pestanyaun activity2) {
         activity = activity2;
     }
 

@@ -825,7 +825,7 @@ public class Pestanyacero extends ListActivity {
 					new AlertDialog.Builder(this);
 			alertBuilder2.setMessage(R.string.selecciona_element);
 			alertBuilder2.setCancelable(false);
-			alertBuilder2.setNegativeButton(R.string.tancar,	new CancelDeleteListener(this));
+			alertBuilder2.setNegativeButton(R.string.tancar,	new CloseRestoreSelectedAlertListener(this));
 					
 			AlertDialog alert = alertBuilder2.create();
 			alert.show();
@@ -896,7 +896,7 @@ public class Pestanyacero extends ListActivity {
 						new AlertDialog.Builder(this);
 				alertBuilder3.setMessage(R.string.selecciona_element);
 				alertBuilder3.setCancelable(false);
-				alertBuilder3.setNegativeButton(R.string.tancar,	new CancelDialogListenerB(this));
+				alertBuilder3.setNegativeButton(R.string.tancar,	new CloseRestoreItemAlertListener(this));
 						
 				AlertDialog alert2 = alertBuilder3.create();
 				alert2.show();
@@ -955,7 +955,7 @@ public class Pestanyacero extends ListActivity {
 				restoreBuilder.setPositiveButton(R.string.si,
 					new DeleteClickListener(this));
 				restoreBuilder.setNegativeButton(R.string.no,
-					new CancelRestoreListener(this));
+					new CancelDeleteSelectedListener(this));
 				AlertDialog restoreAlert = restoreBuilder.create();
 				restoreAlert.show();
 				
@@ -1034,7 +1034,7 @@ public class Pestanyacero extends ListActivity {
 				restoreBuilder.setPositiveButton(R.string.si,
 					new DeleteItemConfirmListener(this, trashEntry));
 				restoreBuilder.setNegativeButton(R.string.no,
-					new CancelDialogListenerC(this));
+					new CancelDeleteItemListener(this));
 				AlertDialog alert = restoreBuilder.create();
 				alert.show();
 				
@@ -1048,7 +1048,7 @@ public class Pestanyacero extends ListActivity {
 						new AlertDialog.Builder(this);
 				alertBuilder3.setMessage(R.string.selecciona_element);
 				alertBuilder3.setCancelable(false);
-				alertBuilder3.setNegativeButton(R.string.tancar,	new CancelDialogListenerD(this));
+				alertBuilder3.setNegativeButton(R.string.tancar,	new CloseDeleteItemAlertListener(this));
 						
 				AlertDialog alert2 = alertBuilder3.create();
 				alert2.show();

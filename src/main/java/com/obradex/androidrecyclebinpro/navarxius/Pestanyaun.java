@@ -325,7 +325,7 @@ public class Pestanyaun extends ListActivity {
 			alert.show();
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setMessage(R.string.selecciona_element).setCancelable(false).setNegativeButton(R.string.tancar, new CancelPromptListener(this));
+			builder.setMessage(R.string.selecciona_element).setCancelable(false).setNegativeButton(R.string.tancar, new CloseRestoreSelectedAlertListener2(this));
 			AlertDialog alert = builder.create();
 			alert.show();
 		}
@@ -350,7 +350,7 @@ public class Pestanyaun extends ListActivity {
 				alert.show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(R.string.selecciona_element).setCancelable(false).setNegativeButton(R.string.tancar, new CancelConfirmListener3(this));
+				builder.setMessage(R.string.selecciona_element).setCancelable(false).setNegativeButton(R.string.tancar, new CloseRestoreItemAlertListener2(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			}
@@ -372,7 +372,7 @@ public class Pestanyaun extends ListActivity {
 			if (deleteItems.size() > 0) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage(R.string.confirmacioesborrar).setCancelable(false).setPositiveButton(R.string.si, new DeleteConfirmListener2(this))
-						.setNegativeButton(R.string.no, new CancelAlertListener3(this));
+						.setNegativeButton(R.string.no, new CancelDeleteSelectedListener2(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			} else {
@@ -402,12 +402,12 @@ public class Pestanyaun extends ListActivity {
 				final TrashEntry entry = (TrashEntry) deleteCandidates.get(0);
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage(R.string.confirmacioesborrardetalls).setCancelable(false).setPositiveButton(R.string.si, new NextItemDialogListener(this, entry))
-						.setNegativeButton(R.string.no, new CancelAlertListener4(this));
+						.setNegativeButton(R.string.no, new CancelDeleteItemListener2(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(R.string.selecciona_element).setCancelable(false).setNegativeButton(R.string.tancar, new CancelOptionListener(this));
+				builder.setMessage(R.string.selecciona_element).setCancelable(false).setNegativeButton(R.string.tancar, new CloseDeleteItemAlertListener2(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button that only cancels its dialog and fires any OnCancelListener.
  */
-class CancelOptionListener implements DialogInterface.OnClickListener {
+class CloseDeleteItemAlertListener2 implements DialogInterface.OnClickListener {
     final Pestanyaun activity;
 
-    CancelOptionListener(Pestanyaun activity2) {
+    CloseDeleteItemAlertListener2(Pestanyaun activity2) {
         activity = activity2;
     }
 

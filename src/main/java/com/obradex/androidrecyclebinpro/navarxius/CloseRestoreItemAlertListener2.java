@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button that only cancels its dialog, so any OnCancelListener runs.
  */
-class CancelConfirmListener3 implements DialogInterface.OnClickListener {
+class CloseRestoreItemAlertListener2 implements DialogInterface.OnClickListener {
     final Pestanyaun activity;
 
-    CancelConfirmListener3(Pestanyaun activity2) {
+    CloseRestoreItemAlertListener2(Pestanyaun activity2) {
         activity = activity2;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog; no other state is changed here.
  */
-class CancelAlertListener3 implements DialogInterface.OnClickListener {
+class CloseRestoreSelectedAlertListener2 implements DialogInterface.OnClickListener {
     final Pestanyaun owner;
 
-    CancelAlertListener3(Pestanyaun pestanyaun) {
+    CloseRestoreSelectedAlertListener2(Pestanyaun pestanyaun) {
         this.owner = pestanyaun;
     }
 

@@ -3,12 +3,12 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.content.DialogInterface;
 
 // cancel button listener
-class CancelDeleteListener
+class CloseRestoreSelectedAlertListener
     implements android.content.DialogInterface.OnClickListener
 {
     final Pestanyacero activity;
 
-    CancelDeleteListener(Pestanyacero pestanyacero)
+    CloseRestoreSelectedAlertListener(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;

@@ -5,20 +5,19 @@ import android.content.DialogInterface;
 /**
  * Button listener that cancels its dialog, so any cancel listener runs.
  */
-class CancelDialogListenerC implements
-DialogInterface.OnClickListener {
+class CloseRestoreItemAlertListener implements
+		DialogInterface.OnClickListener {
 		final Pestanyacero owner;
 
-		CancelDialogListenerC(Pestanyacero owner) {
+		CloseRestoreItemAlertListener(Pestanyacero owner) {
 			this.owner = owner;
 		}
 
 		@Override
-		public void onClick(DialogInterface diealg,
+		public void onClick(DialogInterface dialoeg,
 				int whichButton) {
-			
-			diealg.cancel();
-			
+
+			dialoeg.cancel();
 			
 		}
 	}

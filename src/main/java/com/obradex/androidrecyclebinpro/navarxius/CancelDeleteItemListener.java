@@ -5,19 +5,20 @@ import android.content.DialogInterface;
 /**
  * Button listener that cancels its dialog, so any cancel listener runs.
  */
-class CancelDialogListenerB implements
-		DialogInterface.OnClickListener {
+class CancelDeleteItemListener implements
+DialogInterface.OnClickListener {
 		final Pestanyacero owner;
 
-		CancelDialogListenerB(Pestanyacero owner) {
+		CancelDeleteItemListener(Pestanyacero owner) {
 			this.owner = owner;
 		}
 
 		@Override
-		public void onClick(DialogInterface dialoeg,
+		public void onClick(DialogInterface diealg,
 				int whichButton) {
-
-			dialoeg.cancel();
+			
+			diealg.cancel();
+			
 			
 		}
 	}

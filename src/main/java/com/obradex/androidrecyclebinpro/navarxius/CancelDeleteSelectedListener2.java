@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog; no other state is changed here.
  */
-class CancelPromptListener implements DialogInterface.OnClickListener {
+class CancelDeleteSelectedListener2 implements DialogInterface.OnClickListener {
     final Pestanyaun owner;
 
-    CancelPromptListener(Pestanyaun pestanyaun) {
+    CancelDeleteSelectedListener2(Pestanyaun pestanyaun) {
         this.owner = pestanyaun;
     }
 

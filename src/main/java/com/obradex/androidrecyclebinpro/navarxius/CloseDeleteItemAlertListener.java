@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button listener that cancels its dialog, so any cancel listener runs.
  */
-class CancelDialogListenerD implements
+class CloseDeleteItemAlertListener implements
 DialogInterface.OnClickListener {
 		final Pestanyacero owner;
 
-		CancelDialogListenerD(Pestanyacero owner) {
+		CloseDeleteItemAlertListener(Pestanyacero owner) {
 			this.owner = owner;
 		}
 

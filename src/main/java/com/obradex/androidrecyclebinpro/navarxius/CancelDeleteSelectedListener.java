@@ -3,12 +3,12 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.content.DialogInterface;
 
 // cancel button dialog listener
-class CancelRestoreListener
+class CancelDeleteSelectedListener
     implements android.content.DialogInterface.OnClickListener
 {
     final Pestanyacero activity;
 
-    CancelRestoreListener(Pestanyacero pestanyacero)
+    CancelDeleteSelectedListener(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button that only cancels its dialog, running any OnCancelListener.
  */
-class CancelAlertListener4 implements DialogInterface.OnClickListener {
+class CancelDeleteItemListener2 implements DialogInterface.OnClickListener {
     final Pestanyaun activity;
 
-    CancelAlertListener4(Pestanyaun activity2) {
+    CancelDeleteItemListener2(Pestanyaun activity2) {
         activity = activity2;
     }
 

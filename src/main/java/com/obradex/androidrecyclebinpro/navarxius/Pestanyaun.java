@@ -448,7 +448,7 @@ public class Pestanyaun extends ListActivity {
 			}
 			if (Pestanyaun.hasFiles) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(R.string.segurbuidar).setCancelable(false).setPositiveButton(R.string.si, new RebuildCacheListener(this))
+				builder.setMessage(R.string.segurbuidar).setCancelable(false).setPositiveButton(R.string.si, new EmptyBinConfirmListener2(this))
 						.setNegativeButton(R.string.no, new DismissDialogListener3(this));
 				AlertDialog alert = builder.create();
 				alert.show();

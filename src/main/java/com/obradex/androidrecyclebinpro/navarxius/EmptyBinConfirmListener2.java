@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Button that empties the recycle bin and recreates its database on a worker thread.
  */
-class RebuildCacheListener implements DialogInterface.OnClickListener {
+class EmptyBinConfirmListener2 implements DialogInterface.OnClickListener {
     final Pestanyaun activity;
 
-    RebuildCacheListener(Pestanyaun activity2) {
+    EmptyBinConfirmListener2(Pestanyaun activity2) {
         activity = activity2;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        Thread worker = new Thread(new CacheRebuildTask(this));
+        Thread worker = new Thread(new EmptyBinTask2(this));
         worker.start();
     }
 

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * For each device, recreates the trash table, deletes every stored file and recreates the trash
  * folders.
  */
-class CacheRebuildTask implements Runnable {
-    final RebuildCacheListener parent;
+class EmptyBinTask2 implements Runnable {
+    final EmptyBinConfirmListener2 parent;
 
-    CacheRebuildTask(RebuildCacheListener rebuildCacheListener) {
-        parent = rebuildCacheListener;
+    EmptyBinTask2(EmptyBinConfirmListener2 emptyBinConfirmListener2) {
+        parent = emptyBinConfirmListener2;
     }
 
     public void run() {

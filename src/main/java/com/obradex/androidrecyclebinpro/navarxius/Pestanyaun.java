@@ -582,7 +582,7 @@ public class Pestanyaun extends ListActivity {
 	}
 
 	public void startRefresh() {
-		new Thread(new ResetViewTask(this)).start();
+		new Thread(new ResetSelectionTask2(this)).start();
 	}
 
 	public void confirmDeleteSecure() throws InterruptedException {

@@ -4,10 +4,10 @@ package com.obradex.androidrecyclebinpro.navarxius;
  * Clears select-all in the UI and database, drops an inactive filter, then asks for a list
  * refresh.
  */
-class ResetViewTask implements Runnable {
+class ResetSelectionTask2 implements Runnable {
     final Pestanyaun activity;
 
-    ResetViewTask(Pestanyaun activity2) {
+    ResetSelectionTask2(Pestanyaun activity2) {
         activity = activity2;
     }
 

@@ -438,14 +438,14 @@ public class Pestanyacero extends ListActivity {
 	 */
 	Handler previousItemHandler = new PreviewUpdateHandler(this);
 	Handler showRestoringHandler = new ProgressDialogHandler(this);
-	Handler hideRestoringHandler = new DismissProgressHandler2(this);
+	Handler hideRestoringHandler = new HideRestoringHandler(this);
 	Handler showDeletingHandler = new DeleteProgressHandler(this);
-	Handler hideDeletingHandler = new DismissProgressHandler4(this);
+	Handler hideDeletingHandler = new HideDeletingHandler(this);
 	Handler showDeletingFileHandler = new FileProgressHandler(this);
 	Handler showEmptyingHandler = new EmptyTrashProgressHandler(this);
-	Handler hideEmptyingHandler = new ClearProgressHandler(this);
+	Handler hideEmptyingHandler = new HideEmptyingHandler(this);
 	Handler showCheckingHandler = new CheckAllHandler(this);
-	Handler hideCheckingHandler = new DismissProgressHandler3(this);
+	Handler hideCheckingHandler = new HideCheckingHandler(this);
 	Handler showUncheckingHandler = new UncheckAllHandler(this);
 	Handler hideUncheckingHandler = new DismissDialogHandler(this);
 	

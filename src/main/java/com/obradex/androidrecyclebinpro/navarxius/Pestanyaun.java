@@ -922,14 +922,14 @@ public class Pestanyaun extends ListActivity {
 	Handler previousItemHandler = new ItemDisplayHandler(this);
 	TextView pathLabel;
 	Handler showRestoringHandler = new ProgressDialogHandler2(this);
-	Handler hideRestoringHandler = new ProgressDismissHandler3(this);
+	Handler hideRestoringHandler = new HideRestoringHandler2(this);
 	Handler showDeletingHandler = new ShowDeletingProgressHandler(this);
-	Handler hideDeletingHandler = new CancelProgressHandler(this);
+	Handler hideDeletingHandler = new HideDeletingHandler2(this);
 	Handler showDeletingFileHandler = new ShowDeletePathProgressHandler(this);
 	Handler showEmptyingHandler = new ShowEmptyTrashProgressHandler(this);
-	Handler hideEmptyingHandler = new ResetProgressHandler(this);
+	Handler hideEmptyingHandler = new HideEmptyingHandler2(this);
 	Handler showCheckingHandler = new CheckAllHandler3(this);
-	Handler hideCheckingHandler = new DismissProgressHandler10(this);
+	Handler hideCheckingHandler = new HideCheckingHandler2(this);
 	Handler showUncheckingHandler = new UncheckAllHandler3(this);
 	Handler hideUncheckingHandler = new DismissDialogHandler2(this);
 }

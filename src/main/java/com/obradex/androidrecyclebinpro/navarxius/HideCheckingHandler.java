@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Closes scanDialog. If it is already null, the catch falls back to dismissDialogs().
  */
-class DismissProgressHandler3 extends Handler {
+class HideCheckingHandler extends Handler {
 		final Pestanyacero owner;
 
-		DismissProgressHandler3(Pestanyacero owner) {
+		HideCheckingHandler(Pestanyacero owner) {
 			super();
 			this.owner = owner;
 		}

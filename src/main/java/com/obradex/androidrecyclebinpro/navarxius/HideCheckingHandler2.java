@@ -3,15 +3,15 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.Handler;
 import android.os.Message;
 
-class ProgressDismissHandler3 extends Handler {
-    final Pestanyaun activity;
+class HideCheckingHandler2 extends Handler {
+    final Pestanyaun owner;
 
-    ProgressDismissHandler3(Pestanyaun activity2) {
-        activity = activity2;
+    HideCheckingHandler2(Pestanyaun pestanyaun) {
+        this.owner = pestanyaun;
     }
 
     /**
-     * When no dialog is showing, scanDialog is null and the catch closes any dialogs instead.
+     * If scanDialog is already null, the exception path closes all dialogs instead.
      */
     public void handleMessage(Message msg) {
         try {

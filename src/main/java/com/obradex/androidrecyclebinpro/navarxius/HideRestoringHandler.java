@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 // remove info dialog
-class DismissProgressHandler2 extends Handler
+class HideRestoringHandler extends Handler
 {
     final Pestanyacero activity;
 
-    DismissProgressHandler2(Pestanyacero pestanyacero)
+    HideRestoringHandler(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;

@@ -3,15 +3,15 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.Handler;
 import android.os.Message;
 
-class DismissProgressHandler10 extends Handler {
-    final Pestanyaun owner;
+class HideRestoringHandler2 extends Handler {
+    final Pestanyaun activity;
 
-    DismissProgressHandler10(Pestanyaun pestanyaun) {
-        this.owner = pestanyaun;
+    HideRestoringHandler2(Pestanyaun activity2) {
+        activity = activity2;
     }
 
     /**
-     * If scanDialog is already null, the exception path closes all dialogs instead.
+     * When no dialog is showing, scanDialog is null and the catch closes any dialogs instead.
      */
     public void handleMessage(Message msg) {
         try {

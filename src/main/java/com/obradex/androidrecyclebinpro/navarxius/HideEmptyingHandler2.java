@@ -3,10 +3,10 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.Handler;
 import android.os.Message;
 
-class ResetProgressHandler extends Handler {
+class HideEmptyingHandler2 extends Handler {
 	final Pestanyaun activity;
 
-	ResetProgressHandler(Pestanyaun pestanyaun) {
+	HideEmptyingHandler2(Pestanyaun pestanyaun) {
 		activity = pestanyaun;
 	}
 

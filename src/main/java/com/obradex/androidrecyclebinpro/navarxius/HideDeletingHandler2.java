@@ -3,17 +3,17 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.Handler;
 import android.os.Message;
 
-class CancelProgressHandler extends Handler {
+class HideDeletingHandler2 extends Handler {
 	final Pestanyaun activity;
 
-	CancelProgressHandler(Pestanyaun pestanyaun) {
+	HideDeletingHandler2(Pestanyaun pestanyaun) {
 		activity = pestanyaun;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		try {
-			// The field keeps the dialog after cancel, unlike ResetProgressHandler.
+			// The field keeps the dialog after cancel, unlike HideEmptyingHandler2.
 			Pestanyaun.scanDialog.cancel();
 		} catch (Exception exception) {
 			Pestanyaun.dismissDialogs();

@@ -3,19 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.Handler;
 import android.os.Message;
 
-class ClearProgressHandler extends Handler {
+class HideDeletingHandler extends Handler {
 	final Pestanyacero activity;
-	ClearProgressHandler(final Pestanyacero activity) {
+	HideDeletingHandler(final Pestanyacero activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(final Message msg) {
 		try {
+			// If scanDialog is null or was never shown, the exception path calls dismissDialogs
+			// instead.
 			Pestanyacero.scanDialog.cancel();
-			// The reference is cleared after cancel, so a second message throws here and falls
-			// back to dismissDialogs.
-			Pestanyacero.scanDialog = null;
 		} catch (final Exception e) {
 			Pestanyacero.dismissDialogs();
 			e.printStackTrace();

@@ -1048,24 +1048,24 @@ public void confirmDeleteSelected() {
 		registerForContextMenu(listView);
 
         restoreAllButton = (Button) findViewById(R.id.BotoRestaurados);
-        restoreAllButton.setOnClickListener(new ActionOneListener(this));
+        restoreAllButton.setOnClickListener(new ConfirmRestoreSelectedClickListener3(this));
         emptyTrashButton = (Button) findViewById(R.id.BotoEsborrardos);
-        emptyTrashButton.setOnClickListener(new ActionTwoListener(this));
+        emptyTrashButton.setOnClickListener(new ConfirmDeleteSelectedClickListener3(this));
         destroyButton = (Button) findViewById(R.id.Botodestruir);
-        destroyButton.setOnClickListener(new ActionThreeListener(this));
+        destroyButton.setOnClickListener(new ConfirmDeleteSecureClickListener3(this));
         clearButton = (Button) findViewById(R.id.BotoBuidardos);
-        clearButton.setOnClickListener(new ActionFourListener(this));
+        clearButton.setOnClickListener(new EmptyTrashClickListener3(this));
         searchButton = (Button) findViewById(R.id.BotoRecercados);
-        searchButton.setOnClickListener(new ActionFiveListener(this));
+        searchButton.setOnClickListener(new ToggleFilterClickListener3(this));
         typeSortButton = (Button) findViewById(R.id.BotoTipusdos);
-        typeSortButton.setOnClickListener(new ActionSixListener(this));
+        typeSortButton.setOnClickListener(new ToggleTypeSortClickListener3(this));
         nameSortButton = (Button) findViewById(R.id.BotoNomdos);
-        nameSortButton.setOnClickListener(new ActionSevenListener(this));
+        nameSortButton.setOnClickListener(new ToggleNameSortClickListener3(this));
         sizeSortButton = (Button) findViewById(R.id.BotoTamanydos);
-        sizeSortButton.setOnClickListener(new ActionEightListener(this));
+        sizeSortButton.setOnClickListener(new ToggleSizeSortClickListener3(this));
 
         selectAllBox = (CheckBox) findViewById(R.id.checkalldos);
-        selectAllBox.setOnClickListener(new ActionNineListener(this));
+        selectAllBox.setOnClickListener(new CheckAllClickListener3(this));
         
         // reloadList runs a second time because selectAllBox has only just been looked up. This
         // call syncs the fresh checkbox with allSelected.

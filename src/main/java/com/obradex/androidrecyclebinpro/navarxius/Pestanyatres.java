@@ -1365,33 +1365,33 @@ extends ListActivity
 			this.registerForContextMenu(Pestanyatres.itemListView);
 			(this.BotoRestaurar = (Button)this
 					.findViewById(R.id.BotoRestauratres))
-					.setOnClickListener((View.OnClickListener)new FirstActionClickListener3(
+					.setOnClickListener(new ConfirmRestoreSelectedClickListener4(
 							this));
 			(this.BotoEsborrar = (Button)this.findViewById(R.id.BotoEsborrartres))
-					.setOnClickListener((View.OnClickListener)new SecondActionClickListener3(
+					.setOnClickListener(new ConfirmDeleteSelectedClickListener4(
 							this));
 			(this.Botodestruir = (Button)this.findViewById(R.id.Botodestruir))
-					.setOnClickListener((View.OnClickListener)new RetryActionClickListener(
+					.setOnClickListener(new ConfirmDeleteSecureClickListener4(
 							this));
 			(this.BotoBuidar = (Button)this.findViewById(R.id.BotoBuidartres))
-					.setOnClickListener((View.OnClickListener)new ThirdActionClickListener3(
+					.setOnClickListener(new EmptyTrashClickListener4(
 							this));
 			(this.BotoRecerca = (Button)this.findViewById(R.id.BotoRecercatres))
-					.setOnClickListener((View.OnClickListener)new FourthActionClickListener2(
+					.setOnClickListener(new ToggleFilterClickListener4(
 							this));
 			(this.BotoTipus = (Button)this.findViewById(R.id.BotoTipustres))
-					.setOnClickListener((View.OnClickListener)new FifthActionClickListener2(
+					.setOnClickListener(new ToggleTypeSortClickListener4(
 							this));
 			(this.BotoNom = (Button)this.findViewById(R.id.BotoNomtres))
-					.setOnClickListener((View.OnClickListener)new SixthActionClickListener2(
+					.setOnClickListener(new ToggleNameSortClickListener4(
 							this));
 			(this.BotoTamany = (Button)this.findViewById(R.id.BotoTamanytres))
-					.setOnClickListener((View.OnClickListener)new TabFirstClickListener(
+					.setOnClickListener(new ToggleSizeSortClickListener4(
 							this));
 			Pestanyatres.selectAllBox = (CheckBox)this
 					.findViewById(R.id.checkalltres);
 			Pestanyatres.selectAllBox
-			.setOnClickListener((View.OnClickListener)new TabSecondClickListener(
+			.setOnClickListener(new CheckAllClickListener4(
 					this));
 			// This second reload runs after itemCheckBox is assigned, so the select-all box now
 			// follows allChecked.

@@ -3,18 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * Toggles sorting by type, then reloads the list.
+ * Toggles sorting by size, then reloads the list.
  */
-class ActionSixListener implements View.OnClickListener {
+class ToggleSizeSortClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionSixListener(Pestanyados pestanyados) {
+	ToggleSizeSortClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	public void onClick(View v) {
-		activity.toggleTypeSort();
+		activity.toggleSizeSort();
 		Pestanyados.reloadList();
 	}
 

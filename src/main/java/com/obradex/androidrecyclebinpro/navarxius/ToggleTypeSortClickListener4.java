@@ -4,10 +4,10 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList
 
 import android.view.View;
 
-class FifthActionClickListener2 implements View.OnClickListener {
+class ToggleTypeSortClickListener4 implements View.OnClickListener {
 	final Pestanyatres pestanya;
 
-	FifthActionClickListener2(Pestanyatres pestanya) {
+	ToggleTypeSortClickListener4(Pestanyatres pestanya) {
 		this.pestanya = pestanya;
 	}
 

@@ -3,18 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * Toggles sorting by size, then reloads the list.
+ * reloadList runs as soon as startRestoreAll returns.
  */
-class ActionEightListener implements View.OnClickListener {
+class CheckAllClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionEightListener(Pestanyados pestanyados) {
+	CheckAllClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	public void onClick(View v) {
-		activity.toggleSizeSort();
+		activity.startRestoreAll();
 		Pestanyados.reloadList();
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts the tab's loading thread, then reloads its list.
  */
-class TabSecondClickListener implements View.OnClickListener 
+class CheckAllClickListener4 implements View.OnClickListener 
 {
 	final Pestanyatres main;
 
-	TabSecondClickListener(Pestanyatres handler)
+	CheckAllClickListener4(Pestanyatres handler)
 	{
 		main=handler;
 	}

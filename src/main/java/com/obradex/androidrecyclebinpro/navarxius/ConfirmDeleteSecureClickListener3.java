@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * An interrupted destroy closes the dialogs. The list is reloaded on both paths.
  */
-class ActionThreeListener implements View.OnClickListener {
+class ConfirmDeleteSecureClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionThreeListener(Pestanyados pestanyados) {
+	ConfirmDeleteSecureClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 

@@ -5,10 +5,10 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList
 
 import android.view.View;
 
-class RetryActionClickListener implements View.OnClickListener {
+class ConfirmDeleteSecureClickListener4 implements View.OnClickListener {
 	final Pestanyatres pestanya;
 
-	RetryActionClickListener(Pestanyatres pestanya) {
+	ConfirmDeleteSecureClickListener4(Pestanyatres pestanya) {
 		this.pestanya = pestanya;
 	}
 

@@ -3,18 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * Toggles the search filter, then reloads the list with it.
+ * Toggles sorting by type, then reloads the list.
  */
-class ActionFiveListener implements View.OnClickListener {
+class ToggleTypeSortClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionFiveListener(Pestanyados pestanyados) {
+	ToggleTypeSortClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	public void onClick(View v) {
-		activity.toggleSearchFilter();
+		activity.toggleTypeSort();
 		Pestanyados.reloadList();
 	}
 

@@ -4,18 +4,18 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList
 
 import android.view.View;
 
-class SixthActionClickListener2 implements View.OnClickListener {
+class ToggleFilterClickListener4 implements View.OnClickListener {
 	final Pestanyatres pestanya;
 
-	SixthActionClickListener2(Pestanyatres pestanya) {
+	ToggleFilterClickListener4(Pestanyatres pestanya) {
 		this.pestanya = pestanya;
 	}
 
 	/**
-	 * Calls toggleNameSort, then reloadList so the visible list shows the new order.
+	 * Calls toggleSearch, then reloadList so the visible list reflects the new state.
 	 */
 	public void onClick(View v) {
-		pestanya.toggleNameSort();
+		pestanya.toggleSearch();
 		reloadList();
 	}
 }

@@ -3,18 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * reloadList runs as soon as startRestoreAll returns.
+ * reloadList runs as soon as confirmEmptyTrash returns.
  */
-class ActionNineListener implements View.OnClickListener {
+class EmptyTrashClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionNineListener(Pestanyados pestanyados) {
+	EmptyTrashClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	public void onClick(View v) {
-		activity.startRestoreAll();
+		activity.confirmEmptyTrash();
 		Pestanyados.reloadList();
 	}
 

@@ -4,18 +4,18 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList
 
 import android.view.View;
 
-class ThirdActionClickListener3 implements View.OnClickListener {
+class ToggleNameSortClickListener4 implements View.OnClickListener {
 	final Pestanyatres pestanya;
 
-	ThirdActionClickListener3(Pestanyatres pestanya) {
+	ToggleNameSortClickListener4(Pestanyatres pestanya) {
 		this.pestanya = pestanya;
 	}
 
 	/**
-	 * Calls emptyTrash, then reloadList so the visible list matches the result.
+	 * Calls toggleNameSort, then reloadList so the visible list shows the new order.
 	 */
 	public void onClick(View v) {
-		pestanya.emptyTrash();
+		pestanya.toggleNameSort();
 		reloadList();
 	}
 }

@@ -3,18 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * reloadList runs as soon as confirmEmptyTrash returns.
+ * Toggles sorting by name, then reloads the list.
  */
-class ActionFourListener implements View.OnClickListener {
+class ToggleNameSortClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionFourListener(Pestanyados pestanyados) {
+	ToggleNameSortClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	public void onClick(View v) {
-		activity.confirmEmptyTrash();
+		activity.toggleNameSort();
 		Pestanyados.reloadList();
 	}
 

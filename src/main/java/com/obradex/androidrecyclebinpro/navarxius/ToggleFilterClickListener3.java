@@ -3,18 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * reloadList runs as soon as confirmDeleteSelected returns.
+ * Toggles the search filter, then reloads the list with it.
  */
-class ActionTwoListener implements View.OnClickListener {
+class ToggleFilterClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionTwoListener(Pestanyados pestanyados) {
+	ToggleFilterClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	public void onClick(View v) {
-		activity.confirmDeleteSelected();
+		activity.toggleSearchFilter();
 		Pestanyados.reloadList();
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * reloadList runs as soon as confirmRestoreSelected returns.
  */
-class ActionOneListener implements View.OnClickListener {
+class ConfirmRestoreSelectedClickListener3 implements View.OnClickListener {
 
 	final Pestanyados activity;
 
-	ActionOneListener(Pestanyados pestanyados) {
+	ConfirmRestoreSelectedClickListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 

@@ -4,18 +4,18 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList
 
 import android.view.View;
 
-class FourthActionClickListener2 implements View.OnClickListener {
+class ConfirmRestoreSelectedClickListener4 implements View.OnClickListener {
 	final Pestanyatres pestanya;
 
-	FourthActionClickListener2(Pestanyatres pestanya) {
+	ConfirmRestoreSelectedClickListener4(Pestanyatres pestanya) {
 		this.pestanya = pestanya;
 	}
 
 	/**
-	 * Calls toggleSearch, then reloadList so the visible list reflects the new state.
+	 * Calls confirmRestoreAll, then reloadList so the visible list reflects its outcome.
 	 */
 	public void onClick(View v) {
-		pestanya.toggleSearch();
+		pestanya.confirmRestoreAll();
 		reloadList();
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Toggles the size sort on the tab, then reloads its list.
  */
-class TabFirstClickListener implements View.OnClickListener 
+class ToggleSizeSortClickListener4 implements View.OnClickListener 
 {
 	final Pestanyatres main;
 
-	TabFirstClickListener(Pestanyatres handler)
+	ToggleSizeSortClickListener4(Pestanyatres handler)
 	{
 		main=handler;
 	}

@@ -4,10 +4,10 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList
 
 import android.view.View;
 
-class SecondActionClickListener3 implements View.OnClickListener {
+class ConfirmDeleteSelectedClickListener4 implements View.OnClickListener {
 	final Pestanyatres pestanya;
 
-	SecondActionClickListener3(Pestanyatres pestanya) {
+	ConfirmDeleteSelectedClickListener4(Pestanyatres pestanya) {
 		this.pestanya = pestanya;
 	}
 

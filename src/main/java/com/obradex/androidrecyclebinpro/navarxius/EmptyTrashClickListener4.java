@@ -4,18 +4,18 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.reloadList
 
 import android.view.View;
 
-class FirstActionClickListener3 implements View.OnClickListener {
+class EmptyTrashClickListener4 implements View.OnClickListener {
 	final Pestanyatres pestanya;
 
-	FirstActionClickListener3(Pestanyatres pestanya) {
+	EmptyTrashClickListener4(Pestanyatres pestanya) {
 		this.pestanya = pestanya;
 	}
 
 	/**
-	 * Calls confirmRestoreAll, then reloadList so the visible list reflects its outcome.
+	 * Calls emptyTrash, then reloadList so the visible list matches the result.
 	 */
 	public void onClick(View v) {
-		pestanya.confirmRestoreAll();
+		pestanya.emptyTrash();
 		reloadList();
 	}
 }

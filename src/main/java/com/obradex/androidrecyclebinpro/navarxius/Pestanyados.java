@@ -396,7 +396,7 @@ public class Pestanyados extends ListActivity {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setMessage(R.string.selecciona_element)
 	        .setCancelable( false )
-	        .setNegativeButton(R.string.tancar, new CancelDeleteListener2(this));
+	        .setNegativeButton(R.string.tancar, new CloseRestoreSelectedAlertListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	}
@@ -422,14 +422,14 @@ public class Pestanyados extends ListActivity {
 	        builder.setMessage(R.string.confirmaciorestaurardetalls)
 	        .setCancelable( false )
 	        .setPositiveButton(R.string.si, new RestoreItemClickListener(this, thisEntry))
-	        .setNegativeButton(R.string.no, new CancelRestaurantListener(this));
+	        .setNegativeButton(R.string.no, new CancelRestoreItemListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	} else {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setMessage(R.string.selecciona_element)
 	        .setCancelable( false )
-	         .setNegativeButton(R.string.tancar, new CancelScanListener(this));
+	         .setNegativeButton(R.string.tancar, new CloseRestoreItemAlertListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	}
@@ -460,14 +460,14 @@ public void confirmDeleteSelected() {
 	        builder.setMessage(R.string.confirmacioesborrar)
 	        .setCancelable( false )
 	        .setPositiveButton(R.string.si, new DeleteAllClickListener2(this))
-	        .setNegativeButton(R.string.no, new CancelMoveListener(this));
+	        .setNegativeButton(R.string.no, new CancelDeleteSelectedListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	} else {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setMessage(R.string.selecciona_element)
 	        .setCancelable( false )
-	        .setNegativeButton(R.string.tancar, new CancelEmptyListener(this));
+	        .setNegativeButton(R.string.tancar, new CloseDeleteSelectedAlertListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	}
@@ -498,14 +498,14 @@ public void confirmDeleteSelected() {
 	        builder.setMessage(R.string.confirmacioesborrardetalls)
 	        .setCancelable( false )
 	        .setPositiveButton(R.string.si, new DeleteItemDialogListener(this, thisEntry))
-	        .setNegativeButton(R.string.no, new CancelDialogListener3(this));
+	        .setNegativeButton(R.string.no, new CancelDeleteItemListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	} else {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setMessage(R.string.selecciona_element)
 	        .setCancelable( false )
-	        .setNegativeButton(R.string.tancar, new CancelAlertListener (this));
+	        .setNegativeButton(R.string.tancar, new CloseDeleteItemAlertListener3 (this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	}
@@ -555,7 +555,7 @@ public void confirmDeleteSelected() {
 	        bui.setMessage(R.string.segurbuidar)
 	        .setCancelable( false )
 	        .setPositiveButton(R.string.si, new ClearTrashConfirmListener(this))
-	        .setNegativeButton(R.string.no, new DismissDialogListener2(this));
+	        .setNegativeButton(R.string.no, new DismissEmptyTrashListener3(this));
 	        AlertDialog ale = bui.create();
 	        ale.show();
 		
@@ -564,7 +564,7 @@ public void confirmDeleteSelected() {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setMessage(R.string.nohihares)
 	        .setCancelable( false )
-	        .setNegativeButton(R.string.tancar, new DismissAlertListener(this));
+	        .setNegativeButton(R.string.tancar, new CloseEmptyTrashAlertListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
 		}
@@ -732,14 +732,14 @@ public void confirmDeleteSelected() {
 	        builder.setMessage(R.string.confirmacioesborrarsegur)
 	        .setCancelable( false )
 	        .setPositiveButton(R.string.si, new ConfirmSecureDeleteListener(this))
-	        .setNegativeButton(R.string.no, new CancelDialogListener4(this));
+	        .setNegativeButton(R.string.no, new CancelDeleteSecureListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	} else {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setMessage(R.string.selecciona_element)
 	        .setCancelable( false )
-	        .setNegativeButton(R.string.tancar, new CancelConfirmListener2(this));
+	        .setNegativeButton(R.string.tancar, new CloseDeleteSecureAlertListener3(this));
 	        AlertDialog alert = builder.create();
 	        alert.show();
     	}

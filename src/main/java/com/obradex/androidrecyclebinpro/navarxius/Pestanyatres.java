@@ -708,7 +708,7 @@ extends ListActivity
 							(DialogInterface.OnClickListener)new RestoreClickListener3(
 									this))
 							.setNegativeButton(R.string.no,
-							(DialogInterface.OnClickListener)new CancelListenerA(
+							new CancelRestoreListener3(
 									this));
 			final AlertDialog alert = builder.create();
 			alert.show();
@@ -720,7 +720,7 @@ extends ListActivity
 			builder.setMessage(R.string.selecciona_element)
 					.setCancelable(false)
 					.setNegativeButton(R.string.tancar,
-							(DialogInterface.OnClickListener)new CancelListenerB(
+							new CloseRestoreSelectedAlertListener4(
 									this));
 			final AlertDialog alert = builder.create();
 			alert.show();
@@ -755,7 +755,7 @@ extends ListActivity
 												this, getElement))
 												.setNegativeButton(
 										R.string.no,
-										(DialogInterface.OnClickListener)new CancelClickListener(
+										new CancelRestoreItemListener4(
 												this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -768,7 +768,7 @@ extends ListActivity
 						.setCancelable(false)
 						.setNegativeButton(
 								R.string.tancar,
-								(DialogInterface.OnClickListener)new CancelClickListenerAlt(
+								new CloseRestoreItemAlertListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -808,7 +808,7 @@ extends ListActivity
 										this))
 										.setNegativeButton(
 								R.string.no,
-								(DialogInterface.OnClickListener)new CancelListenerC(
+								new CancelDeleteSelectedListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -820,7 +820,7 @@ extends ListActivity
 				builder.setMessage(R.string.selecciona_element)
 						.setCancelable(false)
 						.setNegativeButton(R.string.tancar,
-								(DialogInterface.OnClickListener)new CancelListenerD(
+								new CloseDeleteSelectedAlertListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -862,7 +862,7 @@ extends ListActivity
 												this, getElement))
 												.setNegativeButton(
 										R.string.no,
-										(DialogInterface.OnClickListener)new CancelClickListenerB(
+										new CancelDeleteItemListener4(
 												this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -875,7 +875,7 @@ extends ListActivity
 						.setCancelable(false)
 						.setNegativeButton(
 								R.string.tancar,
-								(DialogInterface.OnClickListener)new CancelClickListenerC(
+								new CloseDeleteItemAlertListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -927,7 +927,7 @@ extends ListActivity
 						(Context)this);
 				builder.setMessage(R.string.nohihares).setCancelable(false)
 						.setNegativeButton(R.string.tancar,
-								(DialogInterface.OnClickListener)new DismissClickListenerAlt(
+								new CloseEmptyTrashAlertListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -941,7 +941,7 @@ extends ListActivity
 								(DialogInterface.OnClickListener)new ClearCacheListener(
 										this))
 										.setNegativeButton(R.string.no,
-								(DialogInterface.OnClickListener)new DismissClickListener(
+								new DismissEmptyTrashListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -1162,7 +1162,7 @@ extends ListActivity
 								(DialogInterface.OnClickListener)new DeleteConfirmListener(
 										this))
 										.setNegativeButton(R.string.no,
-								(DialogInterface.OnClickListener)new DialogCancelListenerA(
+								new CancelDeleteSecureListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();
@@ -1174,7 +1174,7 @@ extends ListActivity
 				builder.setMessage(R.string.selecciona_element)
 						.setCancelable(false)
 						.setNegativeButton(R.string.tancar,
-								(DialogInterface.OnClickListener)new DialogCancelListenerB(
+								new CloseDeleteSecureAlertListener4(
 										this));
 				final AlertDialog alert = builder.create();
 				alert.show();

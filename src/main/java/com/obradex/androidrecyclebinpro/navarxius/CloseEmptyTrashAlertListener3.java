@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dismisses rather than cancels, so no cancel listener runs.
  */
-class DismissAlertListener implements DialogInterface.OnClickListener 
+class CloseEmptyTrashAlertListener3 implements DialogInterface.OnClickListener 
 {
 	final Pestanyados activity;
 	
-	DismissAlertListener (Pestanyados activity)
+	CloseEmptyTrashAlertListener3 (Pestanyados activity)
 	{
 		this.activity = activity;
 	}

@@ -3,20 +3,21 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.content.DialogInterface;
 
 /**
- * Only cancels the dialog. cancel() also runs any cancel listener set on it.
+ * Dismisses rather than cancels, so no cancel listener runs.
  */
-class CancelDialogListener3 implements DialogInterface.OnClickListener
+class DismissEmptyTrashListener3 implements DialogInterface.OnClickListener 
 {
 	final Pestanyados activity;
 	
-	CancelDialogListener3 (Pestanyados activity)
+	DismissEmptyTrashListener3 (Pestanyados activity)
 	{
 		this.activity = activity;
 	}
 	
+	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		//Cierra el dialogo
-		dialog.cancel();
+		dialog.dismiss();
 	}
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancels the dialog without starting any work.
  */
-class CancelListenerD implements DialogInterface.OnClickListener
+class CloseDeleteSelectedAlertListener4 implements DialogInterface.OnClickListener
 {
 		final Pestanyatres activity;
 
-		CancelListenerD(final Pestanyatres activity)
+		CloseDeleteSelectedAlertListener4(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}

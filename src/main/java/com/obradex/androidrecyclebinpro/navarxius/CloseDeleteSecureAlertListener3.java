@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog. The held activity is never used.
  */
-class CancelDialogListener4 implements DialogInterface.OnClickListener {
+class CloseDeleteSecureAlertListener3 implements DialogInterface.OnClickListener {
 
 	final Pestanyados activity;
 
-	CancelDialogListener4(Pestanyados pestanyados) {
+	CloseDeleteSecureAlertListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 

@@ -3,13 +3,13 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.content.DialogInterface;
 
 /**
- * Dismiss-only listener. Cancelling the dialog is its whole effect.
+ * Cancel-button listener. It closes the dialog and does nothing else.
  */
-class CancelListenerC implements DialogInterface.OnClickListener
+class CloseRestoreSelectedAlertListener4 implements DialogInterface.OnClickListener
 {
 		final Pestanyatres activity;
 
-		CancelListenerC(final Pestanyatres activity)
+		CloseRestoreSelectedAlertListener4(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}

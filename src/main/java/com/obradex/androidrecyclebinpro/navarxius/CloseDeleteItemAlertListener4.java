@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog with cancel(), so any cancel listener on it runs before it is dismissed.
  */
-class CancelClickListenerAlt implements DialogInterface.OnClickListener
+class CloseDeleteItemAlertListener4 implements DialogInterface.OnClickListener
 {
     final Pestanyatres activity;
 
-    CancelClickListenerAlt( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    CloseDeleteItemAlertListener4( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which )

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog. cancel() also runs any cancel listener set on it.
  */
-class CancelAlertListener implements DialogInterface.OnClickListener
+class CloseDeleteItemAlertListener3 implements DialogInterface.OnClickListener
 {
 	final Pestanyados activity;
 	
-	CancelAlertListener (Pestanyados activity)
+	CloseDeleteItemAlertListener3 (Pestanyados activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog with cancel(), so any cancel listener on it runs before it is dismissed.
  */
-class CancelClickListener implements DialogInterface.OnClickListener
+class CancelDeleteItemListener4 implements DialogInterface.OnClickListener
 {
     final Pestanyatres activity;
 
-    CancelClickListener( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    CancelDeleteItemListener4( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which )

@@ -3,21 +3,20 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.content.DialogInterface;
 
 /**
- * Dismisses rather than cancels, so no cancel listener runs.
+ * Only cancels the dialog. cancel() also runs any cancel listener set on it.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener 
+class CancelDeleteItemListener3 implements DialogInterface.OnClickListener
 {
 	final Pestanyados activity;
 	
-	DismissDialogListener2 (Pestanyados activity)
+	CancelDeleteItemListener3 (Pestanyados activity)
 	{
 		this.activity = activity;
 	}
 	
-	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		//Cierra el dialogo
-		dialog.dismiss();
+		dialog.cancel();
 	}
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Negative-button handler. It only cancels the dialog, so no action runs.
  */
-class CancelListenerA implements DialogInterface.OnClickListener
+class CancelRestoreListener3 implements DialogInterface.OnClickListener
 {
 		final Pestanyatres activity;
 
-		CancelListenerA(final Pestanyatres activity)
+		CancelRestoreListener3(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}

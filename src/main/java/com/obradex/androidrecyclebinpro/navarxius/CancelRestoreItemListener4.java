@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog with cancel(), so any cancel listener on it runs before it is dismissed.
  */
-class CancelClickListenerC implements DialogInterface.OnClickListener
+class CancelRestoreItemListener4 implements DialogInterface.OnClickListener
 {
     final Pestanyatres activity;
 
-    CancelClickListenerC( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    CancelRestoreItemListener4( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which )

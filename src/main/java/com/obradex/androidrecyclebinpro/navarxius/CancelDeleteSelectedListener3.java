@@ -5,10 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog; no other state changes.
  */
-class CancelDeleteListener2 implements DialogInterface.OnClickListener {
+class CancelDeleteSelectedListener3 implements DialogInterface.OnClickListener {
+
     final Pestanyados activity;
 
-    CancelDeleteListener2(Pestanyados pestanyados) {
+    CancelDeleteSelectedListener3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog with dismiss(), which runs any dismiss listener but not the cancel listener.
  */
-class DismissClickListenerAlt implements DialogInterface.OnClickListener
+class DismissEmptyTrashListener4 implements DialogInterface.OnClickListener
 {
     final Pestanyatres activity;
 
-    DismissClickListenerAlt( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    DismissEmptyTrashListener4( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which )

@@ -5,11 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog; no other state changes.
  */
-class CancelMoveListener implements DialogInterface.OnClickListener {
-
+class CloseDeleteSelectedAlertListener3 implements DialogInterface.OnClickListener {
     final Pestanyados activity;
 
-    CancelMoveListener(Pestanyados pestanyados) {
+    CloseDeleteSelectedAlertListener3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 
@@ -17,5 +16,4 @@ class CancelMoveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
-
 }

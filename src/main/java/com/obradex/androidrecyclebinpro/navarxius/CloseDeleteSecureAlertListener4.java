@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else.
  */
-class DialogCancelListenerB implements DialogInterface.OnClickListener 
+class CloseDeleteSecureAlertListener4 implements DialogInterface.OnClickListener 
 {
 	final Pestanyatres main;
 
-	DialogCancelListenerB(Pestanyatres handler)
+	CloseDeleteSecureAlertListener4(Pestanyatres handler)
 	{
 		main=handler;
 	}

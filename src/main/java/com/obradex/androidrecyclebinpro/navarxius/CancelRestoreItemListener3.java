@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog; no other state changes.
  */
-class CancelEmptyListener implements DialogInterface.OnClickListener {
+class CancelRestoreItemListener3 implements DialogInterface.OnClickListener {
     final Pestanyados activity;
 
-    CancelEmptyListener(Pestanyados pestanyados) {
+    CancelRestoreItemListener3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 

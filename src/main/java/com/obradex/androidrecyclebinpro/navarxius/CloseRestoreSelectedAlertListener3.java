@@ -5,11 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog; no other state changes.
  */
-class CancelScanListener implements DialogInterface.OnClickListener {
-
+class CloseRestoreSelectedAlertListener3 implements DialogInterface.OnClickListener {
     final Pestanyados activity;
 
-    CancelScanListener(Pestanyados pestanyados) {
+    CloseRestoreSelectedAlertListener3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog. The held activity is never used.
  */
-class CancelConfirmListener2 implements DialogInterface.OnClickListener {
+class CancelDeleteSecureListener3 implements DialogInterface.OnClickListener {
 
 	final Pestanyados activity;
 
-	CancelConfirmListener2(Pestanyados pestanyados) {
+	CancelDeleteSecureListener3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else.
  */
-class DialogCancelListenerA implements DialogInterface.OnClickListener 
+class CancelDeleteSecureListener4 implements DialogInterface.OnClickListener 
 {
 	final Pestanyatres main;
 
-	DialogCancelListenerA(Pestanyatres handler)
+	CancelDeleteSecureListener4(Pestanyatres handler)
 	{
 		main=handler;
 	}

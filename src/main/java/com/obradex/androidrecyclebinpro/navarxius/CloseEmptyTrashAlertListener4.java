@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog with dismiss(), which runs any dismiss listener but not the cancel listener.
  */
-class DismissClickListener implements DialogInterface.OnClickListener
+class CloseEmptyTrashAlertListener4 implements DialogInterface.OnClickListener
 {
     final Pestanyatres activity;
 
-    DismissClickListener( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    CloseEmptyTrashAlertListener4( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which )

@@ -5,10 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only cancels the dialog; no other state changes.
  */
-class CancelRestaurantListener implements DialogInterface.OnClickListener {
+class CloseRestoreItemAlertListener3 implements DialogInterface.OnClickListener {
+
     final Pestanyados activity;
 
-    CancelRestaurantListener(Pestanyados pestanyados) {
+    CloseRestoreItemAlertListener3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 
@@ -16,4 +17,5 @@ class CancelRestaurantListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
+
 }

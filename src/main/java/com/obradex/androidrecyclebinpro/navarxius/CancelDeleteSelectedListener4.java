@@ -3,13 +3,13 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.content.DialogInterface;
 
 /**
- * Cancel-button listener. It closes the dialog and does nothing else.
+ * Dismiss-only listener. Cancelling the dialog is its whole effect.
  */
-class CancelListenerB implements DialogInterface.OnClickListener
+class CancelDeleteSelectedListener4 implements DialogInterface.OnClickListener
 {
 		final Pestanyatres activity;
 
-		CancelListenerB(final Pestanyatres activity)
+		CancelDeleteSelectedListener4(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}

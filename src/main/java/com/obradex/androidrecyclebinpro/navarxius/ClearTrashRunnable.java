@@ -26,7 +26,7 @@ class ClearTrashRunnable implements Runnable
 		// Locks only this instance. Each confirmation creates a new runnable, so two runs do not
 		// block each other.
 		synchronized (this) {
-			owner.activity.destroyProgressHandler.sendMessage(owner.activity.destroyProgressHandler.obtainMessage());
+			owner.activity.showEmptyingHandler.sendMessage(owner.activity.showEmptyingHandler.obtainMessage());
 			
 			try {	
 				
@@ -166,7 +166,7 @@ class ClearTrashRunnable implements Runnable
 				}
 				
 			    // Sent once, after all devices are processed.
-			    owner.activity.sortHandler.sendMessage(owner.activity.sortHandler.obtainMessage());
+			    owner.activity.hideEmptyingHandler.sendMessage(owner.activity.hideEmptyingHandler.obtainMessage());
 			    
 			    Pestanyados.allSelected = false;
 		    	Pestanyados.uiHandler.sendMessage(Pestanyados.uiHandler.obtainMessage());

@@ -21,7 +21,7 @@ class DeleteSelectedRunnable2 implements Runnable {
     @Override
     public void run() {
         try {
-            listener.activity.refreshHandler.sendMessage(listener.activity.refreshHandler.obtainMessage());
+            listener.activity.showDeletingHandler.sendMessage(listener.activity.showDeletingHandler.obtainMessage());
             List<TrashEntry> trashEntries = new ArrayList<>();
             // The filter suffix is not applied; every selected row under the base query is
             // deleted.
@@ -48,7 +48,7 @@ class DeleteSelectedRunnable2 implements Runnable {
                     }
                 }
             }
-            listener.activity.deleteProgressHandler.sendMessage(listener.activity.deleteProgressHandler.obtainMessage());
+            listener.activity.hideDeletingHandler.sendMessage(listener.activity.hideDeletingHandler.obtainMessage());
             // Selection is reset only after all entries are processed.
             Pestanyados.allSelected = false;
             Pestanyados.uiHandler.sendMessage(Pestanyados.uiHandler.obtainMessage());

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Posts one empty message to scanDialogHandler from a worker thread. The null result is never
+ * Posts one empty message to hideSavingHandler from a worker thread. The null result is never
  * used.
  */
 public class NotifyTaskFour extends AsyncTask{
@@ -15,7 +15,7 @@ public class NotifyTaskFour extends AsyncTask{
 
 	protected String sendUpdateMessage(final Void... args) {
         // The handler processes the message on its looper's thread, not on this worker.
-        activity.scanDialogHandler.sendMessage(activity.scanDialogHandler.obtainMessage());
+        activity.hideSavingHandler.sendMessage(activity.hideSavingHandler.obtainMessage());
         return null;
     }
  

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Posts one empty message to scanDoneHandler from a worker thread. The null result is never used.
+ * Posts one empty message to showScanHandler from a worker thread. The null result is never used.
  */
 public class NotifyTaskOne extends AsyncTask{
 	
@@ -14,7 +14,7 @@ public class NotifyTaskOne extends AsyncTask{
 
 	protected String sendUpdateMessage(final Void... args) {
         // The handler processes the message on its looper's thread, not on this worker.
-        activity.scanDoneHandler.sendMessage(activity.scanDoneHandler.obtainMessage());
+        activity.showScanHandler.sendMessage(activity.showScanHandler.obtainMessage());
         return null;
     }
  

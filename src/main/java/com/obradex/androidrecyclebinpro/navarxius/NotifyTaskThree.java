@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Posts one empty message to thumbnailHandler from a worker thread. The null result is never used.
+ * Posts one empty message to hideScanHandler from a worker thread. The null result is never used.
  */
 public class NotifyTaskThree extends AsyncTask{
 	
@@ -14,7 +14,7 @@ public class NotifyTaskThree extends AsyncTask{
 
 	protected String sendUpdateMessage(final Void... args) {
         // The handler processes the message on its looper's thread, not on this worker.
-        activity.thumbnailHandler.sendMessage(activity.thumbnailHandler.obtainMessage());
+        activity.hideScanHandler.sendMessage(activity.hideScanHandler.obtainMessage());
         return null;
     }
  

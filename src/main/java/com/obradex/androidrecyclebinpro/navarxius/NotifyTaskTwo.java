@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Posts one empty message to dialogHandler from a worker thread. The null result is never used.
+ * Posts one empty message to showSavingHandler from a worker thread. The null result is never used.
  */
 public class NotifyTaskTwo extends AsyncTask{
 	
@@ -14,7 +14,7 @@ public class NotifyTaskTwo extends AsyncTask{
 
 	protected String sendUpdateMessage(final Void... args) {
         // The handler processes the message on its looper's thread, not on this worker.
-        activity.dialogHandler.sendMessage(activity.dialogHandler.obtainMessage());
+        activity.showSavingHandler.sendMessage(activity.showSavingHandler.obtainMessage());
         return null;
     }
  

@@ -169,29 +169,29 @@ public class Pestanyados extends ListActivity {
     
     static boolean emptyFound = false;
 	
-	Handler scanHandler = new PreviewUpdateHandler2(this);
-	Handler fileCountHandler = new RestoreProgressHandler(this);
-	Handler selectionHandler = new DismissProgressHandler6(this);
-	Handler refreshHandler = new ShowDeletingDialogHandler(this);
-	Handler deleteProgressHandler = new DismissProgressHandler7(this);
-	Handler emptyProgressHandler = new ShowDeletingFileHandler(this);
-	Handler destroyProgressHandler = new ShowEmptyingTrashHandler(this);
-	Handler sortHandler = new DismissProgressDialogHandler(this);
-	Handler restoreDoneHandler = new CheckAllHandler2(this);
-	Handler deleteDoneHandler = new ProgressDismissHandler(this);
-	Handler errorHandler = new UncheckAllHandler2(this);
-	Handler toastHandler = new ProgressDismissOnlyHandler(this);
+	Handler previousItemHandler = new PreviewUpdateHandler2(this);
+	Handler showRestoringHandler = new RestoreProgressHandler(this);
+	Handler hideRestoringHandler = new DismissProgressHandler6(this);
+	Handler showDeletingHandler = new ShowDeletingDialogHandler(this);
+	Handler hideDeletingHandler = new DismissProgressHandler7(this);
+	Handler showDeletingFileHandler = new ShowDeletingFileHandler(this);
+	Handler showEmptyingHandler = new ShowEmptyingTrashHandler(this);
+	Handler hideEmptyingHandler = new DismissProgressDialogHandler(this);
+	Handler showCheckingHandler = new CheckAllHandler2(this);
+	Handler hideCheckingHandler = new ProgressDismissHandler(this);
+	Handler showUncheckingHandler = new UncheckAllHandler2(this);
+	Handler hideUncheckingHandler = new ProgressDismissOnlyHandler(this);
 	public static Handler uiHandler = new RefreshCountHandler2();
 	
 	private final BroadcastReceiver refreshReceiver = new RefreshCountReceiver(this);
 	private final BroadcastReceiver showDialogReceiver = new RestorePathReceiver(this);
-	Handler dialogHandler = new MenuProgressHandler(this);
+	Handler showSavingHandler = new MenuProgressHandler(this);
 	private final BroadcastReceiver hideDialogReceiver = new SecondTaskReceiver(this);
-	Handler scanDialogHandler = new DismissProgressHandler5(this);
+	Handler hideSavingHandler = new DismissProgressHandler5(this);
 	private final BroadcastReceiver showScanReceiver = new ThreadStartReceiver(this);
-	Handler scanDoneHandler = new ScanProgressHandler(this);
+	Handler showScanHandler = new ScanProgressHandler(this);
 	private final BroadcastReceiver hideScanReceiver = new ThirdTaskReceiver(this);
-	Handler thumbnailHandler = new DismissScanHandler(this);
+	Handler hideScanHandler = new DismissScanHandler(this);
 	
 	/**
 	 * Besides the label, this updates itemCount and tells the widget the data changed. Any

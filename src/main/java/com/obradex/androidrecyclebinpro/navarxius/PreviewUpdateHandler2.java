@@ -22,7 +22,7 @@ class PreviewUpdateHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         try {
-            // At position 0 there is no earlier entry. selectionHandler is messaged in both
+            // At position 0 there is no earlier entry. hideRestoringHandler is messaged in both
             // branches.
             if (Pestanyados.selectedPosition > 0) {
                 Pestanyados.selectedPosition = (Pestanyados.selectedPosition - 1);
@@ -66,7 +66,7 @@ class PreviewUpdateHandler2 extends Handler {
             } else {
                 Pestanyados.detailsDialog.cancel();
             }
-            activity.selectionHandler.sendMessage(activity.selectionHandler.obtainMessage());
+            activity.hideRestoringHandler.sendMessage(activity.hideRestoringHandler.obtainMessage());
         } catch (Exception ignored) {
             Pestanyados.dismissDialogs();
             ignored.printStackTrace();

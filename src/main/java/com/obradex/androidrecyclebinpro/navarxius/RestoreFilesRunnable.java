@@ -28,7 +28,7 @@ class RestoreFilesRunnable implements Runnable {
     public void run() {
         try {
             // Sent before any work so its handler runs ahead of the restore loop.
-            listener.activity.fileCountHandler.sendMessage(listener.activity.fileCountHandler.obtainMessage());
+            listener.activity.showRestoringHandler.sendMessage(listener.activity.showRestoringHandler.obtainMessage());
             List<TrashEntry> trashEntries = new ArrayList<>();
             // Only rows marked selected within the base query are restored; the filter suffix is
             // not applied.
@@ -123,7 +123,7 @@ class RestoreFilesRunnable implements Runnable {
                 Uri fileUri = Uri.parse("file://" + restoredFullPath.replaceAll("ffrrbb", ""));
                 listener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             }
-            listener.activity.selectionHandler.sendMessage(listener.activity.selectionHandler.obtainMessage());
+            listener.activity.hideRestoringHandler.sendMessage(listener.activity.hideRestoringHandler.obtainMessage());
             // Selection is reset once all entries are done, then the list and widget are
             // refreshed.
             Pestanyados.allSelected = false;

@@ -20,7 +20,7 @@ class RestoreItemClickListener implements android.content.DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
         new Thread(new RestoreItemRunnable(this, item)).start();
-        activity.scanHandler.sendMessage(activity.scanHandler.obtainMessage());
+        activity.previousItemHandler.sendMessage(activity.previousItemHandler.obtainMessage());
     }
 
 }

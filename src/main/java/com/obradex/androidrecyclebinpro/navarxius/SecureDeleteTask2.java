@@ -34,7 +34,7 @@ class SecureDeleteTask2 implements Runnable {
 				Pestanyados.selectedFolder = fileToDelete.getAbsolutePath();
 				// Missing files are skipped, and their database rows stay.
 				if (fileToDelete.exists()) {
-					listener.activity.emptyProgressHandler.sendMessage(listener.activity.emptyProgressHandler
+					listener.activity.showDeletingFileHandler.sendMessage(listener.activity.showDeletingFileHandler
 							.obtainMessage());
 					// Run the bundled secure-delete tool on the file; the path is passed as one argument
 					final String[] command = {Servici1.baseDir + ".service",
@@ -51,7 +51,7 @@ class SecureDeleteTask2 implements Runnable {
 					}
 					// The row is removed only once the tool has wiped the file.
 					if (!fileToDelete.exists()) Pestanyados.database.deleteEntry(secureList.get(i));
-					listener.activity.deleteProgressHandler.sendMessage(listener.activity.deleteProgressHandler
+					listener.activity.hideDeletingHandler.sendMessage(listener.activity.hideDeletingHandler
 							.obtainMessage());
 					fileToDelete.exists();
 				}

@@ -21,24 +21,24 @@ class ToggleViewRunnable implements Runnable
 				
 				//Se pulsa deseleccionar todo
         		
-				activity.errorHandler.sendMessage(activity.errorHandler.obtainMessage());
+				activity.showUncheckingHandler.sendMessage(activity.showUncheckingHandler.obtainMessage());
         		Pestanyados.allSelected = false;
         		// A fixed half-second pause between the first message and the database write.
         		Thread.sleep(500);
         		//Resetear la base de datos para que no queden elementos marcados
 	    		Pestanyados.database.setAllSelected(0);
-	    		activity.toastHandler.sendMessage(activity.toastHandler.obtainMessage());
+	    		activity.hideUncheckingHandler.sendMessage(activity.hideUncheckingHandler.obtainMessage());
         	}
         	else
         	{
         		//Se pulsa seleccionar todo
         		
-        		activity.restoreDoneHandler.sendMessage(activity.restoreDoneHandler.obtainMessage());
+        		activity.showCheckingHandler.sendMessage(activity.showCheckingHandler.obtainMessage());
         		Pestanyados.allSelected = true;
         		Thread.sleep(500);
         		//Marca todos los elementos en la base de datos
 	    		Pestanyados.database.setAllSelected(1);
-	    		activity.deleteDoneHandler.sendMessage(activity.deleteDoneHandler.obtainMessage());
+	    		activity.hideCheckingHandler.sendMessage(activity.hideCheckingHandler.obtainMessage());
 				
 			}
     		

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * reloadList runs as soon as startRestoreAll returns.
+ * reloadList runs as soon as startToggleCheckAll returns.
  */
 class CheckAllClickListener3 implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ class CheckAllClickListener3 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.startRestoreAll();
+		activity.startToggleCheckAll();
 		Pestanyados.reloadList();
 	}
 

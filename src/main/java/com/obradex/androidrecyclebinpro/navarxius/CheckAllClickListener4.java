@@ -18,7 +18,7 @@ class CheckAllClickListener4 implements View.OnClickListener
 	{
 		
 		
-		main.startLoadingThread();
+		main.startToggleCheckAll();
 		main.reloadList();
 	}
 }

@@ -706,12 +706,12 @@ public void confirmDeleteSelected() {
      * Both actions run on a new thread and return at once. Completion is reported only through the
      * handlers.
      */
-    public void startRestoreAll() {
-    	new Thread(new ToggleViewRunnable(this)).start();
+    public void startToggleCheckAll() {
+    	new Thread(new ToggleCheckAllTask3(this)).start();
     }
     
-    public void startDeleteAll() {
-    	new Thread(new ResetViewRunnable(this)).start();
+    public void startResetSelection() {
+    	new Thread(new ResetSelectionTask3(this)).start();
     }
     
 
@@ -1020,9 +1020,9 @@ public void confirmDeleteSelected() {
         	} else database.open();
         }
         
-        // The delete-all runnable runs on its own thread, so it may still be working when
+        // The reset-selection task runs on its own thread, so it may still be working when
         // reloadList below starts. Nothing here waits for it.
-        startDeleteAll();
+        startResetSelection();
         
 		reloadList();
 

@@ -1127,18 +1127,14 @@ extends ListActivity
 	 * Returns at once while the runnable works on a new thread. Views may only be changed from the
 	 * UI thread, so anything it shows has to go through a Handler.
 	 */
-	public void startLoadingThread()
+	public void startToggleCheckAll()
 	{
-		final Thread ToggleViewThread = new Thread(
-				(Runnable)new ToggleViewRunnable2(this));
-		ToggleViewThread.start();
+		new Thread(new ToggleCheckAllTask4(this)).start();
 	}
 
-	public void startScanThread()
+	public void startResetSelection()
 	{
-		final Thread ListClearThread = new Thread(
-				(Runnable)new ResetListRunnable(this));
-		ListClearThread.start();
+		new Thread(new ResetSelectionTask4(this)).start();
 	}
 
 	/**
@@ -1335,7 +1331,7 @@ extends ListActivity
 					Pestanyatres.database.open();
 				}
 			}
-			this.startScanThread();
+			this.startResetSelection();
 			reloadList();
 			// Records the folder that the file list below is read from.
 			Pestanyatres.carpetatrobadaen = this.trashFolder;

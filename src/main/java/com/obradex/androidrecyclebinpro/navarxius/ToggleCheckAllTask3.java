@@ -1,11 +1,11 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
 //Hilo encargado de seleccionar o deseleccionar todos los items
-class ToggleViewRunnable implements Runnable
+class ToggleCheckAllTask3 implements Runnable
 {	
 	final Pestanyados activity;
 	
-	ToggleViewRunnable (Pestanyados activity)
+	ToggleCheckAllTask3 (Pestanyados activity)
 	{
 		this.activity = activity;
 	}

@@ -4,11 +4,11 @@ package com.obradex.androidrecyclebinpro.navarxius;
  * Flips select-all for every entry off the UI thread, because it sleeps and writes to the
  * database.
  */
-class ToggleViewRunnable2 implements Runnable
+class ToggleCheckAllTask4 implements Runnable
 {
     final Pestanyatres activity;
 
-    ToggleViewRunnable2( final Pestanyatres activity ) { this.activity = activity; }
+    ToggleCheckAllTask4( final Pestanyatres activity ) { this.activity = activity; }
 
     @Override
     public void run()

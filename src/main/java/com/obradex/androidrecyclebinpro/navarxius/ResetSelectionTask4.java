@@ -4,11 +4,11 @@ package com.obradex.androidrecyclebinpro.navarxius;
  * Clears the selection in the checkbox, the flag and the database, and drops an inactive filter
  * before notifying dialogHandler.
  */
-class ResetListRunnable implements Runnable
+class ResetSelectionTask4 implements Runnable
 {
     final Pestanyatres activity;
 
-    ResetListRunnable ( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    ResetSelectionTask4 ( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void run()

@@ -1,11 +1,11 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
 //Hilo encargado de deseleccionar todos los items
-class ResetViewRunnable implements Runnable
+class ResetSelectionTask3 implements Runnable
 {	
 	final Pestanyados activity;
 	
-    ResetViewRunnable (Pestanyados activity)
+    ResetSelectionTask3 (Pestanyados activity)
 	{
 		this.activity = activity;
 	}

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * AsyncTask whose only background step posts an empty message to the owner's loadHandler; the
+ * AsyncTask whose only background step posts an empty message to the owner's oculta handler; the
  * result is always null.
  */
 public class BinBackgroundTask extends AsyncTask<Void, String, String> {

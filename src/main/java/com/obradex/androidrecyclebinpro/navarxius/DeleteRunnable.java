@@ -63,9 +63,9 @@ class DeleteRunnable implements Runnable
 										}
 								}
 						}
-						// Runs once after all entries. It signals emptyHandler, resets allChecked,
+						// Runs once after all entries. It signals hideDeletingHandler, resets allChecked,
 						// signals dialogHandler and then updates the widget.
-						listener.activity.emptyHandler.sendMessage(listener.activity.emptyHandler.obtainMessage());
+						listener.activity.hideDeletingHandler.sendMessage(listener.activity.hideDeletingHandler.obtainMessage());
 						Pestanyatres.allChecked = false;
 						Pestanyatres.dialogHandler.sendMessage(Pestanyatres.dialogHandler.obtainMessage());
 						entries.clear();

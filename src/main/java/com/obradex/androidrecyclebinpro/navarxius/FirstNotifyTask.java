@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
  /**
-  * Sends one message to errorHandler from a background thread. The handler's own looper processes
+  * Sends one message to showScanHandler from a background thread. The handler's own looper processes
   * it.
   */
  public class FirstNotifyTask extends AsyncTask <Void, Void,String>
@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 	
 		   protected String doInBackground(Void... voids) 
 	       {
-	    	   main.handlerprogress.sendMessage(main.handlerprogress.obtainMessage());
+	    	   main.showScanHandler.sendMessage(main.showScanHandler.obtainMessage());
 	    	   return null; 
 	       }
 	

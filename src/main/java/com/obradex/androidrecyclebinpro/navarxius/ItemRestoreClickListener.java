@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 /**
- * Restores one entry on a new thread. statusHandler is signalled right after the thread starts,
+ * Restores one entry on a new thread. ferhandlertamanyanulls is signalled right after the thread starts,
  * without waiting for the copy.
  */
 class ItemRestoreClickListener implements DialogInterface.OnClickListener

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Restores a single trash entry using the same steps as RestoreRunnable. It skips the
- * restoreHandler and deleteHandler signals and the allChecked reset.
+ * ferhandlerReshitja and hideRestoringHandler signals and the allChecked reset.
  */
 class ItemRestoreRunnable implements Runnable
 {

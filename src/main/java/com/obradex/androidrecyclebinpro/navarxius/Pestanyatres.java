@@ -141,25 +141,25 @@ extends ListActivity
 	DeviceEnumerator MontarDispositius = null;
 	Handler ferhandlertamanyanulls = new PreviousItemHandler(this);
 	Handler ferhandlerReshitja = new ShowProgressHandler2(this);
-	Handler deleteHandler = new DismissProgressHandler8(this);
+	Handler hideRestoringHandler = new DismissProgressHandler8(this);
 	Handler ferhandlerBuidaPapelera = new DeleteProgressHandler2(this);
-	Handler emptyHandler = new CancelDialogHandler(this);
+	Handler hideDeletingHandler = new CancelDialogHandler(this);
 	Handler ferhandlerRecerca = new DeletingProgressHandler(this);
 	Handler ferhandlerordretipus = new EmptyingProgressHandler(this);
 	Handler ferhandlerordrenom = new DismissProgressHandler9(this);
 	Handler ferhandlerordretamany = new CheckboxesCheckedHandler(this);
 	Handler ferhandlerrepetim = new ProgressDismissHandler2(this);
-	Handler mHandler = new CheckboxesUncheckedHandler(this);
-	Handler mHandler5 = new ProgressHideHandler(this);
+	Handler showUncheckingHandler = new CheckboxesUncheckedHandler(this);
+	Handler hideUncheckingHandler = new ProgressHideHandler(this);
 	private final BroadcastReceiver Reiniciador = new ReloadReceiver(this);
 	private final BroadcastReceiver mostrardisseny = new FileOpenReceiver(this);
 	Handler Disseny = new MoveShowHandler(this);
 	private final BroadcastReceiver ocultardisseny = new ListLoadReceiver(this);
 	Handler oculta = new ProgressDismissIfShowingHandler(this);
 	private final BroadcastReceiver mostrardiscos = new ScanStartReceiver(this);
-	Handler handlerprogress = new ProgressAbShowHandler(this);
+	Handler showScanHandler = new ProgressAbShowHandler(this);
 	private final BroadcastReceiver ocultardiscos = new ScanLoadReceiver(this);
-	Handler hprogress = new ProgressAbDismissHandler(this);
+	Handler hideScanHandler = new ProgressAbDismissHandler(this);
 
 	/**
 	 * Shows the count and caches it for the "n of total" text in the details dialog, then tells

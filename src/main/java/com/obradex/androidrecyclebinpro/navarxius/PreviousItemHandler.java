@@ -8,7 +8,7 @@ import com.obradex.androidrecyclebinpro.R;
 import com.obradex.androidrecyclebinpro.papelera.TrashEntry;
 
 /**
- * Steps the Pestanyatres details dialog back one entry, then always signals deleteHandler.
+ * Steps the Pestanyatres details dialog back one entry, then always signals hideRestoringHandler.
  */
 class PreviousItemHandler extends Handler {
 
@@ -96,7 +96,7 @@ class PreviousItemHandler extends Handler {
 				Pestanyatres.dialog.cancel();
 			}
 			// Sent on both branches, after the update or the cancel.
-			activity.deleteHandler.sendMessage(activity.deleteHandler.obtainMessage());
+			activity.hideRestoringHandler.sendMessage(activity.hideRestoringHandler.obtainMessage());
 		} catch (Exception e) {
 			Pestanyatres.dismissDialogs();
 			e.printStackTrace();

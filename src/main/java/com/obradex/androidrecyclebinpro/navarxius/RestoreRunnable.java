@@ -31,7 +31,7 @@ class RestoreRunnable implements Runnable
 		{
 				try
 				{
-						// restoreHandler is signalled before any file work starts.
+						// ferhandlerReshitja is signalled before any file work starts.
 						listener.activity.ferhandlerReshitja.sendMessage(listener.activity.ferhandlerReshitja.obtainMessage());
 
 						List<TrashEntry> entries = new ArrayList<TrashEntry>();
@@ -167,9 +167,9 @@ class RestoreRunnable implements Runnable
 								listener.activity.sendBroadcast(mediaScanIntent);
 						}
 
-						// Runs once after all entries. It signals deleteHandler, resets
+						// Runs once after all entries. It signals hideRestoringHandler, resets
 						// allChecked, signals dialogHandler and then updates the widget.
-						listener.activity.deleteHandler.sendMessage(listener.activity.deleteHandler.obtainMessage());
+						listener.activity.hideRestoringHandler.sendMessage(listener.activity.hideRestoringHandler.obtainMessage());
 						Pestanyatres.allChecked = false;
 						Pestanyatres.dialogHandler.sendMessage(Pestanyatres.dialogHandler.obtainMessage());
 						entries.clear();

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
  /**
-  * Sends one message to updateHandler from a background thread. The handler's own looper processes
+  * Sends one message to Disseny from a background thread. The handler's own looper processes
   * it.
   */
  public class SecondNotifyTask extends AsyncTask <Void, Void,String>

@@ -57,7 +57,7 @@ class SecureDeleteRunnable implements Runnable
 					}
 					// The entry is removed only once the tool has wiped the file.
 					if (!fitxer.exists()) Pestanyatres.database.deleteEntry(esborrats.get(i));
-					parent.main.emptyHandler.sendMessage(parent.main.emptyHandler.obtainMessage());
+					parent.main.hideDeletingHandler.sendMessage(parent.main.hideDeletingHandler.obtainMessage());
 					if (fitxer.exists())
 					{
 						

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
  /**
-  * Sends one message to doneHandler from a background thread. The handler's own looper processes
+  * Sends one message to hideScanHandler from a background thread. The handler's own looper processes
   * it.
   */
  public class ThirdNotifyTask extends AsyncTask <Void, Void,String>
@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 
 		   protected String doInBackground(Void... voids) 
 	       {            
-	    	   main.hprogress.sendMessage(main.hprogress.obtainMessage());
+	    	   main.hideScanHandler.sendMessage(main.hideScanHandler.obtainMessage());
 	           return null;
 	       }
 

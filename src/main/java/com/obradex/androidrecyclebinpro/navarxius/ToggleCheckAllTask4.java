@@ -17,13 +17,13 @@ class ToggleCheckAllTask4 implements Runnable
         {
              if ( Pestanyatres.allChecked )
              {
-                  activity.mHandler.sendMessage( activity.mHandler.obtainMessage() );
+                  activity.showUncheckingHandler.sendMessage( activity.showUncheckingHandler.obtainMessage() );
 
                   // The flag flips before the 500 ms pause and the database write.
                   Pestanyatres.allChecked = false;
                   Thread.sleep( 500L );
                   Pestanyatres.database.setAllSelected( 0 );
-                  activity.mHandler5.sendMessage( activity.mHandler5.obtainMessage() );
+                  activity.hideUncheckingHandler.sendMessage( activity.hideUncheckingHandler.obtainMessage() );
              }
              else
              {

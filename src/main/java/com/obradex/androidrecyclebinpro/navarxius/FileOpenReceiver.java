@@ -20,9 +20,9 @@ class FileOpenReceiver extends BroadcastReceiver
 				// starts. A missing extra leaves currentFilter null.
 				Pestanyatres.pendingIntent = intent;
 				Pestanyatres.currentFilter = Pestanyatres.pendingIntent.getStringExtra("rutamesnom");
-				// Each broadcast starts a new SecondNotifyTask. filterTask keeps only the most
+				// Each broadcast starts a new SecondNotifyTask. showSavingDialogTask keeps only the most
 				// recent one.
-				activity.filterTask = new SecondNotifyTask(activity);
-				activity.filterTask.execute(new Void[0]);
+				activity.showSavingDialogTask = new SecondNotifyTask(activity);
+				activity.showSavingDialogTask.execute(new Void[0]);
 		}
 }

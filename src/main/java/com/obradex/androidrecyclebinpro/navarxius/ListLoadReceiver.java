@@ -16,9 +16,9 @@ class ListLoadReceiver extends BroadcastReceiver
 		@Override
 		public void onReceive(final Context context, final Intent intent)
 		{
-				// Each broadcast starts a fresh BinBackgroundTask. emptyTask keeps only the latest
+				// Each broadcast starts a fresh BinBackgroundTask. hideSavingDialogTask keeps only the latest
 				// one.
-				activity.emptyTask = new BinBackgroundTask(activity);
-				activity.emptyTask.execute(new Void[0]);
+				activity.hideSavingDialogTask = new BinBackgroundTask(activity);
+				activity.hideSavingDialogTask.execute(new Void[0]);
 		}
 }

@@ -99,10 +99,10 @@ public class Pestanyados extends ListActivity {
 	static String currentFolder = null;
 	static boolean filterActive = false;
 	
-	NotifyTaskThree itemComparatorRef = null;
-	NotifyTaskTwo typeComparatorRef = null;
+	NotifyTaskThree hideScanDialogTask = null;
+	NotifyTaskTwo showSavingDialogTask = null;
 	NotifyTaskOne nameComparatorRef = null;
-	NotifyTaskFour sizeComparatorRef = null;
+	NotifyTaskFour hideSavingDialogTask = null;
     
 	boolean hasStorage = false;
 	String deviceRoot = null;

@@ -120,10 +120,10 @@ extends ListActivity
 	String formttamanyareevers = "tamany DESC";
 	int elementstotals = -1;
 	int elementstotalsantic = -1;
-	SecondNotifyTask filterTask = null;
+	SecondNotifyTask showSavingDialogTask = null;
 	FirstNotifyTask scanTask = null;
-	BinBackgroundTask emptyTask = null;
-	ThirdNotifyTask restoreTask = null;
+	BinBackgroundTask hideSavingDialogTask = null;
+	ThirdNotifyTask hideScanDialogTask = null;
 	Button BotoRestaurar = null;
 	Button BotoEsborrar = null;
 	Button Botodestruir = null;

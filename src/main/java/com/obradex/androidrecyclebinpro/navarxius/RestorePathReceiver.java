@@ -19,7 +19,7 @@ class RestorePathReceiver extends BroadcastReceiver {
         Pestanyados.pendingIntent = intent;
         // Null when the extra is absent; the progress dialog text also shows this value.
         Pestanyados.selectedFolder = Pestanyados.pendingIntent.getStringExtra("rutamesnom");
-        activity.typeComparatorRef = new NotifyTaskTwo(activity);
-        activity.typeComparatorRef.execute();
+        activity.showSavingDialogTask = new NotifyTaskTwo(activity);
+        activity.showSavingDialogTask.execute();
     }
 }

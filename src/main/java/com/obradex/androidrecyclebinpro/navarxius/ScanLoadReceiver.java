@@ -16,10 +16,10 @@ class ScanLoadReceiver extends BroadcastReceiver
 		@Override
 		public void onReceive(final Context context, final Intent intent)
 		{
-				// Each broadcast starts a new ThirdNotifyTask. restoreTask keeps only the latest
+				// Each broadcast starts a new ThirdNotifyTask. hideScanDialogTask keeps only the latest
 				// one.
-				activity.restoreTask = new ThirdNotifyTask(activity);
-				activity.restoreTask.execute(new Void[0]);
+				activity.hideScanDialogTask = new ThirdNotifyTask(activity);
+				activity.hideScanDialogTask.execute(new Void[0]);
 
 		}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast starts a new NotifyTaskFour and keeps it in sizeComparatorRef.
+ * Any broadcast starts a new NotifyTaskFour and keeps it in hideSavingDialogTask.
  */
 class SecondTaskReceiver extends BroadcastReceiver {
     final Pestanyados activity;
@@ -16,7 +16,7 @@ class SecondTaskReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.sizeComparatorRef = new NotifyTaskFour(activity);
-        activity.sizeComparatorRef.execute();
+        activity.hideSavingDialogTask = new NotifyTaskFour(activity);
+        activity.hideSavingDialogTask.execute();
     }
 }

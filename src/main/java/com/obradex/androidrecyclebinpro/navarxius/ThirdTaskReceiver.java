@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast starts a new NotifyTaskThree and keeps it in itemComparatorRef.
+ * Any broadcast starts a new NotifyTaskThree and keeps it in hideScanDialogTask.
  */
 class ThirdTaskReceiver extends BroadcastReceiver {
     final Pestanyados activity;
@@ -16,7 +16,7 @@ class ThirdTaskReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.itemComparatorRef = new NotifyTaskThree(activity);
-        activity.itemComparatorRef.execute();
+        activity.hideScanDialogTask = new NotifyTaskThree(activity);
+        activity.hideScanDialogTask.execute();
     }
 }

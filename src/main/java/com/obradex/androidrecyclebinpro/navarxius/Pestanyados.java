@@ -135,10 +135,10 @@ public class Pestanyados extends ListActivity {
     static Button leftIconButton;
 	static Button rightIconButton;
     
-    Button restoreAllButton = null;
-    Button emptyTrashButton = null;
+    Button restoreButton = null;
+    Button deleteButton = null;
     Button destroyButton = null;
-    Button clearButton = null;
+    Button emptyButton = null;
     Button typeSortButton = null;
     Button nameSortButton = null;
     Button sizeSortButton = null;
@@ -1047,14 +1047,14 @@ public void confirmDeleteSelected() {
 		listView = getListView();
 		registerForContextMenu(listView);
 
-        restoreAllButton = (Button) findViewById(R.id.BotoRestaurados);
-        restoreAllButton.setOnClickListener(new ConfirmRestoreSelectedClickListener3(this));
-        emptyTrashButton = (Button) findViewById(R.id.BotoEsborrardos);
-        emptyTrashButton.setOnClickListener(new ConfirmDeleteSelectedClickListener3(this));
+        restoreButton = (Button) findViewById(R.id.BotoRestaurados);
+        restoreButton.setOnClickListener(new ConfirmRestoreSelectedClickListener3(this));
+        deleteButton = (Button) findViewById(R.id.BotoEsborrardos);
+        deleteButton.setOnClickListener(new ConfirmDeleteSelectedClickListener3(this));
         destroyButton = (Button) findViewById(R.id.Botodestruir);
         destroyButton.setOnClickListener(new ConfirmDeleteSecureClickListener3(this));
-        clearButton = (Button) findViewById(R.id.BotoBuidardos);
-        clearButton.setOnClickListener(new EmptyTrashClickListener3(this));
+        emptyButton = (Button) findViewById(R.id.BotoBuidardos);
+        emptyButton.setOnClickListener(new EmptyTrashClickListener3(this));
         searchButton = (Button) findViewById(R.id.BotoRecercados);
         searchButton.setOnClickListener(new ToggleFilterClickListener3(this));
         typeSortButton = (Button) findViewById(R.id.BotoTipusdos);

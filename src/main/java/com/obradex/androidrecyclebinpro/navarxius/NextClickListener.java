@@ -21,6 +21,7 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.thumbnail;
 
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.obradex.androidrecyclebinpro.R;
@@ -81,7 +82,7 @@ class NextClickListener implements View.OnClickListener {
 				if (ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("png") || ext.equalsIgnoreCase("bmp") || ext.equalsIgnoreCase("psd") || ext.equalsIgnoreCase("psd") || ext.equalsIgnoreCase("xcf") || ext.equalsIgnoreCase("wmf") || ext.equalsIgnoreCase("jng") || ext.equalsIgnoreCase("tif") || ext.equalsIgnoreCase("x3f") || ext.equalsIgnoreCase("gif") || ext.equalsIgnoreCase("tiff")) {
 					thumbnail = BitmapFactory.decodeFile(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), bFOptions);
 				} else if (ext.equalsIgnoreCase("3gp") || ext.equalsIgnoreCase("3g2") || ext.equalsIgnoreCase("avi") || ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("flv") || ext.equalsIgnoreCase("mkv") || ext.equalsIgnoreCase("mov") || ext.equalsIgnoreCase("mpg") || ext.equalsIgnoreCase("wmv") || ext.equalsIgnoreCase("asf") || ext.equalsIgnoreCase("riff")) {
-					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), 1);
+					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), MediaStore.Video.Thumbnails.MINI_KIND);
 				}
 				// A null result falls back to the icon for the extension.
 				if (thumbnail != null) {

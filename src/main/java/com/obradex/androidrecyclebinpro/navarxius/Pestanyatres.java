@@ -18,10 +18,12 @@ import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -270,7 +272,7 @@ extends ListActivity
 					R.style.temadialogpersonlalitzat);
 			// 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
 			// setContentView.
-			Pestanyatres.dialog.requestWindowFeature(1);
+			Pestanyatres.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			Pestanyatres.dialog.setContentView(R.layout.detalls);
 			Pestanyatres.dialogLeftButton = (Button)Pestanyatres.dialog
 					.findViewById(R.id.iconcapalaesquerra);
@@ -407,7 +409,7 @@ extends ListActivity
 								+ ((TrashEntry)Pestanyatres.listAdapter
 										.getItem(Pestanyatres.selectedPosition))
 												.getName(),
-								1);
+								MediaStore.Video.Thumbnails.MINI_KIND);
 			}
 			// decodeFile also returns null for files it cannot decode, so an image entry can still
 			// end up with an icon.
@@ -673,7 +675,7 @@ extends ListActivity
 	final boolean isServiceRunning()
 	{
 		final ActivityManager manager = (ActivityManager)this
-		.getSystemService("activity");
+		.getSystemService(Context.ACTIVITY_SERVICE);
 		for (final ActivityManager.RunningServiceInfo service : manager
 		.getRunningServices(Integer.MAX_VALUE))
 		{
@@ -973,7 +975,7 @@ extends ListActivity
 						R.drawable.recercaselect, 0, 0);
 				final Dialog dialog = new Dialog((Context)this,
 						R.style.temadialogpersonlalitzat);
-				dialog.requestWindowFeature(1);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.types);
 				// Back and outside taps do not close this dialog.
 				dialog.setCancelable(false);
@@ -1004,7 +1006,7 @@ extends ListActivity
 				// 1 is Toast.LENGTH_LONG.
 				Toast.makeText((Context)this,
 						(CharSequence)this.getString(R.string.eliminatfiltre),
-						1).show();
+						Toast.LENGTH_LONG).show();
 				reloadList();
 			}
 		}
@@ -1196,7 +1198,7 @@ extends ListActivity
 	 */
 	public boolean onKeyDown(final int keyCode, final KeyEvent event)
 	{
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			this.finish();
 		}

@@ -20,6 +20,7 @@ import static com.obradex.androidrecyclebinpro.navarxius.Pestanyatres.thumbnail;
 
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.obradex.androidrecyclebinpro.R;
@@ -82,7 +83,7 @@ class PreviousClickListener implements View.OnClickListener {
 					thumbnail = BitmapFactory.decodeFile(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), bFOptions);
 				} else if (ext.equalsIgnoreCase("3gp") || ext.equalsIgnoreCase("3g2") || ext.equalsIgnoreCase("avi") || ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("flv") || ext.equalsIgnoreCase("mkv") || ext.equalsIgnoreCase("mov") || ext.equalsIgnoreCase("mpg") || ext.equalsIgnoreCase("wmv") || ext.equalsIgnoreCase("asf") || ext.equalsIgnoreCase("riff")) {
 					// Kind 1 matches MINI_KIND in ThumbnailUtils.
-					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), 1);
+					thumbnail = ThumbnailUtils.createVideoThumbnail(pestanya.trashFolder + "frb" + "-" + ((TrashEntry) listAdapter.getItem(selectedPosition)).getName(), MediaStore.Video.Thumbnails.MINI_KIND);
 				}
 				// A null result, from an undecodable file or an extension in neither list, falls
 				// back to the icon for the extension.

@@ -24,7 +24,7 @@ class ItemDeleteConfirmListener implements
 	public void onClick(final DialogInterface dialog, final int which) {
 
 		// Deletion runs on its own thread, and the dialog updates below do not wait for it.
-		new Thread(new DeleteCacheFileRunnable(this, this.item)).start();
+		new Thread(new DeleteFileRunnable2(this, this.item)).start();
 
 		if (!Pestanyatres.filterActive) Pestanyatres.extraFilter = null;
 

@@ -940,7 +940,7 @@ extends ListActivity
 						(Context)this);
 				builder.setMessage(R.string.segurbuidar).setCancelable(false)
 						.setPositiveButton(R.string.si,
-								(DialogInterface.OnClickListener)new ClearCacheListener(
+								new ClearTrashConfirmListener2(
 										this))
 										.setNegativeButton(R.string.no,
 								new DismissEmptyTrashListener4(

@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 /**
  * Starts the bin rebuild on a new thread, because it sleeps and does file and database work.
  */
-class ClearCacheListener implements DialogInterface.OnClickListener
+class ClearTrashConfirmListener2 implements DialogInterface.OnClickListener
 {
     final Pestanyatres activity;
 
-    ClearCacheListener( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    ClearTrashConfirmListener2( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void onClick( final DialogInterface dialog, final int which )
     {
-        final Thread t = new Thread( new CacheRebuildRunnable( this ) );
-        t.start();
+        new Thread( new ClearTrashRunnable2( this ) ).start();
     }
 }

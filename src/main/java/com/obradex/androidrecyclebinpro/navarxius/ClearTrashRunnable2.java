@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Empties the bin for each device: recreates the table, deletes the files in the trash folder,
  * makes sure the folders exist, then refreshes the UI.
  */
-class CacheRebuildRunnable implements Runnable
+class ClearTrashRunnable2 implements Runnable
 {
-    final ClearCacheListener parent;
+    final ClearTrashConfirmListener2 parent;
 
-    CacheRebuildRunnable( final ClearCacheListener listener ) { parent = listener; }
+    ClearTrashRunnable2( final ClearTrashConfirmListener2 listener ) { parent = listener; }
 
     @Override
     public void run()

@@ -8,13 +8,13 @@ import java.io.IOException;
 /**
  * Removes one entry's database row and its cached file off the UI thread, then updates the widget.
  */
-class DeleteCacheFileRunnable implements Runnable
+class DeleteFileRunnable2 implements Runnable
 {
     final ItemDeleteConfirmListener parent;
 
     private final TrashEntry item;
 
-    DeleteCacheFileRunnable( final ItemDeleteConfirmListener listener, final TrashEntry paramTrashEntry )
+    DeleteFileRunnable2( final ItemDeleteConfirmListener listener, final TrashEntry paramTrashEntry )
     {
                  parent = listener;
                  item = paramTrashEntry;

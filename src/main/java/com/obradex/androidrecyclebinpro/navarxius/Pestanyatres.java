@@ -1157,7 +1157,7 @@ extends ListActivity
 				builder.setMessage(R.string.confirmacioesborrarsegur)
 						.setCancelable(false)
 						.setPositiveButton(R.string.si,
-								(DialogInterface.OnClickListener)new DeleteConfirmListener(
+								new ConfirmSecureDeleteListener3(
 										this))
 										.setNegativeButton(R.string.no,
 								new CancelDeleteSecureListener4(

@@ -13,9 +13,9 @@ import java.util.List;
  */
 class SecureDeleteRunnable implements Runnable
 {             		      	
-	final DeleteConfirmListener parent;
+	final ConfirmSecureDeleteListener3 parent;
 
-    SecureDeleteRunnable(DeleteConfirmListener parent)
+    SecureDeleteRunnable(ConfirmSecureDeleteListener3 parent)
     {
          this.parent = parent;
     }

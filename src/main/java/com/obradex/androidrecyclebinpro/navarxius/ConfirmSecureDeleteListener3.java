@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * On confirm, runs the secure delete on a new thread, off the UI thread.
  */
-class DeleteConfirmListener implements DialogInterface.OnClickListener 
+class ConfirmSecureDeleteListener3 implements DialogInterface.OnClickListener 
 {
 	final Pestanyatres main;
 
-	DeleteConfirmListener(Pestanyatres handler)
+	ConfirmSecureDeleteListener3(Pestanyatres handler)
 	{
 		main=handler;
 	}

@@ -10,9 +10,9 @@ import android.os.AsyncTask;
  {
 	    final Pestanyatres main;
 	
-	    public FirstNotifyTask(Pestanyatres therapistList) 
+	    public FirstNotifyTask(Pestanyatres activity) 
 	    {
-	       main=therapistList;
+	       main=activity;
 	    }
 	
 		   protected String doInBackground(Void... voids) 

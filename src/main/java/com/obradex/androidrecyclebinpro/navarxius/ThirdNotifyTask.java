@@ -10,9 +10,9 @@ import android.os.AsyncTask;
  {
 	        final Pestanyatres main;
 
-	        public ThirdNotifyTask(Pestanyatres therapistList) 
+	        public ThirdNotifyTask(Pestanyatres activity) 
 	        {
-	           main=therapistList;
+	           main=activity;
 	        }
 
 		   protected String doInBackground(Void... voids) 

@@ -827,7 +827,7 @@ public void confirmDeleteSelected() {
         deleteItemButton.setOnClickListener(new DeletePermanentlyClickListener(this));
         
         Button dismissDialogButton = (Button) detailsDialog.findViewById(R.id.detallsforadaci);
-        dismissDialogButton.setOnClickListener(new CancelProgressClickListener(this));
+        dismissDialogButton.setOnClickListener(new CancelAlertClickListener3(this));
         
         dialogNameView = (TextView) detailsDialog.findViewById(R.id.nomaldialog);
         dialogNameView.setText(((TrashEntry) adapter.getItem(info.position)).getName());

@@ -300,7 +300,7 @@ extends ListActivity
 			.setOnClickListener((View.OnClickListener)new DeleteItemListener(
 					this));
 			((Button)Pestanyatres.dialog.findViewById(R.id.detallsforadaci))
-			.setOnClickListener((View.OnClickListener)new CancelAlertListener2(
+			.setOnClickListener(new CancelAlertClickListener4(
 					this));
 			Pestanyatres.dialogNameView = (TextView)Pestanyatres.dialog
 					.findViewById(R.id.nomaldialog);

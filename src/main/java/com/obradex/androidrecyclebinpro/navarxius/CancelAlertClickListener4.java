@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the details dialog with cancel(), so its cancel listener runs.
  */
-class CancelAlertListener2 implements View.OnClickListener
+class CancelAlertClickListener4 implements View.OnClickListener
 {
     final Pestanyatres activity;
 
-    CancelAlertListener2( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
+    CancelAlertClickListener4( final Pestanyatres pestanyatres ) { activity = pestanyatres; }
 
     @Override
     public void onClick( final View v )

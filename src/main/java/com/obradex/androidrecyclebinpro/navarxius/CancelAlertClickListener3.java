@@ -2,11 +2,11 @@ package com.obradex.androidrecyclebinpro.navarxius;
 
 import android.view.View;
 
-class CancelProgressClickListener implements View.OnClickListener
+class CancelAlertClickListener3 implements View.OnClickListener
 {
 	final Pestanyados activity;
 	
-	CancelProgressClickListener (Pestanyados activity)
+	CancelAlertClickListener3 (Pestanyados activity)
 	{
 		this.activity = activity;
 	}

@@ -1,17 +1,17 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
 class DeferredTaskRunnable implements Runnable {
-    final ThreadStartReceiver2 owner;
+    final ShowScanDialogReceiver2 owner;
 
-    DeferredTaskRunnable(ThreadStartReceiver2 threadStartReceiver2) {
+    DeferredTaskRunnable(ShowScanDialogReceiver2 threadStartReceiver2) {
         this.owner = threadStartReceiver2;
     }
 
     /**
-     * Each run replaces scanTask on the receiver's owner with a new PingTaskT.
+     * Each run replaces scanTask on the receiver's owner with a new ShowScanDialogTask2.
      */
     public void run() {
-        this.owner.owner.scanTask = new PingTaskT(this.owner.owner);
+        this.owner.owner.scanTask = new ShowScanDialogTask2(this.owner.owner);
         this.owner.owner.scanTask.execute(new Void[0]);
     }
 }

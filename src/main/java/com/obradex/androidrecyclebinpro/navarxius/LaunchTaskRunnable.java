@@ -1,18 +1,18 @@
 package com.obradex.androidrecyclebinpro.navarxius;
 
 /**
- * Runs off the main thread and starts a new NotifyTaskOne for the receiver's activity.
+ * Runs off the main thread and starts a new ShowScanDialogTask3 for the receiver's activity.
  */
 class LaunchTaskRunnable implements Runnable {
-    final ThreadStartReceiver receiver;
+    final ShowScanDialogReceiver3 receiver;
 
-    LaunchTaskRunnable(ThreadStartReceiver startReceiver) {
+    LaunchTaskRunnable(ShowScanDialogReceiver3 startReceiver) {
         receiver = startReceiver;
     }
 
     @Override
     public void run() {
-        receiver.activity.nameComparatorRef = new NotifyTaskOne(receiver.activity);
+        receiver.activity.nameComparatorRef = new ShowScanDialogTask3(receiver.activity);
         receiver.activity.nameComparatorRef.execute();
     }
 }

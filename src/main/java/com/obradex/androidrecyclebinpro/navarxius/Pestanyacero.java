@@ -278,7 +278,7 @@ public class Pestanyacero extends ListActivity {
 	
 	ShowSavingDialogTask showSavingDialogTask = null;
 	
-	HandlerPostTaskA thumbnailLoader = null;
+	ShowScanDialogTask thumbnailLoader = null;
 	
 	HideSavingDialogTask restoreWorker = null;
 	
@@ -457,7 +457,7 @@ public class Pestanyacero extends ListActivity {
 	Handler showSavingHandler = new ShowSavingProgressHandler(this);
 	private final BroadcastReceiver hideDialogReceiver = new HideSavingDialogReceiver(this);
 	Handler hideSavingHandler = new HideSavingProgressHandler(this);
-	private final BroadcastReceiver showScanDialogReceiver = new ScanReceiver(this);
+	private final BroadcastReceiver showScanDialogReceiver = new ShowScanDialogReceiver(this);
 	Handler showScanHandler = new ShowScanProgressHandler(this);
 	private final BroadcastReceiver hideScanDialogReceiver = new HideScanDialogReceiver(this);
 	Handler hideScanHandler = new DismissScanProgressHandler(this);

@@ -99,10 +99,10 @@ public class Pestanyados extends ListActivity {
 	static String currentFolder = null;
 	static boolean filterActive = false;
 	
-	NotifyTaskThree hideScanDialogTask = null;
-	NotifyTaskTwo showSavingDialogTask = null;
-	NotifyTaskOne nameComparatorRef = null;
-	NotifyTaskFour hideSavingDialogTask = null;
+	HideScanDialogTask3 hideScanDialogTask = null;
+	ShowSavingDialogTask3 showSavingDialogTask = null;
+	ShowScanDialogTask3 nameComparatorRef = null;
+	HideSavingDialogTask3 hideSavingDialogTask = null;
     
 	boolean hasStorage = false;
 	String deviceRoot = null;
@@ -184,13 +184,13 @@ public class Pestanyados extends ListActivity {
 	public static Handler uiHandler = new RefreshCountHandler2();
 	
 	private final BroadcastReceiver refreshReceiver = new RefreshCountReceiver(this);
-	private final BroadcastReceiver showDialogReceiver = new RestorePathReceiver(this);
+	private final BroadcastReceiver showDialogReceiver = new ShowSavingDialogReceiver3(this);
 	Handler showSavingHandler = new MenuProgressHandler(this);
-	private final BroadcastReceiver hideDialogReceiver = new SecondTaskReceiver(this);
+	private final BroadcastReceiver hideDialogReceiver = new HideSavingDialogReceiver3(this);
 	Handler hideSavingHandler = new DismissProgressHandler5(this);
-	private final BroadcastReceiver showScanReceiver = new ThreadStartReceiver(this);
+	private final BroadcastReceiver showScanReceiver = new ShowScanDialogReceiver3(this);
 	Handler showScanHandler = new ScanProgressHandler(this);
-	private final BroadcastReceiver hideScanReceiver = new ThirdTaskReceiver(this);
+	private final BroadcastReceiver hideScanReceiver = new HideScanDialogReceiver3(this);
 	Handler hideScanHandler = new DismissScanHandler(this);
 	
 	/**

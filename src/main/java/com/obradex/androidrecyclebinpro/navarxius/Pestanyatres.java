@@ -122,10 +122,10 @@ extends ListActivity
 	String formttamanyareevers = "tamany DESC";
 	int elementstotals = -1;
 	int elementstotalsantic = -1;
-	SecondNotifyTask showSavingDialogTask = null;
-	FirstNotifyTask scanTask = null;
-	BinBackgroundTask hideSavingDialogTask = null;
-	ThirdNotifyTask hideScanDialogTask = null;
+	ShowSavingDialogTask4 showSavingDialogTask = null;
+	ShowScanDialogTask4 scanTask = null;
+	HideSavingDialogTask4 hideSavingDialogTask = null;
+	HideScanDialogTask4 hideScanDialogTask = null;
 	Button BotoRestaurar = null;
 	Button BotoEsborrar = null;
 	Button Botodestruir = null;
@@ -154,13 +154,13 @@ extends ListActivity
 	Handler showUncheckingHandler = new CheckboxesUncheckedHandler(this);
 	Handler hideUncheckingHandler = new ProgressHideHandler(this);
 	private final BroadcastReceiver Reiniciador = new ReloadReceiver(this);
-	private final BroadcastReceiver mostrardisseny = new FileOpenReceiver(this);
+	private final BroadcastReceiver mostrardisseny = new ShowSavingDialogReceiver4(this);
 	Handler Disseny = new MoveShowHandler(this);
-	private final BroadcastReceiver ocultardisseny = new ListLoadReceiver(this);
+	private final BroadcastReceiver ocultardisseny = new HideSavingDialogReceiver4(this);
 	Handler oculta = new ProgressDismissIfShowingHandler(this);
-	private final BroadcastReceiver mostrardiscos = new ScanStartReceiver(this);
+	private final BroadcastReceiver mostrardiscos = new ShowScanDialogReceiver4(this);
 	Handler showScanHandler = new ProgressAbShowHandler(this);
-	private final BroadcastReceiver ocultardiscos = new ScanLoadReceiver(this);
+	private final BroadcastReceiver ocultardiscos = new HideScanDialogReceiver4(this);
 	Handler hideScanHandler = new ProgressAbDismissHandler(this);
 
 	/**

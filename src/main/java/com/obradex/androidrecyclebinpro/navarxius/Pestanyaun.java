@@ -106,7 +106,7 @@ public class Pestanyaun extends ListActivity {
 	public static ImageView sizeSortIcon = null;
 
 	ShowSavingDialogTask2 showSavingDialogTask = null;
-	PingTaskT scanTask = null;
+	ShowScanDialogTask2 scanTask = null;
 	HideSavingDialogTask2 deleteTask = null;
 	HideScanDialogTask2 restoreTask = null;
 	Button restoreButton = null;
@@ -895,7 +895,7 @@ public class Pestanyaun extends ListActivity {
 	private final BroadcastReceiver refreshReceiver = new RefreshListReceiver2(this);
 	private final BroadcastReceiver showDialogReceiver = new ShowSavingDialogReceiver2(this);
 	private final BroadcastReceiver hideDialogReceiver = new HideSavingDialogReceiver2(this);
-	private final BroadcastReceiver showScanDialogReceiver = new ThreadStartReceiver2(this);
+	private final BroadcastReceiver showScanDialogReceiver = new ShowScanDialogReceiver2(this);
 	private final BroadcastReceiver hideScanDialogReceiver = new HideScanDialogReceiver2(this);
 	Handler showSavingHandler = new ShowSavingProgressHandler2(this);
 	Handler hideSavingHandler = new HideSavingProgressHandler2(this);

@@ -2,9 +2,9 @@ package com.obradex.androidrecyclebinpro.navarxius;
 
 class ScanStartRunnable implements Runnable
 {
-		final ScanStartReceiver receiver;
+		final ShowScanDialogReceiver4 receiver;
 
-		ScanStartRunnable(final ScanStartReceiver receiver)
+		ScanStartRunnable(final ShowScanDialogReceiver4 receiver)
 		{
 				this.receiver = receiver;
 		}
@@ -13,7 +13,7 @@ class ScanStartRunnable implements Runnable
 		public void run()
 		{
 				// scanTask is overwritten on each run, so it holds only the newest task.
-				receiver.activity.scanTask = new FirstNotifyTask(receiver.activity);
+				receiver.activity.scanTask = new ShowScanDialogTask4(receiver.activity);
 				receiver.activity.scanTask.execute(new Void[0]);
 		}
 

@@ -3,20 +3,20 @@ package com.obradex.androidrecyclebinpro.navarxius;
 class StartScanRunnable
     implements Runnable
 {
-    final ScanReceiver parent;
+    final ShowScanDialogReceiver parent;
 
-    StartScanRunnable(ScanReceiver scanreceiver)
+    StartScanRunnable(ShowScanDialogReceiver scanreceiver)
     {
         super();
         parent = scanreceiver;
     }
 
     /**
-     * Each run replaces thumbnailLoader with a new HandlerPostTaskA.
+     * Each run replaces thumbnailLoader with a new ShowScanDialogTask.
      */
     public void run()
     {
-    	parent.activity.thumbnailLoader = new HandlerPostTaskA(parent.activity);
+    	parent.activity.thumbnailLoader = new ShowScanDialogTask(parent.activity);
     	parent.activity.thumbnailLoader.execute(new Void[0]);
     }
 }

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ScanStartReceiver extends BroadcastReceiver
+class ShowScanDialogReceiver4 extends BroadcastReceiver
 {
 		final Pestanyatres activity;
 
-		ScanStartReceiver(final Pestanyatres activity)
+		ShowScanDialogReceiver4(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}
@@ -16,7 +16,7 @@ class ScanStartReceiver extends BroadcastReceiver
 		@Override
 		public void onReceive(final Context context, final Intent intent)
 		{
-				// Does not start FirstNotifyTask directly in onReceive. It hands that work to a
+				// Does not start ShowScanDialogTask4 directly in onReceive. It hands that work to a
 				// new thread.
 				final Thread my_thread = new Thread(new ScanStartRunnable(this));
 				my_thread.start();

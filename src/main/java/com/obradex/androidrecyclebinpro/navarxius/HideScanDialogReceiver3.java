@@ -5,17 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Hands the work to a new thread so onReceive returns at once.
+ * Any broadcast starts a new HideScanDialogTask3 and keeps it in hideScanDialogTask.
  */
-class ThreadStartReceiver extends BroadcastReceiver {
+class HideScanDialogReceiver3 extends BroadcastReceiver {
     final Pestanyados activity;
 
-    ThreadStartReceiver(Pestanyados pestanyados) {
+    HideScanDialogReceiver3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        new Thread(new LaunchTaskRunnable(this)).start();
+        activity.hideScanDialogTask = new HideScanDialogTask3(activity);
+        activity.hideScanDialogTask.execute();
     }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast starts a new NotifyTaskFour and keeps it in hideSavingDialogTask.
+ * Any broadcast starts a new HideSavingDialogTask3 and keeps it in hideSavingDialogTask.
  */
-class SecondTaskReceiver extends BroadcastReceiver {
+class HideSavingDialogReceiver3 extends BroadcastReceiver {
     final Pestanyados activity;
 
-    SecondTaskReceiver(Pestanyados pestanyados) {
+    HideSavingDialogReceiver3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.hideSavingDialogTask = new NotifyTaskFour(activity);
+        activity.hideSavingDialogTask = new HideSavingDialogTask3(activity);
         activity.hideSavingDialogTask.execute();
     }
 }

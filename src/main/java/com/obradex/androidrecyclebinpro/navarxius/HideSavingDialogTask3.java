@@ -3,18 +3,19 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Posts one empty message to showScanHandler from a worker thread. The null result is never used.
+ * Posts one empty message to hideSavingHandler from a worker thread. The null result is never
+ * used.
  */
-public class NotifyTaskOne extends AsyncTask{
+public class HideSavingDialogTask3 extends AsyncTask{
 	
 	final Pestanyados activity;
-	public NotifyTaskOne(Pestanyados pestanyados) {
+	public HideSavingDialogTask3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	protected String sendUpdateMessage(final Void... args) {
         // The handler processes the message on its looper's thread, not on this worker.
-        activity.showScanHandler.sendMessage(activity.showScanHandler.obtainMessage());
+        activity.hideSavingHandler.sendMessage(activity.hideSavingHandler.obtainMessage());
         return null;
     }
  

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ListLoadReceiver extends BroadcastReceiver
+class HideSavingDialogReceiver4 extends BroadcastReceiver
 {
 		final Pestanyatres activity;
 
-		ListLoadReceiver(final Pestanyatres activity)
+		HideSavingDialogReceiver4(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}
@@ -16,9 +16,9 @@ class ListLoadReceiver extends BroadcastReceiver
 		@Override
 		public void onReceive(final Context context, final Intent intent)
 		{
-				// Each broadcast starts a fresh BinBackgroundTask. hideSavingDialogTask keeps only the latest
+				// Each broadcast starts a fresh HideSavingDialogTask4. hideSavingDialogTask keeps only the latest
 				// one.
-				activity.hideSavingDialogTask = new BinBackgroundTask(activity);
+				activity.hideSavingDialogTask = new HideSavingDialogTask4(activity);
 				activity.hideSavingDialogTask.execute(new Void[0]);
 		}
 }

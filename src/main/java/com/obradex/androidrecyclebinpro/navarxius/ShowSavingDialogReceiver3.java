@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stores the received intent and its "rutamesnom" extra, then starts a fresh NotifyTaskTwo.
+ * Stores the received intent and its "rutamesnom" extra, then starts a fresh ShowSavingDialogTask3.
  */
-class RestorePathReceiver extends BroadcastReceiver {
+class ShowSavingDialogReceiver3 extends BroadcastReceiver {
     final Pestanyados activity;
 
-    RestorePathReceiver(Pestanyados pestanyados) {
+    ShowSavingDialogReceiver3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 
@@ -19,7 +19,7 @@ class RestorePathReceiver extends BroadcastReceiver {
         Pestanyados.pendingIntent = intent;
         // Null when the extra is absent; the progress dialog text also shows this value.
         Pestanyados.selectedFolder = Pestanyados.pendingIntent.getStringExtra("rutamesnom");
-        activity.showSavingDialogTask = new NotifyTaskTwo(activity);
+        activity.showSavingDialogTask = new ShowSavingDialogTask3(activity);
         activity.showSavingDialogTask.execute();
     }
 }

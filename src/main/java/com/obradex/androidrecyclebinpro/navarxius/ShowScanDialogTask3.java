@@ -3,18 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Posts one empty message to showSavingHandler from a worker thread. The null result is never used.
+ * Posts one empty message to showScanHandler from a worker thread. The null result is never used.
  */
-public class NotifyTaskTwo extends AsyncTask{
+public class ShowScanDialogTask3 extends AsyncTask{
 	
 	final Pestanyados activity;
-	public NotifyTaskTwo(Pestanyados pestanyados) {
+	public ShowScanDialogTask3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	protected String sendUpdateMessage(final Void... args) {
         // The handler processes the message on its looper's thread, not on this worker.
-        activity.showSavingHandler.sendMessage(activity.showSavingHandler.obtainMessage());
+        activity.showScanHandler.sendMessage(activity.showScanHandler.obtainMessage());
         return null;
     }
  

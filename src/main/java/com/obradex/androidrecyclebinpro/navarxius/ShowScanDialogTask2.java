@@ -6,10 +6,10 @@ import android.os.AsyncTask;
  * Background task whose only work is posting one empty message to the owner's showScanHandler. The
  * result is always null.
  */
-public class PingTaskT extends AsyncTask {
+public class ShowScanDialogTask2 extends AsyncTask {
    final Pestanyaun owner;
  
-   public PingTaskT(Pestanyaun paramPestanyaun)
+   public ShowScanDialogTask2(Pestanyaun paramPestanyaun)
    {
        super();
        owner = paramPestanyaun;

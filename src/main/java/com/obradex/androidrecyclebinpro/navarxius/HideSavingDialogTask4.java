@@ -6,10 +6,10 @@ import android.os.AsyncTask;
  * AsyncTask whose only background step posts an empty message to the owner's oculta handler; the
  * result is always null.
  */
-public class BinBackgroundTask extends AsyncTask<Void, String, String> {
+public class HideSavingDialogTask4 extends AsyncTask<Void, String, String> {
     final Pestanyatres owner;
 
-    public BinBackgroundTask(Pestanyatres pestanyatres) {
+    public HideSavingDialogTask4(Pestanyatres pestanyatres) {
         this.owner = pestanyatres;
     }
 

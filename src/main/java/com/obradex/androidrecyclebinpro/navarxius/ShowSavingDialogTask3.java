@@ -3,19 +3,18 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
 /**
- * Posts one empty message to hideSavingHandler from a worker thread. The null result is never
- * used.
+ * Posts one empty message to showSavingHandler from a worker thread. The null result is never used.
  */
-public class NotifyTaskFour extends AsyncTask{
+public class ShowSavingDialogTask3 extends AsyncTask{
 	
 	final Pestanyados activity;
-	public NotifyTaskFour(Pestanyados pestanyados) {
+	public ShowSavingDialogTask3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 
 	protected String sendUpdateMessage(final Void... args) {
         // The handler processes the message on its looper's thread, not on this worker.
-        activity.hideSavingHandler.sendMessage(activity.hideSavingHandler.obtainMessage());
+        activity.showSavingHandler.sendMessage(activity.showSavingHandler.obtainMessage());
         return null;
     }
  

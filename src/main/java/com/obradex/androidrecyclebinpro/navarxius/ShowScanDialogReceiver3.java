@@ -5,18 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast starts a new NotifyTaskThree and keeps it in hideScanDialogTask.
+ * Hands the work to a new thread so onReceive returns at once.
  */
-class ThirdTaskReceiver extends BroadcastReceiver {
+class ShowScanDialogReceiver3 extends BroadcastReceiver {
     final Pestanyados activity;
 
-    ThirdTaskReceiver(Pestanyados pestanyados) {
+    ShowScanDialogReceiver3(Pestanyados pestanyados) {
         activity = pestanyados;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.hideScanDialogTask = new NotifyTaskThree(activity);
-        activity.hideScanDialogTask.execute();
+        new Thread(new LaunchTaskRunnable(this)).start();
     }
 }

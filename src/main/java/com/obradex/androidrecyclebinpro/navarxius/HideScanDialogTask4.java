@@ -3,22 +3,22 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
  /**
-  * Sends one message to Disseny from a background thread. The handler's own looper processes
+  * Sends one message to hideScanHandler from a background thread. The handler's own looper processes
   * it.
   */
- public class SecondNotifyTask extends AsyncTask <Void, Void,String>
+ public class HideScanDialogTask4 extends AsyncTask <Void, Void,String>
  {
 	        final Pestanyatres main;
 
-	        public SecondNotifyTask(Pestanyatres activity) 
+	        public HideScanDialogTask4(Pestanyatres activity) 
 	        {
 	           main=activity;
 	        }
 
 		   protected String doInBackground(Void... voids) 
-	       {
-	    	   main.Disseny.sendMessage(main.Disseny.obtainMessage());
-	    	   return null; 
+	       {            
+	    	   main.hideScanHandler.sendMessage(main.hideScanHandler.obtainMessage());
+	           return null;
 	       }
 
 		   protected void onPostExecute(String result) 

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Posts one empty message to hideScanHandler from a worker thread. The null result is never used.
  */
-public class NotifyTaskThree extends AsyncTask{
+public class HideScanDialogTask3 extends AsyncTask{
 	
 	final Pestanyados activity;
-	public NotifyTaskThree(Pestanyados pestanyados) {
+	public HideScanDialogTask3(Pestanyados pestanyados) {
 		this.activity = pestanyados;
 	}
 

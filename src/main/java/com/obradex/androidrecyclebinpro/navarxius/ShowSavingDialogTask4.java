@@ -3,22 +3,22 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.os.AsyncTask;
 
  /**
-  * Sends one message to hideScanHandler from a background thread. The handler's own looper processes
+  * Sends one message to Disseny from a background thread. The handler's own looper processes
   * it.
   */
- public class ThirdNotifyTask extends AsyncTask <Void, Void,String>
+ public class ShowSavingDialogTask4 extends AsyncTask <Void, Void,String>
  {
 	        final Pestanyatres main;
 
-	        public ThirdNotifyTask(Pestanyatres activity) 
+	        public ShowSavingDialogTask4(Pestanyatres activity) 
 	        {
 	           main=activity;
 	        }
 
 		   protected String doInBackground(Void... voids) 
-	       {            
-	    	   main.hideScanHandler.sendMessage(main.hideScanHandler.obtainMessage());
-	           return null;
+	       {
+	    	   main.Disseny.sendMessage(main.Disseny.obtainMessage());
+	    	   return null; 
 	       }
 
 		   protected void onPostExecute(String result) 

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 // start scan on a background thread
-class ScanReceiver extends BroadcastReceiver
+class ShowScanDialogReceiver extends BroadcastReceiver
 {
     final Pestanyacero activity;
 
-    ScanReceiver(Pestanyacero pestanyacero)
+    ShowScanDialogReceiver(Pestanyacero pestanyacero)
     {
         super();
         activity = pestanyacero;
     }
 
     /**
-     * HandlerPostTaskA is started from a new thread, not from the receiver's thread.
+     * ShowScanDialogTask is started from a new thread, not from the receiver's thread.
      */
     public void onReceive(Context context, Intent intent)
     {

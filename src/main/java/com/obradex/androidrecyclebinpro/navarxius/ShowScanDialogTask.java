@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Sends an empty message to the activity's showScanHandler from the background thread. handleMessage
  * then runs on that handler's own looper thread.
  */
-public class HandlerPostTaskA extends AsyncTask {
+public class ShowScanDialogTask extends AsyncTask {
 
     final Pestanyacero activity;
 
-    public HandlerPostTaskA(Pestanyacero activity) {
+    public ShowScanDialogTask(Pestanyacero activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class FileOpenReceiver extends BroadcastReceiver
+class ShowSavingDialogReceiver4 extends BroadcastReceiver
 {
 		final Pestanyatres activity;
 
-		FileOpenReceiver(final Pestanyatres activity)
+		ShowSavingDialogReceiver4(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}
@@ -20,9 +20,9 @@ class FileOpenReceiver extends BroadcastReceiver
 				// starts. A missing extra leaves currentFilter null.
 				Pestanyatres.pendingIntent = intent;
 				Pestanyatres.currentFilter = Pestanyatres.pendingIntent.getStringExtra("rutamesnom");
-				// Each broadcast starts a new SecondNotifyTask. showSavingDialogTask keeps only the most
+				// Each broadcast starts a new ShowSavingDialogTask4. showSavingDialogTask keeps only the most
 				// recent one.
-				activity.showSavingDialogTask = new SecondNotifyTask(activity);
+				activity.showSavingDialogTask = new ShowSavingDialogTask4(activity);
 				activity.showSavingDialogTask.execute(new Void[0]);
 		}
 }

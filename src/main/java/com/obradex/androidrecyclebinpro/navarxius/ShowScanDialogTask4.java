@@ -6,11 +6,11 @@ import android.os.AsyncTask;
   * Sends one message to showScanHandler from a background thread. The handler's own looper processes
   * it.
   */
- public class FirstNotifyTask extends AsyncTask <Void, Void,String>
+ public class ShowScanDialogTask4 extends AsyncTask <Void, Void,String>
  {
 	    final Pestanyatres main;
 	
-	    public FirstNotifyTask(Pestanyatres activity) 
+	    public ShowScanDialogTask4(Pestanyatres activity) 
 	    {
 	       main=activity;
 	    }

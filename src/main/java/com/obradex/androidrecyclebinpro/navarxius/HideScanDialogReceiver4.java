@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ScanLoadReceiver extends BroadcastReceiver
+class HideScanDialogReceiver4 extends BroadcastReceiver
 {
 		final Pestanyatres activity;
 
-		ScanLoadReceiver(final Pestanyatres activity)
+		HideScanDialogReceiver4(final Pestanyatres activity)
 		{
 				this.activity = activity;
 		}
@@ -16,9 +16,9 @@ class ScanLoadReceiver extends BroadcastReceiver
 		@Override
 		public void onReceive(final Context context, final Intent intent)
 		{
-				// Each broadcast starts a new ThirdNotifyTask. hideScanDialogTask keeps only the latest
+				// Each broadcast starts a new HideScanDialogTask4. hideScanDialogTask keeps only the latest
 				// one.
-				activity.hideScanDialogTask = new ThirdNotifyTask(activity);
+				activity.hideScanDialogTask = new HideScanDialogTask4(activity);
 				activity.hideScanDialogTask.execute(new Void[0]);
 
 		}

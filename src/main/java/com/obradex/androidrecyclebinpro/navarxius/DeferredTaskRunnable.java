@@ -8,10 +8,10 @@ class DeferredTaskRunnable implements Runnable {
     }
 
     /**
-     * Each run replaces scanTask on the receiver's owner with a new ShowScanDialogTask2.
+     * Each run replaces showScanDialogTask on the receiver's owner with a new ShowScanDialogTask2.
      */
     public void run() {
-        this.owner.owner.scanTask = new ShowScanDialogTask2(this.owner.owner);
-        this.owner.owner.scanTask.execute(new Void[0]);
+        this.owner.owner.showScanDialogTask = new ShowScanDialogTask2(this.owner.owner);
+        this.owner.owner.showScanDialogTask.execute(new Void[0]);
     }
 }

@@ -16,12 +16,12 @@ class HideSavingDialogReceiver extends BroadcastReceiver
     }
 
     /**
-     * Every broadcast builds a new HideSavingDialogTask and overwrites restoreWorker before running
+     * Every broadcast builds a new HideSavingDialogTask and overwrites hideSavingDialogTask before running
      * it.
      */
     public void onReceive(Context context, Intent intent)
     {
-    	activity.restoreWorker = new HideSavingDialogTask(activity);
-    	activity.restoreWorker.execute(new Void[0]);
+    	activity.hideSavingDialogTask = new HideSavingDialogTask(activity);
+    	activity.hideSavingDialogTask.execute(new Void[0]);
     }
 }

@@ -12,11 +12,11 @@ class HideSavingDialogReceiver2 extends BroadcastReceiver {
     }
 
     /**
-     * Each broadcast starts a new HideSavingDialogTask2 and replaces deleteTask; earlier tasks are not
-     * cancelled.
+     * Each broadcast starts a new HideSavingDialogTask2 and replaces hideSavingDialogTask; earlier
+     * tasks are not cancelled.
      */
     public void onReceive(Context context, Intent intent) {
-        this.owner.deleteTask = new HideSavingDialogTask2(this.owner);
-        this.owner.deleteTask.execute(new Void[0]);
+        this.owner.hideSavingDialogTask = new HideSavingDialogTask2(this.owner);
+        this.owner.hideSavingDialogTask.execute(new Void[0]);
     }
 }

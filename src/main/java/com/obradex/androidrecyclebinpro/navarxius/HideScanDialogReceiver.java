@@ -16,11 +16,11 @@ class HideScanDialogReceiver extends BroadcastReceiver
     }
 
     /**
-     * Every broadcast builds a new HideScanDialogTask and overwrites deleteWorker before running it.
+     * Every broadcast builds a new HideScanDialogTask and overwrites hideScanDialogTask before running it.
      */
     public void onReceive(Context context, Intent intent)
     {
-    	activity.deleteWorker = new HideScanDialogTask(activity);
-    	activity.deleteWorker.execute(new Void[0]);
+    	activity.hideScanDialogTask = new HideScanDialogTask(activity);
+    	activity.hideScanDialogTask.execute(new Void[0]);
     }
 }

@@ -12,9 +12,9 @@ class HideScanDialogReceiver2 extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        // Each broadcast starts a new HideScanDialogTask2 and replaces restoreTask; earlier tasks are not
-        // cancelled.
-        this.owner.restoreTask = new HideScanDialogTask2(this.owner);
-        this.owner.restoreTask.execute(new Void[0]);
+        // Each broadcast starts a new HideScanDialogTask2 and replaces hideScanDialogTask; earlier
+        // tasks are not cancelled.
+        this.owner.hideScanDialogTask = new HideScanDialogTask2(this.owner);
+        this.owner.hideScanDialogTask.execute(new Void[0]);
     }
 }

@@ -12,7 +12,7 @@ class LaunchTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        receiver.activity.nameComparatorRef = new ShowScanDialogTask3(receiver.activity);
-        receiver.activity.nameComparatorRef.execute();
+        receiver.activity.showScanDialogTask = new ShowScanDialogTask3(receiver.activity);
+        receiver.activity.showScanDialogTask.execute();
     }
 }

@@ -278,11 +278,11 @@ public class Pestanyacero extends ListActivity {
 	
 	ShowSavingDialogTask showSavingDialogTask = null;
 	
-	ShowScanDialogTask thumbnailLoader = null;
+	ShowScanDialogTask showScanDialogTask = null;
 	
-	HideSavingDialogTask restoreWorker = null;
+	HideSavingDialogTask hideSavingDialogTask = null;
 	
-	HideScanDialogTask deleteWorker = null;
+	HideScanDialogTask hideScanDialogTask = null;
 	
 	/**
 	 * Boto per a recuperar tots els elements seleccionats

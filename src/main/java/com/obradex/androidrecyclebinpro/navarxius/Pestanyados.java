@@ -101,7 +101,7 @@ public class Pestanyados extends ListActivity {
 	
 	HideScanDialogTask3 hideScanDialogTask = null;
 	ShowSavingDialogTask3 showSavingDialogTask = null;
-	ShowScanDialogTask3 nameComparatorRef = null;
+	ShowScanDialogTask3 showScanDialogTask = null;
 	HideSavingDialogTask3 hideSavingDialogTask = null;
     
 	boolean hasStorage = false;

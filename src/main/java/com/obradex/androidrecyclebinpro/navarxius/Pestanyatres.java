@@ -123,7 +123,7 @@ extends ListActivity
 	int elementstotals = -1;
 	int elementstotalsantic = -1;
 	ShowSavingDialogTask4 showSavingDialogTask = null;
-	ShowScanDialogTask4 scanTask = null;
+	ShowScanDialogTask4 showScanDialogTask = null;
 	HideSavingDialogTask4 hideSavingDialogTask = null;
 	HideScanDialogTask4 hideScanDialogTask = null;
 	Button BotoRestaurar = null;

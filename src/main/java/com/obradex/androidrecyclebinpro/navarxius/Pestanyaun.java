@@ -106,9 +106,9 @@ public class Pestanyaun extends ListActivity {
 	public static ImageView sizeSortIcon = null;
 
 	ShowSavingDialogTask2 showSavingDialogTask = null;
-	ShowScanDialogTask2 scanTask = null;
-	HideSavingDialogTask2 deleteTask = null;
-	HideScanDialogTask2 restoreTask = null;
+	ShowScanDialogTask2 showScanDialogTask = null;
+	HideSavingDialogTask2 hideSavingDialogTask = null;
+	HideScanDialogTask2 hideScanDialogTask = null;
 	Button restoreButton = null;
 	Button deleteButton = null;
 	Button destroyButton = null;

@@ -12,9 +12,9 @@ class ScanStartRunnable implements Runnable
 		@Override
 		public void run()
 		{
-				// scanTask is overwritten on each run, so it holds only the newest task.
-				receiver.activity.scanTask = new ShowScanDialogTask4(receiver.activity);
-				receiver.activity.scanTask.execute(new Void[0]);
+				// showScanDialogTask is overwritten on each run, so it holds only the newest task.
+				receiver.activity.showScanDialogTask = new ShowScanDialogTask4(receiver.activity);
+				receiver.activity.showScanDialogTask.execute(new Void[0]);
 		}
 
 }

@@ -12,11 +12,11 @@ class StartScanRunnable
     }
 
     /**
-     * Each run replaces thumbnailLoader with a new ShowScanDialogTask.
+     * Each run replaces showScanDialogTask with a new ShowScanDialogTask.
      */
     public void run()
     {
-    	parent.activity.thumbnailLoader = new ShowScanDialogTask(parent.activity);
-    	parent.activity.thumbnailLoader.execute(new Void[0]);
+    	parent.activity.showScanDialogTask = new ShowScanDialogTask(parent.activity);
+    	parent.activity.showScanDialogTask.execute(new Void[0]);
     }
 }

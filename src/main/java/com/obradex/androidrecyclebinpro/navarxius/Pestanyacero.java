@@ -1735,7 +1735,7 @@ public class Pestanyacero extends ListActivity {
 
 			}//fi if 
 			
-			// With zero or a negative count, a MountScanner is built and Numdispositius is read
+			// With zero or a negative count, a DeviceEnumerator is built and Numdispositius is read
 			// again. The second read sees anything written to that preference while the scanner
 			// was being constructed. The scanner instance is not kept.
 			if (deviceCount < 0 || deviceCount == 0){

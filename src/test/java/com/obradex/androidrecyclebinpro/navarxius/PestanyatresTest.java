@@ -140,7 +140,7 @@ public class PestanyatresTest {
         return seed.queryEntries(null, null);
     }
 
-    /** Every action that changes the bin asks the widget to redraw (job 11). */
+    /** Every action that changes the bin asks the widget to redraw. */
     boolean widgetAsked() {
         boolean asked = false;
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())

@@ -44,35 +44,35 @@ class ClearTrashRunnable implements Runnable
 				{
 				
 					//Inicia la conexión con la base de datos
-					if(Servici1.files == null || Servici1.files.size() <= i)
+					if(Servici1.deviceStores == null || Servici1.deviceStores.size() <= i)
 	        	    {
-						if(Servici1.files == null) Servici1.files = new ArrayList<TrashRepository>();
+						if(Servici1.deviceStores == null) Servici1.deviceStores = new ArrayList<TrashRepository>();
 	        	        // Devices are added in index order, so add(i, ...) always appends; each
 	        	        // repository is opened on its own device root.
-	        	        Servici1.files.add(i, new TrashRepository(Servici1.appContext, i, Pestanyados.prefs.getString(String.valueOf(i), "ERROR")));
+	        	        Servici1.deviceStores.add(i, new TrashRepository(Servici1.appContext, i, Pestanyados.prefs.getString(String.valueOf(i), "ERROR")));
 	        	        
-	        	        if(Servici1.files.get(i).db != null)
+	        	        if(Servici1.deviceStores.get(i).db != null)
 	        	        {
-		        	        if(Servici1.files.get(i).db.isOpen() == false)
+		        	        if(Servici1.deviceStores.get(i).db.isOpen() == false)
 		                    {
-		        	    	    Servici1.files.get(i).open();
+		        	    	    Servici1.deviceStores.get(i).open();
 		                    }
 	        	        }
 	                    else
 	                    {
-	                    	Servici1.files.get(i).open();
+	                    	Servici1.deviceStores.get(i).open();
 	                    }
 	        	    }
 				    else
 				    {
-					    Servici1.files.get(i).open();
+					    Servici1.deviceStores.get(i).open();
 				    }
 					
 					//Destruye la tabla de la base de datos
-					Servici1.files.get(i).db.execSQL("DROP TABLE IF EXISTS " + Servici1.files.get(i).dbHelper.tableName);
+					Servici1.deviceStores.get(i).db.execSQL("DROP TABLE IF EXISTS " + Servici1.deviceStores.get(i).dbHelper.tableName);
 					    	    	    
 					    //Crea la tabla de la base de datos
-				Servici1.files.get(i).db.execSQL(Servici1.files.get(i).dbHelper.createSql);	    	    
+				Servici1.deviceStores.get(i).db.execSQL(Servici1.deviceStores.get(i).dbHelper.createSql);	    	    
 					    owner.activity.sendBroadcast(new Intent("refresca"));
 					  
 			   		    // The trash folder is recomputed from prefs for each device. If prefs is

@@ -31,7 +31,7 @@ class ClearTrashRunnable2 implements Runnable
 
             try
             {
-                // The service gets 5 seconds to set up its static state before Servici1.files is
+                // The service gets 5 seconds to set up its static state before Servici1.deviceStores is
                 // read.
                 if ( !parent.activity.isServiceRunning() )
                 {
@@ -47,21 +47,21 @@ class ClearTrashRunnable2 implements Runnable
                       {
                            // When the service has not built a repository for device i, one is
                            // created for it at index i.
-                           if ( Servici1.files == null || Servici1.files.size() <= i )
+                           if ( Servici1.deviceStores == null || Servici1.deviceStores.size() <= i )
                            {
-                                if ( Servici1.files == null ) Servici1.files = new ArrayList< TrashRepository >();
-                                Servici1.files.add( i, new TrashRepository( Servici1.appContext, i, ( parent.activity.antigument2 != null && Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ).equalsIgnoreCase( "/data/media" ) ) ? parent.activity.antigument2 : Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ) ) );
+                                if ( Servici1.deviceStores == null ) Servici1.deviceStores = new ArrayList< TrashRepository >();
+                                Servici1.deviceStores.add( i, new TrashRepository( Servici1.appContext, i, ( parent.activity.antigument2 != null && Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ).equalsIgnoreCase( "/data/media" ) ) ? parent.activity.antigument2 : Pestanyatres.prefs.getString( String.valueOf( i ), "ERROR" ) ) );
 
-                                if ( Servici1.files.get( i ).db != null )
-                                { if ( !Servici1.files.get( i ).db.isOpen() ) Servici1.files.get( i ).open(); }
-                                   else Servici1.files.get( i ).open();
+                                if ( Servici1.deviceStores.get( i ).db != null )
+                                { if ( !Servici1.deviceStores.get( i ).db.isOpen() ) Servici1.deviceStores.get( i ).open(); }
+                                   else Servici1.deviceStores.get( i ).open();
                            }
-                             else Servici1.files.get( i ).open();
+                             else Servici1.deviceStores.get( i ).open();
 
                            // Dropping and recreating the table empties it while keeping the schema
                            // from createSql.
-                           Servici1.files.get( i ).db.execSQL( "DROP TABLE IF EXISTS " + TrashDatabaseHelper.tableName );
-                           Servici1.files.get( i ).db.execSQL( Servici1.files.get( i ).dbHelper.createSql );
+                           Servici1.deviceStores.get( i ).db.execSQL( "DROP TABLE IF EXISTS " + TrashDatabaseHelper.tableName );
+                           Servici1.deviceStores.get( i ).db.execSQL( Servici1.deviceStores.get( i ).dbHelper.createSql );
                            parent.activity.sendBroadcast( new Intent( "refresca" ) );
 
                            try

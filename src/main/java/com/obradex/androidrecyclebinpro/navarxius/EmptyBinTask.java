@@ -31,7 +31,7 @@ class EmptyBinTask implements Runnable {
 			try {
 
 				// If the service is not running, it is started and the thread waits 5 s before
-				// using Servici1.files.
+				// using Servici1.deviceStores.
 				if (owner.owner.isServiceRunning() == false) {
 					Intent invervei = new Intent(owner.owner,
 							Servici1.class);
@@ -46,23 +46,23 @@ class EmptyBinTask implements Runnable {
 					try {
 						// Without a repository for device i yet, one is added at index i on that
 						// device's root.
-						if (Servici1.files == null || Servici1.files.size() <= i) {
-							if (Servici1.files == null) Servici1.files = new ArrayList<TrashRepository>();
-							Servici1.files
+						if (Servici1.deviceStores == null || Servici1.deviceStores.size() <= i) {
+							if (Servici1.deviceStores == null) Servici1.deviceStores = new ArrayList<TrashRepository>();
+							Servici1.deviceStores
 									.add(i, new TrashRepository(
 													Servici1.appContext,
 													i,
 													(Pestanyacero.prefs.getString("anticnomcarpfuse", null) != null && Pestanyacero.prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media")) ? Pestanyacero.prefs.getString("anticnomcarpfuse", null) : Pestanyacero.prefs.getString(String.valueOf(i), "ERROR")));
-							if (Servici1.files.get(i).db != null) {
-								if (!Servici1.files.get(i).db.isOpen()) {
-									Servici1.files.get(i).open();
+							if (Servici1.deviceStores.get(i).db != null) {
+								if (!Servici1.deviceStores.get(i).db.isOpen()) {
+									Servici1.deviceStores.get(i).open();
 								}
 
 							} else {
-								Servici1.files.get(i).open();
+								Servici1.deviceStores.get(i).open();
 							}
 						} else {
-							Servici1.files.get(i).open();
+							Servici1.deviceStores.get(i).open();
 						}
 					} catch (Exception ex3) {
 						// Rethrown errors reach the outer catch, which skips the remaining devices
@@ -74,11 +74,11 @@ class EmptyBinTask implements Runnable {
 
 						// ************eliminar
 						// registros********************
-						Servici1.files.get(i).db
+						Servici1.deviceStores.get(i).db
 								.execSQL("DROP TABLE IF EXISTS "
 										+ TrashDatabaseHelper.tableName);
-						Servici1.files.get(i).db
-								.execSQL(Servici1.files.get(i).dbHelper.createSql);
+						Servici1.deviceStores.get(i).db
+								.execSQL(Servici1.deviceStores.get(i).dbHelper.createSql);
 						owner.owner.sendBroadcast(new Intent("refresca"));
 						// deviceRoot and hiddenTrashPath are rebuilt from prefs. The
 						// "anticnomcarpfuse" value is used when it is set and the device root is

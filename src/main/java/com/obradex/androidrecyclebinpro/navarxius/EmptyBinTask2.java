@@ -47,28 +47,28 @@ class EmptyBinTask2 implements Runnable {
                 while (i < Pestanyaun.deviceCount) {
                     // Without a store for device i yet, one is built for it and opened if
                     // its database isn't open.
-                    if (Servici1.files == null || Servici1.files.size() <= i) {
-                        if (Servici1.files == null) {
-                            Servici1.files = new ArrayList<>();
+                    if (Servici1.deviceStores == null || Servici1.deviceStores.size() <= i) {
+                        if (Servici1.deviceStores == null) {
+                            Servici1.deviceStores = new ArrayList<>();
                         }
-                        Servici1.files.add(i, new TrashRepository(Servici1.appContext, i, parent.activity.renamedMountPath != null && Pestanyaun.prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media") ? parent.activity.renamedMountPath : Pestanyaun.prefs.getString(String.valueOf(i), "ERROR")));
-                        if (Servici1.files.get(i).db != null) {
-                            if (!Servici1.files.get(i).db.isOpen()) {
-                                Servici1.files.get(i).open();
+                        Servici1.deviceStores.add(i, new TrashRepository(Servici1.appContext, i, parent.activity.renamedMountPath != null && Pestanyaun.prefs.getString(String.valueOf(i), "ERROR").equalsIgnoreCase("/data/media") ? parent.activity.renamedMountPath : Pestanyaun.prefs.getString(String.valueOf(i), "ERROR")));
+                        if (Servici1.deviceStores.get(i).db != null) {
+                            if (!Servici1.deviceStores.get(i).db.isOpen()) {
+                                Servici1.deviceStores.get(i).open();
                             }
                         } else {
-                            Servici1.files.get(i).open();
+                            Servici1.deviceStores.get(i).open();
                         }
                     } else {
-                        Servici1.files.get(i).open();
+                        Servici1.deviceStores.get(i).open();
                     }
-                    SQLiteDatabase db = Servici1.files.get(i).db;
-                    TrashDatabaseHelper dbHelper = Servici1.files.get(i).dbHelper;
+                    SQLiteDatabase db = Servici1.deviceStores.get(i).db;
+                    TrashDatabaseHelper dbHelper = Servici1.deviceStores.get(i).dbHelper;
                     // Dropping and then running createSql leaves an empty table with the current
                     // schema.
                     StringBuilder sb = new StringBuilder("DROP TABLE IF EXISTS ");
                     db.execSQL(sb.append(TrashDatabaseHelper.tableName).toString());
-                    Servici1.files.get(i).db.execSQL(Servici1.files.get(i).dbHelper.createSql);
+                    Servici1.deviceStores.get(i).db.execSQL(Servici1.deviceStores.get(i).dbHelper.createSql);
                     parent.activity.sendBroadcast(new Intent("refresca"));
                     // Root and trash paths are recomputed from preferences; "ERROR" is the
                     // fallback when no root is saved for the device.

@@ -104,7 +104,7 @@ class FileWatcherTask implements Runnable {
 
                         service.deviceClause = " rutadeldispositiu = '" + service.prefs.getString(String.valueOf(posicio),"ERROR").toString() + "'";
                         service.purgeSelection = service.deviceClause + service.nameClause;
-                        Servici1.files.get(posicio).purgeMissingFiles( service.purgeSelection , null,posicio);
+                        Servici1.deviceStores.get(posicio).purgeMissingFiles( service.purgeSelection , null,posicio);
 
                         Servici1.appContext.sendBroadcast(new Intent("refresca"));
                         Servici1.notifyDatabaseChanged(Servici1.appContext);

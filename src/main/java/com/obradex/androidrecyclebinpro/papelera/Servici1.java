@@ -67,7 +67,7 @@ public class Servici1 extends Service {
     static String tempName = "temp1";
     public static int threadCount2 = 0;
     public static int totalFound = 0;
-    public static ArrayList<TrashRepository> files = null;
+    public static ArrayList<TrashRepository> deviceStores = null;
     public static ArrayList dbList = null;
     public static ArrayList excludeLists = null;
     public static ArrayList imageExtensionList = null;
@@ -696,7 +696,7 @@ public class Servici1 extends Service {
                 keptFile.setWritable(true, false);
                 keptFile.setExecutable(true, false);
                 if (keptFile.exists() && keptFile.length() > 0) {
-                    files.get(deviceId).insertEntry(fileName, Long.valueOf(
+                    deviceStores.get(deviceId).insertEntry(fileName, Long.valueOf(
                             size).longValue(),
                             fileType, deletedDate, originalDir,
                             deviceName, 0);
@@ -787,7 +787,7 @@ public class Servici1 extends Service {
                 deviceCount = Integer.valueOf(Pref);
                 Pref = null;
             }
-            files.add(i, new TrashRepository(appContext, i, devicePath));
+            deviceStores.add(i, new TrashRepository(appContext, i, devicePath));
         }
     }
 

@@ -31,7 +31,7 @@ class StartupRunnable implements Runnable {
 		service.chunkBuffer = new ArrayList();
 		service.chunks = null;
 		service.chunks = new ArrayList();
-		Servici1.files = new ArrayList();
+		Servici1.deviceStores = new ArrayList();
 		Servici1.pidMap = null;
 		Servici1.pidMap = new HashMap();
 		Servici1.sizeMap = null;

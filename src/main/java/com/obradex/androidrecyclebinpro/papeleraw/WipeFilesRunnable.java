@@ -39,16 +39,16 @@ class WipeFilesRunnable implements Runnable {
                 }
 
 
-            // Uses the count read when the dialog opened; Servici1.files must hold an entry for each
+            // Uses the count read when the dialog opened; Servici1.deviceStores must hold an entry for each
             // index below it.
             for (int m=0; m<listener.activity.numdispositius; ++m) {
 
                 //Buidar la base de dades.
-                    Servici1.files.get(m).open();
+                    Servici1.deviceStores.get(m).open();
                     // Dropping and recreating the table empties it in one step and rebuilds it
                     // from createSql.
-                    Servici1.files.get(m).db.execSQL("DROP TABLE IF EXISTS "+Servici1.files.get(m).dbHelper.tableName);
-                    Servici1.files.get(m).db.execSQL(Servici1.files.get(m).dbHelper.createSql);
+                    Servici1.deviceStores.get(m).db.execSQL("DROP TABLE IF EXISTS "+Servici1.deviceStores.get(m).dbHelper.tableName);
+                    Servici1.deviceStores.get(m).db.execSQL(Servici1.deviceStores.get(m).dbHelper.createSql);
                     listener.activity.sendBroadcast(new Intent("refresca"));
 
                 if (listener.activity.preferenciesopcions != null) {

@@ -64,7 +64,7 @@ public class PestanyaceroTest {
         Pestanyacero.hasFiles = false;
         Pestanyacero.scanDialog = null;
         Pestanyacero.workDialog = null;
-        Servici1.files = null;
+        Servici1.deviceStores = null;
         seed = new TrashRepository(app, 0, root.getPath());
         seed.open();
     }
@@ -73,7 +73,7 @@ public class PestanyaceroTest {
     public void tearDown() {
         Servici1.baseDir = null;
         Servici1.appContext = null;
-        Servici1.files = null;
+        Servici1.deviceStores = null;
     }
 
     private void put(String name, String content, String date) throws Exception {

@@ -93,7 +93,7 @@ public class PestanyadosTest {
         service.setExecutable(true);
         Servici1.baseDir = base.getPath() + "/";
         Servici1.appContext = app;
-        Servici1.files = null;
+        Servici1.deviceStores = null;
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app.getPackageName(), app.getPackageName() + ".papelera.Servici1");
         shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));

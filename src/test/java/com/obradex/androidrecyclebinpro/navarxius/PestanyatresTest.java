@@ -59,7 +59,7 @@ public class PestanyatresTest {
         Pestanyatres.ordre = null;
         Pestanyatres.hasFilesLeft = false;
         Pestanyatres.selectAllBox = null;
-        Servici1.files = null;
+        Servici1.deviceStores = null;
         Servici1.appContext = ctx;
         seed = new TrashRepository(ctx, 3, root.getPath());
         seed.open();

@@ -75,7 +75,7 @@ public class PestanyaunTest {
         Pestanyaun.scanDialog = null;
         Pestanyaun.deleteDialog = null;
         Pestanyaun.currentItems = new ArrayList();
-        Servici1.files = null;
+        Servici1.deviceStores = null;
         Servici1.appContext = app;
         // The service runs, as Arrel starts it.
         ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
@@ -89,7 +89,7 @@ public class PestanyaunTest {
     @After
     public void leaveServiceAlone() {
         Servici1.appContext = null;
-        Servici1.files = null;
+        Servici1.deviceStores = null;
         Servici1.baseDir = null;
     }
 

@@ -55,7 +55,7 @@ public class WidgetTest {
 
     @After
     public void tearDown() {
-        Servici1.files = null; // other tests fill it for their own devices
+        Servici1.deviceStores = null; // other tests fill it for their own devices
     }
 
     int rootOf(int id) {
@@ -103,9 +103,9 @@ public class WidgetTest {
         // The running service: created on the main thread (which loads the tab classes it holds)
         // and holding one repository per stored device.
         Robolectric.buildService(Servici1.class).create();
-        Servici1.files = new ArrayList<TrashRepository>();
-        Servici1.files.add(bin(dev0, 0));
-        Servici1.files.add(bin(dev1, 1));
+        Servici1.deviceStores = new ArrayList<TrashRepository>();
+        Servici1.deviceStores.add(bin(dev0, 0));
+        Servici1.deviceStores.add(bin(dev1, 1));
         new File(dev0, ".frb/frb-a.txt").createNewFile();
         new File(dev1, ".frb/frb-a.txt").createNewFile();
         int id = widgets.createWidget(WidgetProvider.class, R.xml.widget_initial_layout);
@@ -126,8 +126,8 @@ public class WidgetTest {
             assertFalse(new File(dev, ".frb/frb-a.txt").exists());
             assertTrue(new File(dev, ".frb/.databases").isDirectory());
         }
-        assertEquals(0, Servici1.files.get(0).queryEntries(null, null).size());
-        assertEquals(0, Servici1.files.get(1).queryEntries(null, null).size());
+        assertEquals(0, Servici1.deviceStores.get(0).queryEntries(null, null).size());
+        assertEquals(0, Servici1.deviceStores.get(1).queryEntries(null, null).size());
         assertEquals(R.id.widget_root, rootOf(id));
         assertFalse(DialogWidgetActivity.estembuidantlapapelera);
         assertTrue(DialogWidgetActivity.progres == null && activity.isFinishing());
@@ -168,7 +168,7 @@ public class WidgetTest {
 
     @Test
     public void yesBeforeTheServiceHoldsItsStoresStillClosesTheProgress() throws Exception {
-        Servici1.files = null; // the service, just started, has not opened the devices' stores yet
+        Servici1.deviceStores = null; // the service, just started, has not opened the devices' stores yet
         new File(dev0, ".frb/frb-a.txt").createNewFile();
         openDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 100 && PreferenceManager.getDefaultSharedPreferences(app)

@@ -397,7 +397,7 @@ public final class Llistat extends TabActivity {
 				// The reference is dropped at once; only what the constructor does is kept.
 				deviceEnumerator = new DeviceEnumerator(this);
 				deviceEnumerator = null;
-				deviceCount= Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
+				deviceCount= Integer.valueOf(prefs.getString("Numdispositius", "0"));
 			}
 
 			// With no device after the re-read, no tabs are built and the empty message shows.

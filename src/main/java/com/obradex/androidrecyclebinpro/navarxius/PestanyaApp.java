@@ -174,7 +174,7 @@ public class PestanyaApp extends ListActivity
 				deviceEnumerator=new DeviceEnumerator(this);
 				// Destroy deviceEnumerator
 				deviceEnumerator=null;
-				deviceNumber = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
+				deviceNumber = Integer.valueOf(prefs.getString("Numdispositius", "0"));
 			}
 			
 			context = PestanyaApp.this;

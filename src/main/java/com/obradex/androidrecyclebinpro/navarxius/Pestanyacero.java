@@ -1743,7 +1743,7 @@ public class Pestanyacero extends ListActivity {
 				
 				setupHelper = null;
 				
-				deviceCount = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
+				deviceCount = Integer.valueOf(prefs.getString("Numdispositius", "0"));
 			}//fi if
 
 								

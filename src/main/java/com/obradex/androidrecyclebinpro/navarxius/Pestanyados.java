@@ -996,7 +996,7 @@ public void confirmDeleteSelected() {
 			
 			storageHelper = new DeviceEnumerator(this);
     		storageHelper = null;
-    		deviceCount = Integer.valueOf((String) prefs.getString("Numdispositius", String.valueOf("0")));
+    		deviceCount = Integer.valueOf((String) prefs.getString("Numdispositius", "0"));
 		}
   	    
 		// activeQuery is built from the baseQuery left by the previous resume, because baseQuery

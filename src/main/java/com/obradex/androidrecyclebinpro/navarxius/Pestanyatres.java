@@ -1293,7 +1293,7 @@ extends ListActivity
 				this.MontarDispositius = null;
 				Pestanyatres.quantsdispositius = Integer
 						.valueOf(Pestanyatres.prefs.getString(
-								"Numdispositius", String.valueOf("0")));
+								"Numdispositius", "0"));
 			}
 			if (Pestanyatres.extraFilter != null)
 			{

@@ -804,7 +804,7 @@ public class Pestanyaun extends ListActivity {
 			if (Pestanyaun.deviceCount <= 0) {
 				trashScanner = new DeviceEnumerator(this);
 				trashScanner = null;
-				Pestanyaun.deviceCount = Integer.valueOf(prefs.getString("Numdispositius", String.valueOf("0")));
+				Pestanyaun.deviceCount = Integer.valueOf(prefs.getString("Numdispositius", "0"));
 			}
 			if (Pestanyaun.searchFilter != null) {
 				Pestanyaun.activeQuery = Pestanyaun.baseQuery + Pestanyaun.searchFilter;

@@ -27,7 +27,7 @@ public class DeviceCountTask extends AsyncTask<Void, Void, DeviceEnumerator> {
     }
 
     protected void applyDeviceCount(DeviceEnumerator enumerator) {
-        service.deviceCount= Integer.valueOf(service.prefs.getString("Numdispositius",String.valueOf("0")));
+        service.deviceCount= Integer.valueOf(service.prefs.getString("Numdispositius","0"));
 
     }
 

@@ -20,7 +20,7 @@ public class DeviceScanTask extends AsyncTask {
     }
     
     protected void onPostExecute(final DeviceEnumerator result) {
-    	activity.deviceCount = Integer.valueOf(activity.prefs.getString("Numdispositius", String.valueOf("0")));
+    	activity.deviceCount = Integer.valueOf(activity.prefs.getString("Numdispositius", "0"));
 		activity.startServiceTask();
     }
     

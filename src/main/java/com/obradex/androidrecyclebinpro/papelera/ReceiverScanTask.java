@@ -27,7 +27,7 @@ public class ReceiverScanTask extends AsyncTask<Void, Void, DeviceEnumerator> {
 
 	protected void onScanDone(DeviceEnumerator p1) {
 		host.deviceCount = Integer.valueOf(host.prefs.getString("Numdispositius",
-				String.valueOf("0")));
+				"0"));
 	}
 
 }

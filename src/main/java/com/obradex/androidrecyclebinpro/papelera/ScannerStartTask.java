@@ -17,7 +17,7 @@ public class ScannerStartTask extends AsyncTask<Void, Void, DeviceEnumerator> {
 
 	protected void onScanDone(DeviceEnumerator p1) {
 		host.deviceCount = Integer.valueOf(host.prefs.getString("Numdispositius",
-				String.valueOf("0")));
+				"0"));
 		host.context.startService(new Intent(host.context, Servici1.class));
 	}
 

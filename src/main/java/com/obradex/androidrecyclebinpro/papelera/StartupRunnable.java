@@ -87,7 +87,7 @@ class StartupRunnable implements Runnable {
 		if (service.prefs != null) {
 			service.deviceCount = Integer
 					.valueOf(service.prefs.getString("Numdispositius",
-							String.valueOf("0")));
+							"0"));
 		}
 		if (service.deviceCount <= 0) {
 			service.deviceEnumerator = new DeviceEnumerator(
@@ -95,7 +95,7 @@ class StartupRunnable implements Runnable {
 			service.deviceEnumerator = null;
 			service.deviceCount = Integer
 					.valueOf(service.prefs.getString("Numdispositius",
-							String.valueOf("0")));
+							"0"));
 		}
 		service.folderOrFileObject = new File(Servici1.baseDir);
 		if (!service.folderOrFileObject.exists()) {

@@ -3,7 +3,7 @@ package com.obradex.androidrecyclebinpro.navarxius;
 import android.view.View;
 
 /**
- * Calls startSync, then refreshes the list right after startSync returns.
+ * Calls startToggleCheckAll, then refreshes the list right after startToggleCheckAll returns.
  */
 class CheckAllClickListener implements View.OnClickListener {
 	final Pestanyacero activity;
@@ -12,7 +12,7 @@ class CheckAllClickListener implements View.OnClickListener {
 	}	
 	
 	public void onClick(View v) {
-		activity.startSync();
+		activity.startToggleCheckAll();
 		Pestanyacero.refreshList();
 		return;
 	}

@@ -11,8 +11,8 @@ class CheckAllClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The list refresh runs after startSync returns.
-		activity.startSync();
+		// The list refresh runs after startToggleCheckAll returns.
+		activity.startToggleCheckAll();
 		Pestanyaun.refreshList();
 	}
 }

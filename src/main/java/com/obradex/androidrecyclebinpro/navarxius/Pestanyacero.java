@@ -1348,18 +1348,18 @@ public class Pestanyacero extends ListActivity {
 	/**
 	 * Mètode que executa la tasca ToggleCheckAllTask en un fil nou
 	 */
-	public void startSync(){
+	public void startToggleCheckAll(){
 		(new Thread(new ToggleCheckAllTask(this))).start();  
 		    
-	}//fi startSync
+	}//fi startToggleCheckAll
 	
 	/**
 	 * mètode que executa la tasca ResetSelectionTask en un fil nou
 	 */
-	public void startLoad(){
+	public void startResetSelection(){
 		(new Thread(new ResetSelectionTask(this))).start();  
 		    
-	}//fi startLoad
+	}//fi startResetSelection
 	
 	/**
 	 * Mètode que representa el quadre de diàleg de confirmació per destruir
@@ -1779,7 +1779,7 @@ public class Pestanyacero extends ListActivity {
 			
 			// ResetSelectionTask runs on its own thread, so it may still be running while
 			// refreshList queries below.
-			startLoad();
+			startResetSelection();
 			
 			refreshList();
 					

@@ -575,13 +575,13 @@ public class Pestanyaun extends ListActivity {
 		}
 	}
 
-	public void startSync() {
+	public void startToggleCheckAll() {
 		// Runs on a plain thread. The task must post any view changes through a Handler rather
 		// than touch views directly.
 		new Thread(new ToggleCheckAllTask2(this)).start();
 	}
 
-	public void startRefresh() {
+	public void startResetSelection() {
 		new Thread(new ResetSelectionTask2(this)).start();
 	}
 
@@ -829,7 +829,7 @@ public class Pestanyaun extends ListActivity {
 				}
 			}
 
-			startRefresh();
+			startResetSelection();
 			Pestanyaun.refreshList();
 			Pestanyaun.trashDir = trashPath;
 
